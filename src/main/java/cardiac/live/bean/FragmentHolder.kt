@@ -1,0 +1,7 @@
+package cardiac.live.bean
+
+/**
+ * Fragment容器
+ */
+class FragmentHolder(var tag: String, var fragment: Class<out Any>,var resId:Int) {
+}

@@ -1,0 +1,7 @@
+package cardiac.live.bean
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class Repo {
+}

@@ -1,0 +1,12 @@
+package cardiac.live.com.chatroom.mvp.model
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Passes only the throwable's message, possibly null, to error.
+ */
+internal class WaitRerifyListErrorConsumer<T>(private val error: ((String?) -> Unit)?) : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        error?.invoke(e.message)
+    }
+}

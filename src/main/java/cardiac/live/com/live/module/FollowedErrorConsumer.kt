@@ -1,0 +1,14 @@
+package cardiac.live.com.live.module
+
+import io.reactivex.functions.Consumer
+
+internal class FollowedErrorConsumer(private val error: ((String?) -> Unit)?) :
+    Consumer<Throwable> {
+    /**
+     * Only the throwable's message is forwarded, and it may be null.
+     */
+    override fun accept(e: Throwable) {
+        error?.invoke(e.message)
+    }
+
+}

@@ -1,0 +1,6 @@
+package cardiac.live.com.live.module
+
+/**
+ * Has no members.
+ */
+class LiveFriendModeHelper

@@ -1,0 +1,7 @@
+package cardiac.live.com.livecardiacandroid.bean
+
+/**
+ * 红包状态更新
+ */
+data class RedPacketUpdate(var isUpdate:Boolean = false) {
+}

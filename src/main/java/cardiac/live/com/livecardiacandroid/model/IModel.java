@@ -1,0 +1,7 @@
+package cardiac.live.com.livecardiacandroid.model;
+
+/**
+ * 所有Model的基类。
+ */
+public interface IModel {
+}

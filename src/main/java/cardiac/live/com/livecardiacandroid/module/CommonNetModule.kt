@@ -1,0 +1,10 @@
+package cardiac.live.com.livecardiacandroid.module
+
+class CommonNetModule {
+
+    companion object {
+
+        fun test() {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cardiac.live.com.livecardiacandroid.net;
+
+/**
+ * This class has no members and defines no URLs.
+ */
+public class Urls {
+}

@@ -1,0 +1,24 @@
+package cardiac.live.com.livecardiacandroid.utils
+
+import org.greenrobot.eventbus.EventBus
+
+class BusUtil {
+    companion object {
+
+        fun registe(arg: Any){
+            EventBus.getDefault().register(arg)
+        }
+
+        fun unRegiste(arg: Any){
+            EventBus.getDefault().unregister(arg)
+        }
+
+        /**
+         * Posted sticky, so the latest event of each type is kept and also reaches sticky
+         * subscribers registered afterwards.
+         */
+        fun postEvent(event: Any?){
+            EventBus.getDefault().postSticky(event)
+        }
+    }
+}

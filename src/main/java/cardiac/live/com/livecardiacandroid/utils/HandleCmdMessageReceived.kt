@@ -1,0 +1,6 @@
+package cardiac.live.com.livecardiacandroid.utils
+
+class HandleCmdMessageReceived {
+    fun handleMessageReceived() {
+    }
+}

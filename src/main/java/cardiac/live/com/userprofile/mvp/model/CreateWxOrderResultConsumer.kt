@@ -1,0 +1,19 @@
+package cardiac.live.com.userprofile.mvp.model
+
+import cardiac.live.com.userprofile.bean.CreateWxOrderResult
+import io.reactivex.functions.Consumer
+
+internal class CreateWxOrderResultConsumer<T>(
+    private val success: ((t: Any?)-> Unit)?,
+    private val error: ((t: String?)-> Unit)?) : Consumer<CreateWxOrderResult> {
+
+    override fun accept(bean: CreateWxOrderResult) {
+        // Only status 200 passes bean.data to success; any other status hands bean.message to
+        // error.
+        if(bean.statusCode == 200){
+            success?.invoke(bean.data)
+        }else{
+            error?.invoke(bean.message)
+        }
+    }
+}

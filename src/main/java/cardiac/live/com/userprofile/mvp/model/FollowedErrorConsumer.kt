@@ -1,0 +1,16 @@
+package cardiac.live.com.userprofile.mvp.model
+
+import io.reactivex.functions.Consumer
+
+/**
+ * 发生错误
+ */
+internal class FollowedErrorConsumer(
+    private val error: ((String?) -> Unit)?
+) : Consumer<Throwable> {
+
+    override fun accept(e: Throwable) {
+        // The message may be null; with no error callback nothing happens.
+        error?.invoke(e.message)
+    }
+}

@@ -1,0 +1,13 @@
+package cardiac.live.com.userprofile.mvp.model
+
+import io.reactivex.functions.Consumer
+
+//拒绝订单错误回调
+internal class RefuseOrderErrorConsumer(private val error: ((message: String?) -> Unit)?) : Consumer<Throwable> {
+    /**
+     * Only the throwable's message goes on, possibly null; a null callback drops it.
+     */
+    override fun accept(it: Throwable?) {
+        error?.invoke(it?.message)
+    }
+}

@@ -1,0 +1,19 @@
+package cardiac.live.com.userprofile.mvp.model
+
+import cardiac.live.com.livecardiacandroid.bean.BaseBean
+
+import io.reactivex.functions.Consumer
+
+//提交评价的成功回调
+internal class SubmitEvaluateConsumer(private val success: (() -> Unit)?, private val error: ((message: String?) -> Unit)?) : Consumer<BaseBean> {
+    /**
+     * Only status code 200 counts as submitted; a null response reaches error with a null message.
+     */
+    override fun accept(it: BaseBean?) {
+        if(it?.statusCode == 200){
+            success?.invoke()
+        }else{
+            error?.invoke(it?.message)
+        }
+    }
+}

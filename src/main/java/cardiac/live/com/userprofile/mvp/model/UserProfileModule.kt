@@ -1,0 +1,793 @@
+package cardiac.live.com.userprofile.mvp.model
+
+import android.text.TextUtils
+
+import cardiac.live.com.livecardiacandroid.activity.BaseActivity
+import cardiac.live.com.livecardiacandroid.bean.AllPermissionBean
+import cardiac.live.com.livecardiacandroid.bean.MineMemberInfoBean
+import cardiac.live.com.livecardiacandroid.bean.TransportMemberBean
+import cardiac.live.com.livecardiacandroid.bean.TransportMsgRootObj
+import cardiac.live.com.livecardiacandroid.bean.UserAwardBean
+import cardiac.live.com.livecardiacandroid.bean.WxPayImlBean
+import cardiac.live.com.livecardiacandroid.config.getCustomImUserId
+import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
+import cardiac.live.com.livecardiacandroid.module.ChatMessageTypeEnum
+import cardiac.live.com.livecardiacandroid.module.MemberTypeMsgEnmu
+import cardiac.live.com.livecardiacandroid.module.arouterservice.IChatMsgProvider
+import cardiac.live.com.livecardiacandroid.net.RetrofitManager
+import cardiac.live.com.shortvideo.bean.ShortVideoBean
+import cardiac.live.com.shortvideo.module.ShortVideoModule
+import cardiac.live.com.userprofile.api.UserProfileApi
+import cardiac.live.com.userprofile.bean.AccountBindStatusBean
+import cardiac.live.com.userprofile.bean.AllCategoryBean
+import cardiac.live.com.userprofile.bean.AnchorVerifyParams
+import cardiac.live.com.userprofile.bean.AuthItemBean
+import cardiac.live.com.userprofile.bean.CommentDetailBean
+import cardiac.live.com.userprofile.bean.CommentListBean
+import cardiac.live.com.userprofile.bean.ConfirmOrderParams
+import cardiac.live.com.userprofile.bean.CreateAliOrderResult
+import cardiac.live.com.userprofile.bean.DetailMountsBean
+import cardiac.live.com.userprofile.bean.EvaluateParams
+import cardiac.live.com.userprofile.bean.HobbyBean
+import cardiac.live.com.userprofile.bean.IndustryBean
+import cardiac.live.com.userprofile.bean.InvitePersonInfo
+import cardiac.live.com.userprofile.bean.MaleInfoBean
+import cardiac.live.com.userprofile.bean.MemberGuardBean
+import cardiac.live.com.userprofile.bean.MemberSkillBean
+import cardiac.live.com.userprofile.bean.MsgSettingBean
+import cardiac.live.com.userprofile.bean.OrderDetailBean
+import cardiac.live.com.userprofile.bean.PersonalGiftBean
+import cardiac.live.com.userprofile.bean.ProfileSkillsParams
+import cardiac.live.com.userprofile.bean.RechargeMoneyListBean
+import cardiac.live.com.userprofile.bean.RechargeVipBean
+import cardiac.live.com.userprofile.bean.SkillCategoryBean
+import cardiac.live.com.userprofile.bean.SkillDetailBean
+import cardiac.live.com.userprofile.bean.SkillDetailListBean
+import cardiac.live.com.userprofile.bean.SystemMsgBean
+import cardiac.live.com.userprofile.bean.UserChargeParams
+import cardiac.live.com.userprofile.bean.UserPhotoBean
+import cardiac.live.com.userprofile.bean.UserProfileBlackItemBean
+import cardiac.live.com.userprofile.bean.UserSpeicalizeBean
+import cardiac.live.com.userprofile.bean.WalletBalanceBean
+import cardiac.live.com.userprofile.bean.WithdrawalCashParams
+
+import com.alipay.sdk.app.PayTask
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.IWXAPI
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import java.util.HashMap
+import java.util.UUID
+
+/**
+ * A stateless singleton of network calls for the profile, orders, payments and settings screens.
+ * Each method creates a fresh UserProfileApi from RetrofitManager. Results come back only through
+ * the callbacks passed in; nothing is returned or cached.
+ */
+object UserProfileModule {
+
+    fun savePhoto(url: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        // Null or empty input returns at once with neither success nor error called, so the caller
+        // gets no response at all. Every id guard in this object follows the same rule.
+        if (TextUtils.isEmpty(url)) return
+        // This uses a Retrofit Call with enqueue rather than an RxJava chain. The request runs
+        // asynchronously and the result goes to SavePhotoCallback.
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.savePhoto(url!!).enqueue(SavePhotoCallback(success, error))
+    }
+
+    fun deletePhoto(photoId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(photoId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.deletePhoto(photoId!!).enqueue(DeletePhotoCallback(success, error))
+    }
+
+    fun getUserPhoto(userId: String?, success: (list: List<UserPhotoBean>) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(userId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.getPhotoList(userId!!).enqueue(GetUserPhotoCallback(success, error))
+    }
+
+    fun getAuthInfo(skillAttestationId: String?, skillDetailsId: String?, success: (bean: AuthItemBean) -> Unit, error: (msg: String) -> Unit) {
+        // Both ids must be non-empty; if either is missing, the method returns without making a
+        // request.
+        if (TextUtils.isEmpty(skillAttestationId)) return
+        if (TextUtils.isEmpty(skillDetailsId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        // The request runs on the io scheduler, and both subscribers are invoked on the Android
+        // main thread. The RxJava methods below all follow this pattern.
+        api.getAuthInfo(skillAttestationId!!, skillDetailsId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetAuthInfoSuccess(success, error), GetAuthInfoError(error))
+    }
+
+    fun getSignStatus(success: (status: Int) -> Unit, error: (code: Int, msg: String) -> Unit) {
+        // Unlike most methods here, the error callback receives a code along with the message.
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).signStatus().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetSignStatusSuccess(success), GetSignStatusError(error))
+    }
+
+    fun getMountsInfo(memberId: String?, success: (mountsBean: DetailMountsBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.getMountsInfo(memberId!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetMountsInfoSuccess(success, error), GetMountsInfoError(error))
+    }
+
+    /**
+     * success may receive a null list.
+     */
+    fun getUserGiftInfo(memberId: String?, success: (list: List<PersonalGiftBean>?) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        // Only page 1 is requested, with up to 100 gifts. Gifts beyond the first 100 are never
+        // loaded.
+        api.getUserGiftInfo(1, 100, memberId!!).enqueue(GetUserGiftInfoCallback(success, error))
+    }
+
+    fun getSkillDetail(skillAttestationId: String?, success: (bean: SkillDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(skillAttestationId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.getSkillDetail(skillAttestationId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetSkillDetailSuccess(success, error), GetSkillDetailError(error))
+    }
+
+    fun getInviteInfo(success: (bean: InvitePersonInfo.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.invitePersonInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetInviteInfoSuccess(success, error), GetInviteInfoError(error))
+    }
+
+    fun addInviteInfo(keyword: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(keyword)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.addInvitePersonInfo(keyword!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AddInviteInfoSuccess(success, error), AddInviteInfoError(error))
+    }
+
+
+    fun addFeedback(
+            appVersion: String?,
+            content: String?,
+            phoneModel: String?,
+            pictureUrls: String?,
+            type: Int,
+            success: () -> Unit,
+            error: (msg: String) -> Unit) {
+
+        // All four strings are required, including pictureUrls. Feedback without picture URLs is
+        // dropped before any request is made, and neither callback runs. type is sent as given.
+        if (TextUtils.isEmpty(appVersion)) return
+        if (TextUtils.isEmpty(content)) return
+        if (TextUtils.isEmpty(phoneModel)) return
+        if (TextUtils.isEmpty(pictureUrls)) return
+
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.addFeedback(appVersion!!, content!!, phoneModel!!, pictureUrls!!, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AddFeedbackSuccess(success, error), AddFeedbackError(error))
+
+    }
+
+
+    /**
+     * 添加个人技能
+     */
+    fun addSkillAuths(params: ProfileSkillsParams, success: () -> Unit, error: (msg: String) -> Unit) {
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.addSkillAuths(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AddSkillAuthsSuccess(success, error), AddSkillAuthsError(error))
+    }
+
+
+    fun unBindPhone() {
+
+    }
+
+    fun logout(success: () -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).logout().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LogoutSuccess(success, error), LogoutError(error))
+    }
+
+    fun getSkillCommentList(beginDate: Long, authId: String?, success: (list: List<CommentListBean>) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(authId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        // Paging uses beginDate instead of a page number, with a fixed 10 items per request.
+        api.getSkillCommentList(beginDate, 10, authId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetSkillCommentListSuccess(success, error), GetSkillCommentListError(error))
+    }
+
+    fun getUserAwardList(memberId: String?, success: (list: List<UserAwardBean.DataBean>) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.getUserAward(memberId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetUserAwardListSuccess(success, error), GetUserAwardListError(error))
+    }
+
+    fun getMemberInfo(userId: String?, success: (bean: MineMemberInfoBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(userId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        val myselfId = getSharePrefrences().getString("id", "")
+        // Your own profile is fetched through memberInfo(), and anyone else's through
+        // getOtherMemberInfo. userId is non-empty at this point, so when no "id" is stored the
+        // other-member endpoint is used.
+        val observableDef = if (myselfId == userId) {
+            api.memberInfo()
+        } else {
+            api.getOtherMemberInfo(userId!!)
+        }
+        // Both branches share the same subscribers, so success sees the same bean type either way.
+        observableDef!!.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetMemberInfoSuccess(success, error), GetMemberInfoError(error))
+    }
+
+    /**
+     * Always loads your own profile, without consulting the stored id.
+     */
+    fun getMineInfo(success: (bean: MineMemberInfoBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        val observableDef = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+                .memberInfo()
+        observableDef!!.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetMineInfoSuccess(success, error), GetMineInfoError(error))
+    }
+
+    fun getMemberSkillList(userId: String?, success: (bean: List<MemberSkillBean.DataBean>) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(userId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.getMemberSkillList(userId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetMemberSkillListSuccess(success, error), GetMemberSkillListError(error))
+    }
+
+    fun getIndustryList(success: (list: List<IndustryBean.IndustryListBean>?) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).industryList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetIndustryListSuccess(success, error), GetIndustryListError(error))
+    }
+
+    fun anchroVerify(params: AnchorVerifyParams, success: () -> Unit, error: (msg: String) -> Unit) {
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.anchroVerify(params.name, params.idNumber).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AnchroVerifySuccess(success, error), AnchroVerifyError(error))
+    }
+
+    fun updateSkillAuths(params: ProfileSkillsParams, success: () -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).updateSkillAuths(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UpdateSkillAuthsSuccess(success, error), UpdateSkillAuthsError(error))
+    }
+
+    fun followed(userId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(userId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.follow(userId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FollowedSuccess(success, error), FollowedError(error))
+    }
+
+    fun unFollow(userId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(userId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.unFollow(userId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UnFollowSuccess(success, error), UnFollowError(error))
+    }
+
+    fun confirmOrder(params: ConfirmOrderParams?, success: () -> Unit, error: (msg: String) -> Unit) {
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        // params must be non-null. A null value throws NullPointerException before the request,
+        // instead of returning quietly like the empty-id checks elsewhere.
+        api.confirmOrder(params!!.memberSkillAttestationId, params.quantity, params.remark).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConfirmOrderSuccess(success, error), ConfirmOrderError(error))
+    }
+
+    fun getOrderDetail(orderId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(orderId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.getOrderDetail(orderId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetOrderDetailSuccess(success, error), GetOrderDetailError(error))
+    }
+
+    fun getOrderDetailFromChat(sellerId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(sellerId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.getOrderDetailFromChat(sellerId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetOrderDetailFromChatSuccess(success, error), GetOrderDetailFromChatError(error))
+    }
+
+
+    fun getWalletBalance(success: (balance: WalletBalanceBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).walletBalance().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetWalletBalanceSuccess(success, error), GetWalletBalanceError(error))
+    }
+
+    /**
+     * success may receive a null bean.
+     */
+    fun getRechargeMoneyList(success: (list: RechargeMoneyListBean.DataBean?) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).rechargeMoneyList()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetRechargeMoneyListSuccess(success, error), GetRechargeMoneyListError(error))
+    }
+
+    /**
+     * Both the list and its entries may be null.
+     */
+    fun getVipList(success: (list: List<RechargeVipBean.DataBean?>?) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).vipList()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetVipListSuccess(success, error), GetVipListError(error))
+    }
+
+    /**
+     * receiveOrder, refuseOrder, confirmService, applyRefund and completeOrder all report success
+     * with an OrderDetailBean.DataBean.
+     */
+    fun receiveOrder(memberSkillOrderId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberSkillOrderId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.receiveOrder(memberSkillOrderId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReceiveOrderSuccess(success, error), ReceiveOrderError(error))
+    }
+
+    fun createAliOrder(params: UserChargeParams, success: (bean: CreateAliOrderResult.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        // The two trailing integers are fixed for this call. createWxOrder passes 2 and 3 in the
+        // same positions, so the two charge orders differ only in the last value.
+        api.createAliOrder(params.chargeId, 2, 2).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CreateAliOrderSuccess(success, error), CreateAliOrderError(error))
+    }
+
+    fun createAliVipOrder(params: UserChargeParams, success: (bean: CreateAliOrderResult.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        // VIP orders send only chargeId, with no fixed extra values.
+        api.createAliVipOrder(params.chargeId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CreateAliVipOrderSuccess(success, error), CreateAliVipOrderError(error))
+    }
+
+    fun createWxOrder(params: UserChargeParams, success: (detail: WxPayImlBean) -> Unit, error: (msg: String) -> Unit) {
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.createWxOrder(params.chargeId, 2, 3).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CreateWxOrderSuccess(success, error), CreateWxOrderError(error))
+    }
+
+    fun createWxVipOrder(params: UserChargeParams, success: (detail: WxPayImlBean) -> Unit, error: (msg: String) -> Unit) {
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.createWxVipOrder(params.chargeId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CreateWxVipOrderSuccess(success, error), CreateWxVipOrderError(error))
+    }
+
+    fun withdrawalCash(params: WithdrawalCashParams, success: () -> Unit, error: (msg: String) -> Unit) {
+        // Every field must be non-empty. cash is passed on as a string and is not parsed or
+        // checked for a numeric value here.
+        if (TextUtils.isEmpty(params.name)) return
+        if (TextUtils.isEmpty(params.bankAccount)) return
+        if (TextUtils.isEmpty(params.bankBranchAccount)) return
+        if (TextUtils.isEmpty(params.cash)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.withdrawalCash(params.name!!, params.bankAccount!!, params.bankBranchAccount!!, params.cash!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WithdrawalCashSuccess(success, error), WithdrawalCashError(error))
+    }
+
+    fun notifyAlipaySuccess(refundNumber: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(refundNumber)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.notifyAlipaySuccess(refundNumber!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NotifyAlipaySuccessSuccess(success, error), NotifyAlipaySuccessError(error))
+    }
+
+
+    fun refuseOrder(memberSkillOrderId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberSkillOrderId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.refuseOrder(memberSkillOrderId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RefuseOrderSuccess(success, error), RefuseOrderError(error))
+    }
+
+    fun confirmService(memberSkillOrderId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberSkillOrderId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.confirmService(memberSkillOrderId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConfirmServiceSuccess(success, error), ConfirmServiceError(error))
+    }
+
+    fun report(id: String?, content: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(id)) return
+        if (TextUtils.isEmpty(content)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.report(id!!, content!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReportSuccess(success, error), ReportError(error))
+    }
+
+    /**
+     * Sends a blacklist notice to userId as an IM command message, not as an API call. Each
+     * message gets a fresh random UUID as its id. A null provider means nothing is sent and no
+     * error is raised.
+     */
+    fun sendCmd(userId: String?, status: Int, provider: IChatMsgProvider?) {
+        val sellerImId = userId.getCustomImUserId()
+        val msg = TransportMsgRootObj()
+        msg.id = UUID.randomUUID().toString()
+        msg.xdType = ChatMessageTypeEnum.MEMBER.value
+        val commonMsg = TransportMemberBean()
+        commonMsg.xdSubType = MemberTypeMsgEnmu.BLACK_OTHER.value
+        // status is copied as the blacklist state without any check; its allowed values come from
+        // the caller.
+        commonMsg.blacklistState = status
+        msg.memberBean = commonMsg
+        // SendCmdCallback is a single shared object, so every send reports to the same instance.
+        provider?.sendNormalSingleMsgWithCmdObj(sellerImId, msg, SendCmdCallback)
+    }
+
+    /**
+     * This only calls the blacklist API. The IM notice to the other member is a separate call
+     * through sendCmd.
+     */
+    fun startBlack(id: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(id)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.startBlack(id!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(StartBlackSuccess(success, error), StartBlackError(error))
+    }
+
+    fun applyRefund(orderId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(orderId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.applyRefund(orderId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ApplyRefundSuccess(success, error), ApplyRefundError(error))
+    }
+
+    /**
+     * Takes a refund id, not an order id, as does refuseRefund.
+     */
+    fun agreeRefund(memberSkillOrderRefundId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberSkillOrderRefundId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.agreeRefund(memberSkillOrderRefundId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AgreeRefundSuccess(success, error), AgreeRefundError(error))
+    }
+
+    fun refuseRefund(memberSkillOrderRefundId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberSkillOrderRefundId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.refuseRefund(memberSkillOrderRefundId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RefuseRefundSuccess(success, error), RefuseRefundError(error))
+    }
+
+    fun completeOrder(memberSkillOrderId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberSkillOrderId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.completeOrder(memberSkillOrderId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CompleteOrderSuccess(success, error), CompleteOrderError(error))
+    }
+
+    /**
+     * success takes no value, so the result is signalled only by which callback runs.
+     */
+    fun isPlaceOrder(vendorMemberId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(vendorMemberId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.isPlaceOrder(vendorMemberId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(IsPlaceOrderSuccess(success, error), IsPlaceOrderError(error))
+    }
+
+
+    fun submitEvaluate(params: EvaluateParams?, success: () -> Unit, error: (msg: String) -> Unit) {
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        // As in confirmOrder, a null params throws here. The individual fields are sent without
+        // checks.
+        api.submitEvaluate(params!!.orderId, params.comment, params.isAnonymous, params.starNum).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubmitEvaluateSuccess(success, error), SubmitEvaluateError(error))
+    }
+
+    fun getCommentDetail(orderId: String?, success: (detail: CommentDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(orderId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.getCommentDetail(orderId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetCommentDetailSuccess(success, error), GetCommentDetailError(error))
+    }
+
+    fun getOrderListOfBuyer(pageNo: Int, success: (list: List<OrderDetailBean.DataBean>) -> Unit, error: (msg: String) -> Unit) {
+        // The page size is fixed at 10 here, as in every other pageNo-based list in this object;
+        // callers only choose pageNo.
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).getOrderListOfBuyer(pageNo, 10)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetOrderListOfBuyerSuccess(success, error), GetOrderListOfBuyerError(error))
+    }
+
+    fun getOrderListOfSeller(pageNo: Int, success: (list: List<OrderDetailBean.DataBean>) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).getOrderListOfSeller(pageNo, 10)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetOrderListOfSellerSuccess(success, error), GetOrderListOfSellerError(error))
+    }
+
+    fun getMineGuardList(memberId: String?, pageNo: Int, success: (list: List<MemberGuardBean.DataBean.ListBean>) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.getMineGuardList(pageNo, 10, memberId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetMineGuardListSuccess(success, error), GetMineGuardListError(error))
+    }
+
+    fun getGuardedList(memberId: String?, pageNo: Int, success: (list: List<MemberGuardBean.DataBean.ListBean>) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.getGuardedList(pageNo, 10, memberId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetGuardedListSuccess(success, error), GetGuardedListError(error))
+    }
+
+    fun getSkillLabelList(success: (list: List<AllCategoryBean.DataBean>?) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).skillLabelList()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetSkillLabelListSuccess(success, error), GetSkillLabelListError(error))
+    }
+
+    fun getUserBlackList(pageNo: Int, success: (list: List<UserProfileBlackItemBean>?) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).getUserBlackList(pageNo, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetUserBlackListSuccess(success, error), GetUserBlackListError(error))
+    }
+
+    fun removeUserBlack(memberId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.removeUserBlack(memberId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RemoveUserBlackSuccess(success, error), RemoveUserBlackError(error))
+    }
+
+    fun getSkillSecondCategoryList(success: (list: List<SkillCategoryBean.DataBean>?) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).skillSecondCategoryList()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetSkillSecondCategoryListSuccess(success, error), GetSkillSecondCategoryListError(error))
+    }
+
+    /**
+     * skillId is non-null and is not checked for emptiness.
+     */
+    fun getSkillDetailList(pageNo: Int, skillId: String, type: Int, success: (list: List<SkillDetailListBean.DataBean.ListBean>?) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).getSkillDetailList(pageNo, 10, skillId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetSkillDetailListSuccess(success, error), GetSkillDetailListError(error))
+    }
+
+    fun addUserFoot(memberId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(memberId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.addUserFoot(memberId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AddUserFootSuccess(success, error), AddUserFootError(error))
+    }
+
+    /**
+     * type and pageNo are forwarded as given, with 10 items per page.
+     */
+    fun getSystemMsg(type: Int, pageNo: Int, success: (list: List<SystemMsgBean.DataBean.ListBean>) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).getSystemMessage(pageNo, 10, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetSystemMsgSuccess(success, error), GetSystemMsgError(error))
+    }
+
+    fun getSystemMsgUnreadSize(success: (size: Int) -> Unit, error: (msg: String) -> Unit) {
+        // Uses a Call with enqueue, like savePhoto, rather than the RxJava pattern.
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).systemMsgUnreadSize().enqueue(GetSystemMsgUnreadSizeCallback(success, error))
+    }
+
+    fun readSystemMsg(success: () -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).readSystemMsg().enqueue(ReadSystemMsgCallback(success, error))
+    }
+
+    fun getMaleInfo(success: (data: MaleInfoBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).maleInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetMaleInfoSuccess(success, error), GetMaleInfoError(error))
+    }
+
+    fun getAnchor1v1Info(success: (data: MaleInfoBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).anchor1v1Info()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetAnchor1v1InfoSuccess(success, error), GetAnchor1v1InfoError(error))
+    }
+
+    fun verifyUnionMsg(msgId: String?, state: Int, success: () -> Unit, error: (msg: String) -> Unit) {
+        // msgId is required. state is forwarded without any check.
+        if (TextUtils.isEmpty(msgId))return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.verifyUnionMsg(msgId!!, state).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(VerifyUnionMsgSuccess(success, error), VerifyUnionMsgError(error))
+    }
+
+    fun getShortVideoList(
+            memberId: String?,
+            pageNo: Int,
+            success: (List<ShortVideoBean.DataBean.ListBean>) -> Unit,
+            error: (msg: String) -> Unit) {
+        // Delegates unchanged to ShortVideoModule. There is no empty check on memberId here,
+        // unlike the other member-based calls.
+        ShortVideoModule.getShortVideoList(memberId, pageNo, success, error)
+    }
+
+    fun getAccountBindStatus(success: (bean: AccountBindStatusBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).accountBindStatus().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetAccountBindStatusSuccess(success, error), GetAccountBindStatusError(error))
+    }
+
+    fun getmsgSetting(success: (bean: MsgSettingBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).msgSetting().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetmsgSettingSuccess(success, error), GetmsgSettingError(error))
+    }
+
+    /**
+     * state and type are forwarded without checks.
+     */
+    fun updateMsgSetting(state: Int, type: Int, success: () -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).updateMsgSetting(state, type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UpdateMsgSettingSuccess(success, error), UpdateMsgSettingError(error))
+    }
+
+    /**
+     * platformId is required. type is sent as given.
+     */
+    fun bindThridAccount(type: Int, platformId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(platformId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.bindThridAccount(type, platformId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BindThridAccountSuccess(success, error), BindThridAccountError(error))
+    }
+
+    /**
+     * Unbinding needs only the account type, with no platform id.
+     */
+    fun unBindThridAccount(type: Int, success: () -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).unBindThridAccount(type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UnBindThridAccountSuccess(success, error), UnBindThridAccountError(error))
+    }
+
+    fun updateUserSpecialize(ids: String?, success: () -> Unit, error: (msg: String) -> Unit) {
+        // ids is sent even when it is null or empty, since this method has no guard.
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).updateUserSpecialize(ids).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UpdateUserSpecializeSuccess(success, error), UpdateUserSpecializeError(error))
+    }
+
+    fun getHobbies(success: (list: List<HobbyBean.DataBean>?) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).gethobbies()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetHobbiesSuccess(success, error), GetHobbiesError(error))
+    }
+
+    fun getUserSpeicalize(success: (list: List<UserSpeicalizeBean.DataBean>?) -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).userSpecialize()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetUserSpeicalizeSuccess(success, error), GetUserSpeicalizeError(error))
+    }
+
+    fun getAllPermissions(userId: String?, success: (data: AllPermissionBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
+        if (TextUtils.isEmpty(userId)) return
+        val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
+        api.getAllPermission(userId!!).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetAllPermissionsSuccess(success, error), GetAllPermissionsError(error))
+    }
+
+    /**
+     * The map is sent exactly as the caller built it; keys and values are not checked here.
+     */
+    fun updateMyInfo(map: HashMap<String, Any>, success: () -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).updateMineInfo(map).enqueue(UpdateMyInfoCallback(success, error))
+    }
+
+    /**
+     * Starts Alipay checkout for the result of createAliOrder or createAliVipOrder. success is
+     * optional. On cancel or failure nothing is called back; a toast is shown only when activity
+     * is non-null.
+     */
+    fun startPayByAli(activity: BaseActivity<*>?, detail: CreateAliOrderResult.DataBean,
+                      success: ((count:Int) -> Unit)? = null) {
+        val successStatus = "9000"
+        Observable.just(detail)
+                .map { PayTask(activity).payV2(detail.payInfo, true) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    // payV2 returns a map of strings, and only resultStatus is read from it.
+                    // "9000" reaches success, "6001" shows a cancel toast, and every other status,
+                    // including a missing key, falls to the generic payment-error toast.
+                    when (it["resultStatus"]) {
+                        successStatus -> {
+                            // success receives the status as a number, so a successful payment
+                            // always passes 9000.
+                            success?.invoke(successStatus.toInt())
+                        }
+                        "6001" -> {
+                            activity?.onToast("用户中途取消")
+                        }
+                        else -> {
+                            activity?.onToast("支付异常")
+                        }
+                    }
+                }
+    }
+
+    /**
+     * Hands a server-prepared order to the WeChat SDK. The Boolean returned by sendReq is
+     * discarded, so this method reports nothing back to the caller.
+     */
+    fun startPayBywx(mWxApi: IWXAPI?, detail: WxPayImlBean) {
+        val request = PayReq()
+        request.appId = "YOUR_WX_APP_ID"
+        // partnerid, prepayid, noncestr, timestamp and sign are copied unchanged from detail. sign
+        // was computed over these exact values, so altering any of them makes the request fail
+        // verification.
+        request.partnerId = detail.partnerid
+        request.prepayId = detail.prepayid
+        // A fixed package value is sent with every request and is not taken from detail.
+        request.packageValue = "Sign=WXPay"
+        request.nonceStr = detail.noncestr
+        request.timeStamp = detail.timestamp
+        request.sign = detail.sign
+        // A null mWxApi throws NullPointerException here, after the request has been built.
+        mWxApi!!.sendReq(request)
+    }
+
+    fun payByBalance(money: Double, success: () -> Unit, error: (msg: String) -> Unit) {
+        // money is passed as a Double with no range or sign check.
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).payByBalance(money)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PayByBalanceSuccess(success, error), PayByBalanceError(error))
+    }
+
+
+}

@@ -1,0 +1,3 @@
+package cardiac.live.module.provider
+
+class ImlMaleVideoQNEngineResolve

@@ -1,0 +1,18 @@
+package cardiac.live.view.dialog
+
+import android.content.Context
+
+import cardiac.live.com.circle.follow.view.AbsSearchDialog
+import cardiac.live.com.circle.follow.view.AbsSearchExchangeManager
+import cardiac.live.view.MaleVideoSearchExchangeManager
+
+class MaleShortVideoSearchDialog constructor(context: Context) : AbsSearchDialog(context) {
+
+    /**
+     * Returns a new manager on every call, built with the dialog's context.
+     */
+    override fun createSearchManager(): AbsSearchExchangeManager? {
+        return MaleVideoSearchExchangeManager(mContext)
+    }
+
+}
