@@ -50,7 +50,7 @@ object IdCardHelper {
                 val file = composeQrFile(context, source, it?.imgBase64.base64toBitmap())
                 call.call(file)
             },
-            failure = { code ->
+            error = { code ->
                 //提示错误信息
                 if (!code.isNullOrEmpty() && !(code.contains("509") && (code.contains(
                         "https",
@@ -80,12 +80,12 @@ object IdCardHelper {
         val valueCompute = valueCompute(60f).toInt()
         CommonRequestModule.createQrBitmap(valueCompute,
             valueCompute,
-            content = params?.url,
+            text = params?.url,
             success = {
                 val realCreateIdCardWithQrCode =
                     realCreateIdCardWithQrCode(context, params, it?.imgBase64.base64toBitmap())
                 call.invoke(File(realCreateIdCardWithQrCode))
-            }, failure = { code ->
+            }, error = { code ->
                 //提示错误信息
                 if (!code.isNullOrEmpty() && !(code.contains("509") && (code.contains(
                         "https",

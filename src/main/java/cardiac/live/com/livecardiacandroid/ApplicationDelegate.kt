@@ -43,8 +43,13 @@ class ApplicationDelegate {
     var mActivityManager: ArrayList<Activity> = ArrayList()
 
     companion object {
+        @get:JvmName("instanceRef")
         lateinit var INSTANCE: Application
+        @JvmField
         var delegateInstance: ApplicationDelegate? = null
+        fun getINSTANCE(): Application = INSTANCE
+        @JvmStatic
+        fun getDelegateInstance(): ApplicationDelegate? = delegateInstance
     }
 
     fun init(baseApplication: Application){
@@ -107,9 +112,9 @@ class ApplicationDelegate {
     fun requestLocationPermission(baseApplication: Application){
         // Location starts only if every listed permission is granted. On denial, a toast shows
         // only when an activity is tracked.
-        requestPermissions(positiveCallBack = {
+        requestPermissions(successCall = {
             initLocation(baseApplication)
-        }, negativeCallback = {
+        }, errorCall = {
             Timber.tag("TAG").d("权限被拒绝")
             delegateInstance?.getForegroundActivity()?.let {
                 ToastUtils.showToast(it, "权限被拒绝")
@@ -285,6 +290,9 @@ class ApplicationDelegate {
      * The most recently added activity is treated as foreground. Returns null when none are
      * tracked.
      */
+    val foregroundActivity: Activity?
+        @JvmName("foregroundActivityRef") get() = getForegroundActivity()
+
     fun getForegroundActivity(): Activity? = if (mActivityManager.isNotEmpty()) mActivityManager[mActivityManager.size - 1] else null
 
     /**

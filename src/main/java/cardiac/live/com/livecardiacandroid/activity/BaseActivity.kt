@@ -153,7 +153,7 @@ abstract class BaseActivity<P : IPresenter> : AppCompatActivity(), View.OnClickL
     }
 
 
-    protected fun destroy() {
+    override fun destroy() {
         KeyboardUtils.hideSoftInput(this)
         onBackPressed()
     }

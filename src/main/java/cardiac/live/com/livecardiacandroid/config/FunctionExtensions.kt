@@ -279,7 +279,7 @@ fun BindListContentView.bindList(itemList: List<*>?, isNeedExcludeSameId: Boolea
     bindList(itemList)
     var repeatSize : Int? = 0
     if (isNeedExcludeSameId){
-        repeatSize = excludeSameId<Any?>(this.totalList, null)
+        repeatSize = excludeSameId(this.totalList, null)
         Timber.tag("ExcludeSame").d("repeatSize: $repeatSize")
     }
     return repeatSize
@@ -1098,4 +1098,118 @@ fun getMillionsByMinutes(minutes: Int): Int{
 }
 
 fun snakeBar(context: Context, str: String?){
+}
+
+// The forms the callers use beside the ones above: extension or plain, and the values read as
+// properties.
+
+val sharePrefrences: SharedPreferences
+    @JvmName("sharePrefrencesRef") get() = getSharePrefrences()
+
+val mineAvatar: String?
+    @JvmName("mineAvatarRef") get() = getMineAvatar()
+
+val musicRootDirecoty: File
+    @JvmName("musicRootDirecotyRef") get() = getMusicRootDirecoty()
+
+val chatEmojiRootDirecoty: File
+    @JvmName("chatEmojiRootDirecotyRef") get() = getChatEmojiRootDirecoty()
+
+fun postDelayMessage(million: Long = 0L, call: () -> Unit) = postDelayMessage(call, million)
+
+@JvmName("dip2pxExt")
+fun Context.dip2px(dipValue: Float): Int = dip2px(this, dipValue)
+
+@JvmName("completeUrlExt")
+fun String?.completeUrl(): String = completeUrl(this)
+
+@JvmName("getFunctionWebUrlExt")
+fun String?.getFunctionWebUrl(): String? = getFunctionWebUrl(this)
+
+@JvmName("appendAccountNumExt")
+fun String?.appendAccountNum(): String? = appendAccountNum(this)
+
+@JvmName("base64toBitmapExt")
+fun String?.base64toBitmap(): Bitmap? = base64toBitmap(this)
+
+@JvmName("setGenderDrawableExt")
+fun TextView.setGenderDrawable(gender: Int) = setGenderDrawable(this, gender)
+
+@JvmName("toastExt")
+fun String?.toast() = toast(null, this)
+
+fun toast(msg: String?, context: Context?) = toast(context, msg)
+
+@JvmName("intToWStrExt")
+fun Int.intToWStr(): String = intToWStr(this)
+
+@JvmName("formatDistanceExt")
+fun Float.formatDistance(): String = formatDistance(this)
+
+@JvmName("getCustomImUserIdExt")
+fun String?.getCustomImUserId(): String? = getCustomImUserId(this)
+
+@JvmName("getOriginalUserIdExt")
+fun String?.getOriginalUserId(): String? = getOriginalUserId(this)
+
+@JvmName("filterSensitiveWordsExt")
+fun String?.filterSensitiveWords(): String = filterSensitiveWords(this)
+
+@JvmName("assertWordsLegalWithToastExt")
+fun String?.assertWordsLegalWithToast(): Boolean = assertWordsLegalWithToast(this)
+
+@JvmName("cancelObservableExt")
+fun Disposable?.cancelObservable() = cancelObservable(this)
+
+@JvmName("requestNormalPermissionExt")
+fun Context.requestNormalPermission(call: () -> Unit) = requestNormalPermission(this, call)
+
+@JvmName("excludeNullPlain")
+fun excludeNull(textView: TextView, charSequence: CharSequence?, placeHolder: String? = "") = textView.excludeNull(charSequence, placeHolder)
+
+@JvmName("resetPlain")
+fun reset(animationDrawable: AnimationDrawable?) = animationDrawable?.reset()
+
+@JvmName("toggleOnlyPlain")
+fun toggleOnly(switchButton: SwitchButton, listener: SwitchButton.OnCheckedChangeListener?) = switchButton.toggleOnly(listener)
+
+@JvmName("enableEditPlain")
+fun enableEdit(editText: EditText, enabledEdit: Boolean) = editText.enableEdit(enabledEdit)
+
+@JvmName("addTextChangePlain")
+fun addTextChange(editText: EditText, afterTextChanged: (CharSequence?) -> Unit) = editText.addTextChange(afterTextChanged)
+
+@JvmName("bindListPlain")
+fun bindList(view: BindListContentView, itemList: List<*>?, isNeedExcludeSameId: Boolean = false) = view.bindList(itemList, isNeedExcludeSameId)
+
+fun String?.showToast(mContext: Context? = null) = toast(mContext, this)
+
+fun Context?.showToast(msg: String?) = toast(this, msg)
+
+fun Context?.showMsgToast(msg: String?) = toast(this, msg)
+
+fun Context?.toastShow(msg: String?) = toast(this, msg)
+
+fun Context?.dealException(msg: String?) = toast(this, msg)
+
+fun String?.showError(context: Context? = null) = toast(context, this)
+
+fun showCommonError(context: Context?, msg: String?) = toast(context, msg)
+
+fun showErrorMsg(context: Context?, msg: String?) = toast(context, msg)
+
+fun showHintDialog(context: Context?, msg: String?) = toast(context, msg)
+
+/**
+ * Taps closer than 500 ms after the last handled one are dropped.
+ */
+fun View.setOnDebouncedClickListener(action: (View) -> Unit) {
+    var last = 0L
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - last >= 500) {
+            last = now
+            action(it)
+        }
+    }
 }

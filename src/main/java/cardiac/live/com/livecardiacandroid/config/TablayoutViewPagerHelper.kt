@@ -166,7 +166,7 @@ class TablayoutViewPagerHelper {
                 }
 
                 tab_item_name.setBackgroundResource(mStyleBuilder.normalBackground)
-                tab_item_name.text=tag.getName()
+                tab_item_name.text=tag.name
 
                 if (index == 0) {
                     tab_indicator_view.visibility= View.VISIBLE
@@ -263,7 +263,7 @@ class TablayoutViewPagerHelper {
                 }
 
                 tab_item_name.setBackgroundResource(colors[index].normalBgDrawable)
-                tab_item_name.text=tag.getName()
+                tab_item_name.text=tag.name
 
                 if (index == 0) {
                     tab_indicator_view.visibility= View.VISIBLE
@@ -331,7 +331,7 @@ class TablayoutViewPagerHelper {
                     }
                 }
                 tab_item_name.setBackgroundResource(mStyleBuilder.normalBackground)
-                tab_item_name.text=tag.getName()
+                tab_item_name.text=tag.name
 
                 if (index == 0) {
                     tab_indicator_view.visibility= View.VISIBLE

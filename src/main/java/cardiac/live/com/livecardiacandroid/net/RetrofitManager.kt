@@ -18,6 +18,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object RetrofitManager {
     var mRetrofit: Retrofit? = null
+    val retrofit: Retrofit
+        @JvmName("retrofitInstance") get() = getRetrofit()
     fun getRetrofit(): Retrofit {
         if (mRetrofit == null) {
             mRetrofit = Retrofit.Builder()
@@ -43,6 +45,7 @@ object RetrofitManager {
     }
 
     private fun getUrl(): String {
+        NetConstant.backendUrl?.let { return it }
         if (NetConstant.debugResult) {
             return "https://test.service.example/"//当前测试服务器地址
         }

@@ -72,7 +72,7 @@ class DownloadGiftService : Service() {
                     Timber.tag("TAG").e("context不是baseacitivyt的子类 ----${null}")
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        }, errorCall = {
+        }, error = {
             Timber.tag("TAG").d("特效礼物下载失败")
         })
     }

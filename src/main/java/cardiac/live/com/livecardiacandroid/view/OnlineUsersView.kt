@@ -69,7 +69,7 @@ class OnlineUsersView @JvmOverloads constructor(context: Context, attrs: Attribu
             ImageUtil.loadImage(item.avatar, mItemLiveAvatar)
             mHolder!!.containerView!!.findViewById<LinearLayout>(R.id.mOnlineUserContainer)!!.addView(inflate)
             // Reports the user's memberId, not the position in the list.
-            mItemLiveAvatar.setOnClickListener { onItemClick?.invoke(item.memberId) }
+            mItemLiveAvatar.setOnClickListener { item.memberId?.let { id -> onItemClick?.invoke(id) } }
         }
     }
 

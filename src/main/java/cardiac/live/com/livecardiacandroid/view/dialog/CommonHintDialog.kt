@@ -21,6 +21,7 @@ open class CommonHintDialog : BaseDialog {
     }
 
     public var confirmCall : (()-> Unit)? = null
+    @JvmName("setConfirmCallBridge") fun setConfirmCall(value: (()-> Unit)?) { confirmCall = value }
 
     public var cancelCall : (()-> Unit)? = null
 

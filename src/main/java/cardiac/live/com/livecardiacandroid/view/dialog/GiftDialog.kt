@@ -318,11 +318,11 @@ abstract class GiftDialog : DialogFragment() {
         }
 
         val mDialogAdapter = GiftPagerAdapter(childFragmentManager)
-        mDialogAdapter.setModule(mode)
+        mDialogAdapter.setModule(getMode())
         val viewPager = requireView().findViewById<ViewPager>(R.id.mGiftPager)
         viewPager.adapter = mDialogAdapter
 
-        val tabLayout = TabLayout(context)
+        val tabLayout = TabLayout(requireContext())
         tabLayout.tabMode = TabLayout.MODE_FIXED
         // The indicator is hidden by zero height and a transparent colour. Only the text colour
         // marks the selected tab.
@@ -372,7 +372,7 @@ abstract class GiftDialog : DialogFragment() {
     }
 
 
-    abstract val mode: Int
+    abstract fun getMode(): Int
 
     val NOT_ENOUGH_MONEY = "金额不够，消费失败"
 

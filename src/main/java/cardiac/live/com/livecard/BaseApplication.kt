@@ -1,0 +1,185 @@
+package cardiac.live.com.livecard
+
+import android.app.Activity
+import android.app.Application
+import cardiac.live.com.live.module.ILiveRegister
+import cardiac.live.com.livecard.dagger.component.DaggerAppComponent
+import cardiac.live.com.livecardiacandroid.ApplicationDelegate
+import cardiac.live.com.livecardiacandroid.config.isMainProcess
+import cardiac.live.com.livecardiacandroid.module.arouterservice.IAppChannelProvider
+import cardiac.live.com.livecardiacandroid.module.arouterservice.IChatMsgProvider
+import cardiac.live.com.livecardiacandroid.module.arouterservice.ICodeInviteProvider
+import cardiac.live.com.livecardiacandroid.module.arouterservice.ILogProvider
+import cardiac.live.com.livecardiacandroid.module.arouterservice.INotificationSettingProvider
+import cardiac.live.com.livecardiacandroid.module.arouterservice.IPushConfigProvider
+import cardiac.live.com.livecardiacandroid.module.arouterservice.ISingleChatProvider
+import cardiac.live.com.livecardiacandroid.module.arouterservice.IZgoteLiveProvider
+import cardiac.live.com.livecard.config.ImConfig
+import cardiac.live.com.livecardiacandroid.api.LocationApi
+import cardiac.live.com.livecardiacandroid.bean.LocationBean
+import cardiac.live.com.livecardiacandroid.config.getChatEmojiRootDirecoty
+import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
+import cardiac.live.com.livecardiacandroid.event.LoginEvent
+import cardiac.live.com.livecardiacandroid.event.QiNiuTokenExpiredEvent
+import cardiac.live.com.livecardiacandroid.event.RefreshGiftEvent
+import cardiac.live.com.livecardiacandroid.module.CommonRequestModule
+import cardiac.live.com.livecardiacandroid.net.RetrofitManager
+import cardiac.live.com.livecardiacandroid.service.DownloadGiftService
+import cardiac.live.com.livecardiacandroid.utils.BusUtil
+import cardiac.live.com.livecardiacandroid.utils.GsonUtil
+import cardiac.live.com.livecardiacandroid.utils.Md5Util
+import com.hyphenate.EMMessageListener
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
+import com.hyphenate.chat.EMOptions
+import com.hyphenate.easeui.EaseUI
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import pushlish.tang.com.commonutils.others.ZipUtils
+import timber.log.Timber
+import java.io.File
+import cardiac.live.module.provider.IMediaRouteProvider
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasActivityInjector
+import javax.inject.Inject
+
+/**
+ * The application: sets up the shared delegate, the route tables and the providers, then the
+ * one-time work of the start.
+ */
+class BaseApplication : Application(), HasActivityInjector {
+    val TAG: String = "BaseApplication"
+
+    @Inject
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Activity>
+
+    @Autowired @JvmField var mILiveRegister: ILiveRegister? = null
+    @Autowired @JvmField var mCodeInviteProvider: ICodeInviteProvider? = null
+    @Autowired @JvmField var mLogProvider: ILogProvider? = null
+    @Autowired @JvmField var mZgoteLiveProvider: IZgoteLiveProvider? = null
+    @Autowired @JvmField var mIChatMsgProvider: IChatMsgProvider? = null
+    @Autowired @JvmField var mSingleChaProvider: ISingleChatProvider? = null
+    @Autowired @JvmField var mMediaRouteProvider: IMediaRouteProvider? = null
+    @Autowired @JvmField var mPushConfig: IPushConfigProvider? = null
+    @Autowired @JvmField var mChannelProvider: IAppChannelProvider? = null
+    @Autowired @JvmField var mNotifySettingProvider: INotificationSettingProvider? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        if (!isMainProcess(this)) {
+            return
+        }
+        // the tables must be known before ApplicationDelegate.init starts ARouter
+        RouteTables.register()
+        ApplicationDelegate().init(this)
+        DaggerAppComponent.create().inject(this)
+        ARouter.getInstance().inject(this)
+        mLogProvider?.plantTree()
+        mZgoteLiveProvider?.initEnvioment(this)
+        mILiveRegister?.registe(this)
+        mPushConfig?.customInit(this)
+        initIm()
+        BusUtil.registe(this)
+        ApplicationDelegate.delegateInstance?.initSocket()
+        loadOnceData()
+    }
+
+    private fun initIm() {
+        EaseUI.getInstance().init(this, EMOptions())
+        ImConfig().addListener()
+        EMClient.getInstance().chatManager().addMessageListener(object : EMMessageListener {
+            override fun onMessageReceived(messages: MutableList<EMMessage>?) {
+                ApplicationDelegate.delegateInstance?.receiveNormalMsgs(messages)
+            }
+
+            override fun onCmdMessageReceived(messages: MutableList<EMMessage>?) {
+                ApplicationDelegate.delegateInstance?.receiveCmdMsgs(messages)
+            }
+
+            override fun onMessageRead(messages: MutableList<EMMessage>?) {}
+            override fun onMessageDelivered(messages: MutableList<EMMessage>?) {}
+            override fun onMessageRecalled(messages: MutableList<EMMessage>?) {}
+            override fun onMessageChanged(message: EMMessage?, change: Any?) {}
+        })
+    }
+
+    /**
+     * Area data (once), sensitive words, chat emoji and special-effect gifts.
+     */
+    private fun loadOnceData() {
+        val locationApi = RetrofitManager.getRetrofit().create(LocationApi::class.java)
+        if (!getSharePrefrences().getBoolean("hasStoredArea", false)) {
+            locationApi.getAreaData(AMAP_WEB_KEY, "中国", "3", "base")
+                .subscribeOn(Schedulers.io())
+                .map { GsonUtil.toJsonObject(it.string(), LocationBean::class.java) }
+                .map(FirstCountryMapper).flatMap(CountryToProvincesMapper).map(ProvinceSaver)
+                .flatMap(ProvinceToCitiesMapper).map(CitySaver)
+                .flatMap(LocationCityToDistrictsFunction).map(SaveLocationDistinctFunction)
+                .subscribe(SaveDataToDbDoneConsumer, SaveDataToDbErrorConsumer, StoredAreaFlagAction)
+        }
+        locationApi.getSensitiveWords().subscribeOn(Schedulers.io())
+            .subscribe(SensitiveWordsConsumer, SensitiveWordsErrorConsumer)
+        CommonRequestModule.getChatEmojis(ChatEmojiDownloadHandler(this)) { Timber.tag(TAG).e("表情获取失败:$it") }
+        DownloadGiftService.start(this)
+    }
+
+    /**
+     * The emoji zip goes to the emoji folder and unpacks beside itself, once per url.
+     */
+    fun detectiveChatEmojiDownload(url: String?) {
+        if (url.isNullOrEmpty()) return
+        val zip = File(getChatEmojiRootDirecoty(), Md5Util.md5(url) + ".zip")
+        if (zip.exists()) return
+        FileDownloader.setup(this)
+        FileDownloader.getImpl().create(url).setPath(zip.absolutePath).setListener(object : FileDownloadListener() {
+            override fun completed(task: BaseDownloadTask) {
+                ZipUtils.unzipFile(zip.absolutePath, zip.parent)
+            }
+
+            override fun error(task: BaseDownloadTask?, e: Throwable?) {
+                Timber.tag(TAG).e("表情下载失败:${e?.message}")
+            }
+
+            override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+            override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+            override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+            override fun warn(task: BaseDownloadTask?) {}
+        }).start()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshQiniuToken(event: QiNiuTokenExpiredEvent) {
+        RetrofitManager.getRetrofit().create(LocationApi::class.java).refreshQiniuToken()
+            .subscribeOn(Schedulers.io())
+            .subscribe(QiniuTokenRefreshConsumer, QiniuTokenRefreshErrorConsumer)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshGift(event: RefreshGiftEvent) {
+        DownloadGiftService.start(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun requestLocation(event: LoginEvent.RequestLocationEvent) {
+        ApplicationDelegate.delegateInstance?.requestLocationPermission(this)
+    }
+
+    override fun onTerminate() {
+        ApplicationDelegate.delegateInstance?.ondestroy()
+        BusUtil.unRegiste(this)
+        super.onTerminate()
+    }
+
+    override fun activityInjector(): DispatchingAndroidInjector<Activity> = dispatchingAndroidInjector
+
+    companion object {
+        /** key of the AMap web service that serves the district data */
+        const val AMAP_WEB_KEY = "YOUR_AMAP_WEB_KEY"
+    }
+}

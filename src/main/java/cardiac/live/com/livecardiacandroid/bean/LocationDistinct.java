@@ -1,0 +1,11 @@
+package cardiac.live.com.livecardiacandroid.bean;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * A district (county) of the district tree, stored with LitePal.
+ */
+public class LocationDistinct extends LitePalSupport {
+    private String name;
+    private String adcode;
+}

@@ -1,0 +1,25 @@
+package cardiac.live.com.livecardiacandroid.bean;
+
+/**
+ * Width and height of an image.
+ */
+public class SizeBean {
+    private int width;
+    private int height;
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+}

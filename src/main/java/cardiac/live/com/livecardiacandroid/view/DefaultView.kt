@@ -1,0 +1,3 @@
+package cardiac.live.com.livecardiacandroid.view
+
+interface DefaultView : IView

@@ -1,0 +1,6 @@
+package cardiac.live.com.livecardiacandroid.view
+
+/**
+ * What a presenter drives.
+ */
+interface IView

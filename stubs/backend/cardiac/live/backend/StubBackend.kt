@@ -1,0 +1,87 @@
+/*
+ * Stand-in for the app's REST backend (not rebuilt): one MockWebServer whose dispatcher answers
+ * from JSON files under stubs/backend/data/<METHOD>/<route template>.json, or from what a test
+ * handed it, records every request, answers a write without data with
+ * {"statusCode":200,"message":"ok"} and a read without data with a non-200 statusCode naming the
+ * route (never HTTP 404, which the app treats as a missing page).
+ */
+package cardiac.live.backend
+
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class StubBackend(private val dataDir: File) : Dispatcher() {
+    private val answers = ConcurrentHashMap<String, String>()
+    private val requests = CopyOnWriteArrayList<JSONObject>()
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val method = request.method
+        val url = request.requestUrl
+        val path = url.encodedPath().removePrefix("/")
+        if (path.startsWith(CONTROL)) return control(request, path.removePrefix(CONTROL))
+        requests.add(JSONObject().put("method", method).put("path", path).put("query", url.encodedQuery() ?: "")
+            .put("body", request.body.readUtf8()).put("token", request.getHeader("token") ?: ""))
+        if (path.startsWith("h5/")) {
+            return MockResponse().setHeader("Content-Type", "text/html;charset=UTF-8").setBody("<html><body>$path</body></html>")
+        }
+        val body = find(method, path)
+            ?: if (method == "GET") "{\"statusCode\":599,\"message\":\"stand-in: no data for $method /$path\"}"
+            else "{\"statusCode\":200,\"message\":\"ok\"}"
+        return MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(body)
+    }
+
+    /** a test's answer first, then a data file whose route template matches the path */
+    private fun find(method: String, path: String): String? {
+        answers.entries.firstOrNull { it.key.substringBefore(' ') == method && matches(it.key.substringAfter(' '), path) }
+            ?.let { return it.value }
+        val root = File(dataDir, method)
+        return root.walkTopDown().filter { it.isFile && it.name.endsWith(".json") }
+            .firstOrNull { matches(it.relativeTo(root).path.removeSuffix(".json"), path) }?.readText()
+    }
+
+    private fun matches(template: String, path: String): Boolean =
+        Regex(Regex.escape(template).replace(Regex("\\{[^}]*\\}"), "\\\\E[^/]+\\\\Q")).matches(path)
+
+    private fun control(request: RecordedRequest, command: String): MockResponse {
+        when (command) {
+            "answer" -> {
+                val json = JSONObject(request.body.readUtf8())
+                answers[json.getString("method") + " " + json.getString("route")] = json.getString("body")
+            }
+            "reset" -> {
+                answers.clear()
+                requests.clear()
+            }
+            "requests" -> return MockResponse().setBody(JSONArray(requests).toString())
+        }
+        return MockResponse().setBody("{}")
+    }
+
+    companion object {
+        const val PROPERTY = "cardiac.live.backend"
+        private const val CONTROL = "__stand-in/"
+
+        /** Starts the stand-in on a free port and points the app at it through the setting. */
+        @JvmStatic
+        fun start(dataDir: File = File("stubs/backend/data")): MockWebServer {
+            val server = MockWebServer()
+            server.setDispatcher(StubBackend(dataDir))
+            server.start()
+            System.setProperty(PROPERTY, server.url("/").toString())
+            return server
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            start()
+            println("stand-in backend at " + System.getProperty(PROPERTY))
+        }
+    }
+}

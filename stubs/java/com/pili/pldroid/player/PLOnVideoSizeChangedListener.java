@@ -1,0 +1,6 @@
+/* Stand-in: plain replacement for the Qiniu PLDroid player SDK, not rebuilt; lets the app's code run. */
+package com.pili.pldroid.player;
+
+public interface PLOnVideoSizeChangedListener {
+    void onVideoSizeChanged(int width, int height);
+}

@@ -1,0 +1,6 @@
+/* Stand-in: plain replacement for the Qiniu PLDroid short video SDK, not rebuilt; lets the app's code run. */
+package com.qiniu.pili.droid.shortvideo;
+
+public enum PLDisplayMode {
+    FULL
+}

@@ -1,0 +1,17 @@
+/* Stub: small replacement for the commonutils library (not served by any registry), written from the app's calls. */
+package pushlish.tang.com.commonutils.others;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    /** Screen width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Screen height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
