@@ -18,6 +18,14 @@ import org.aspectj.lang.annotation.Pointcut;
  */
 @Aspect
 public class AuthAspectJ {
+    private static final AuthAspectJ INSTANCE = new AuthAspectJ();
+
+    /**
+     * The one instance that woven and hand-woven call sites advise through.
+     */
+    public static AuthAspectJ aspectOf() {
+        return INSTANCE;
+    }
 
     /**
      * 登录授权检查。标注在需要登录的方法上
