@@ -111,8 +111,8 @@ object UploadModule {
                     uploadManager!!.put(file, key, it?.data?.token, object : UpCompletionHandler {
                         override fun complete(key: String?, info: ResponseInfo?, response: JSONObject?) {
                             Timber.tag("TAG").d("打印上传结果key:$key" + "   info:$response")
-                            Timber.tag("TAG").d("打印上传结果的statusCode:" + it!!.statusCode)
-                            if (it?.statusCode == 200)
+                            Timber.tag("TAG").d("打印上传结果的statusCode:" + info?.statusCode)
+                            if (info?.statusCode == 200)
                                 process(serverFileName ?: "")
                             else
                                 process("")
@@ -147,12 +147,11 @@ object UploadModule {
                     val response = it?.response
                     Timber.tag("TAG").d("打印上传结果的statusCode:" + it!!.statusCode)
                     // A 401 from any item refreshes the token and re-runs the whole list, so every
-                    // image is uploaded again under new random keys. The retry passes no
-                    // compressCall, so its default no-op is used.
+                    // image is uploaded again under new random keys.
                     if (it.statusCode == 401) {
                         Timber.tag("TAG").d("token过期了")
                         freshQiniuToken {
-                            uploadImages(module, beanList, process, complete, error)
+                            uploadImages(module, beanList, process, complete, error, compressCall)
                         }
                     } else
                         process(response!!.getString("key"))

@@ -91,8 +91,8 @@ open class CustomLocalVideoAdapter(var mCustomContext: Context, layoutId: Int, l
                 // branch sets or clears the listener, because rows are reused.
                 if ((item?.duration ?: 0L) / 1000 >= MAX_DURATION) {
                     (findViewById(R.id.mCustomLocalVideoVip) as TextView)?.visibility = View.VISIBLE
-                    // Defaults to 1, so an absent value allows long clips to be used.
-                    if (sharePrefrences.getInt("hasVip", 1) == 1) {
+                    // Only a stored VIP flag allows long clips.
+                    if (sharePrefrences.getInt("hasVip", 2) == 1) {
                         class ClickListener : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 uploadVideo(item)

@@ -85,8 +85,8 @@ fun customInflate(layoutId: Int, viewGroup: ViewGroup?) : View{
 }
 
 fun isVip() : Boolean{
-    // A missing key reads as 1, so a user with nothing stored counts as VIP.
-    return getSharePrefrences().getInt("hasVip",1) ==1
+    // A missing key reads as 2 (not VIP), as everywhere else the flag is read.
+    return getSharePrefrences().getInt("hasVip",2) ==1
 }
 
 fun leftTwoDigest(value: Double):String?{
@@ -411,7 +411,7 @@ fun getPhoneName(): String?{
 
 fun TextView.excludeNull(charSequence: CharSequence?, placeHolder: String? = ""){
     if (charSequence == null)
-        text = ""
+        text = placeHolder
     else
         text = charSequence
 }
@@ -866,8 +866,8 @@ fun setQnEncodeSetting(setting: QNRTCSetting){
         setting.setHWCodecEnabled(false)
         Timber.tag("TAG").d("开启软编码 : phone:$lowerCase")
     } else {
-        Timber.tag("TAG").d("开启软编码  : phone:$lowerCase")
-        setting.setHWCodecEnabled(false);
+        Timber.tag("TAG").d("开启硬编码  : phone:$lowerCase")
+        setting.setHWCodecEnabled(true);
 
     }
 }

@@ -85,7 +85,7 @@ class CustomPointView(context: Context, attributeSet: AttributeSet) : View(conte
             //判断画笔的颜色
             val paint = if (i == mCurrentIndex) mCheckPaint else mNormalPaint
             canvas!!.drawCircle(
-                (startX + horizontalSpace * i / 2).toFloat(),
+                (startX + horizontalSpace * i).toFloat(),
                 startY.toFloat(),
                 radius.toFloat(),
                 paint!!

@@ -60,7 +60,7 @@ class ImlCouldChatMsgProvider : ICouldChatMsgProvider {
                 this
             }
         }
-        return CouldChatResult(hasVip, leftCount)
+        return CouldChatResult(hasVip || leftCount > 0, leftCount)
     }
 
     override fun getLeftCountHint(actualCount: Int) = "今日剩余${actualCount}条信息，好友、会员或对方回复可无限畅聊"
