@@ -12,9 +12,9 @@ import java.net.URL
  * sandboxes (see Listener), so tests reach it over HTTP: hand it data, read what the app sent.
  */
 object StandIn {
-    /** Answers method + route template (e.g. "appapi/banner/list/{type}") with json until reset. */
-    fun answer(method: String, route: String, json: String) {
-        call("answer", JSONObject().put("method", method).put("route", route).put("body", json).toString())
+    /** Answers method + route template (e.g. "appapi/banner/list/{type}") with json (and an HTTP code) until reset. */
+    fun answer(method: String, route: String, json: String, code: Int = 200) {
+        call("answer", JSONObject().put("method", method).put("route", route).put("body", json).put("code", code).toString())
     }
 
     /** Requests the app sent since the last reset: method, path, query, body, token. */

@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 class StubBackend(private val dataDir: File) : Dispatcher() {
-    private val answers = ConcurrentHashMap<String, String>()
+    private val answers = ConcurrentHashMap<String, JSONObject>()
     private val requests = CopyOnWriteArrayList<JSONObject>()
 
     override fun dispatch(request: RecordedRequest): MockResponse {
@@ -31,16 +31,18 @@ class StubBackend(private val dataDir: File) : Dispatcher() {
         if (path.startsWith("h5/")) {
             return MockResponse().setHeader("Content-Type", "text/html;charset=UTF-8").setBody("<html><body>$path</body></html>")
         }
+        answers.entries.firstOrNull { it.key.substringBefore(' ') == method && matches(it.key.substringAfter(' '), path) }?.let {
+            return MockResponse().setResponseCode(it.value.optInt("code", 200))
+                .setHeader("Content-Type", "application/json;charset=UTF-8").setBody(it.value.getString("body"))
+        }
         val body = find(method, path)
             ?: if (method == "GET") "{\"statusCode\":599,\"message\":\"stand-in: no data for $method /$path\"}"
             else "{\"statusCode\":200,\"message\":\"ok\"}"
         return MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(body)
     }
 
-    /** a test's answer first, then a data file whose route template matches the path */
+    /** a data file whose route template matches the path */
     private fun find(method: String, path: String): String? {
-        answers.entries.firstOrNull { it.key.substringBefore(' ') == method && matches(it.key.substringAfter(' '), path) }
-            ?.let { return it.value }
         val root = File(dataDir, method)
         return root.walkTopDown().filter { it.isFile && it.name.endsWith(".json") }
             .firstOrNull { matches(it.relativeTo(root).path.removeSuffix(".json"), path) }?.readText()
@@ -53,7 +55,7 @@ class StubBackend(private val dataDir: File) : Dispatcher() {
         when (command) {
             "answer" -> {
                 val json = JSONObject(request.body.readUtf8())
-                answers[json.getString("method") + " " + json.getString("route")] = json.getString("body")
+                answers[json.getString("method") + " " + json.getString("route")] = json
             }
             "reset" -> {
                 answers.clear()

@@ -29,3 +29,12 @@ fun screenshot(activity: Activity, name: String): File {
     out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return out
 }
+
+/** The next activity the app started (ARouter starts them off the caller's turn), or null. */
+fun nextStartedActivity(timeoutMs: Long = 5000): android.content.Intent? {
+    var intent: android.content.Intent? = null
+    idleUntil(timeoutMs) {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null
+    }
+    return intent
+}

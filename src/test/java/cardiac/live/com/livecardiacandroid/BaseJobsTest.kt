@@ -1,0 +1,184 @@
+package cardiac.live.com.livecardiacandroid
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import cardiac.live.backend.StandIn
+import cardiac.live.com.livecard.R
+import cardiac.live.com.livecard.SplashActivity
+import cardiac.live.com.livecardiacandroid.activity.CommonWebActivity
+import cardiac.live.com.livecardiacandroid.activity.PageNotFoundActivity
+import cardiac.live.com.livecardiacandroid.bean.ItemBannerBean
+import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
+import cardiac.live.com.livecardiacandroid.module.CommonRequestModule
+import cardiac.live.com.livecardiacandroid.module.CustomCallback
+import cardiac.live.com.livecardiacandroid.module.arouterservice.IBannerTurnProvider
+import cardiac.live.com.livecardiacandroid.module.arouterservice.INotificationSettingProvider
+import cardiac.live.com.livecardiacandroid.module.arouterservice.IShareProvider
+import cardiac.live.com.livecardiacandroid.utils.RouteUtils
+import cardiac.live.com.livecardiacandroid.view.dialog.SingleChatGiftDialog
+import cardiac.live.com.livecardiacandroid.bean.SendGiftParams
+import cardiac.live.testing.idleUntil
+import cardiac.live.testing.nextStartedActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.github.lzyzsd.jsbridge.NestedScrollWebView
+import com.youth.banner.Banner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import timber.log.Timber
+import java.io.File
+import java.net.URLEncoder
+
+@RunWith(RobolectricTestRunner::class)
+class BaseJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StandIn.reset()
+    }
+
+    /** B1: a web page opened by route, its JS bridge handler "goApp" type 0 closes the page. */
+    @Test
+    fun webPageBridgeClosesThePage() {
+        RouteUtils.routeNavigationResult("/common/web").withString("web_url", "https://h5.example/task").navigation()
+        val intent = nextStartedActivity()!!
+        assertEquals(CommonWebActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(CommonWebActivity::class.java, intent).setup().get()
+        val web = activity.findViewById<NestedScrollWebView>(R.id.mCommonJsBridgeWeb)
+        assertEquals("https://h5.example/task", shadowOf(web).lastLoadedUrl)
+        val message = "[{\"handlerName\":\"goApp\",\"data\":\"{\\\"type\\\":0}\",\"callbackId\":\"cb_1\"}]"
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + URLEncoder.encode(message, "UTF-8"))
+        assertTrue(activity.isFinishing)
+    }
+
+    /** B2: the gift dialog lists the backend's gifts; sending one sends the chosen gift to its receiver. */
+    @Test
+    fun giftDialogSendsTheChosenGift() {
+        StandIn.answer("GET", "appapi/commodity/gift/list/{module}/{type}",
+            "{\"statusCode\":200,\"message\":\"ok\",\"data\":[{\"commodityLifeTimerId\":\"g7\",\"commodityName\":\"玫瑰\",\"price\":1}]}")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = SingleChatGiftDialog()
+        dialog.mParams = SendGiftParams().apply { receiverMemberId = "u9" }
+        dialog.show(host.supportFragmentManager, "gift")
+        assertTrue(idleUntil { dialog.view?.findViewById<View>(R.id.mGiftItemDetailRoot) != null })
+        dialog.view!!.findViewById<View>(R.id.mGiftItemDetailRoot).performClick()
+        dialog.view!!.findViewById<View>(R.id.mGiftSend).performClick()
+        assertTrue(idleUntil { StandIn.requests().any { it.getString("path") == "appapi/member/gift/buy/use" } })
+        val sent = StandIn.requests().first { it.getString("path") == "appapi/member/gift/buy/use" }
+        assertTrue(sent.getString("query"), sent.getString("query").contains("commodityLifeTimerId=g7"))
+        assertTrue(sent.getString("query").contains("receiverMemberId=u9"))
+    }
+
+    /** B4: sharing a page through the share provider reports the chosen platform back. */
+    @Test
+    fun shareDirectlyReportsTheResult() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val share = ARouter.getInstance().navigation(IShareProvider::class.java)
+        var result: String? = null
+        share.shareDicrectly(host, "标题", "内容", null, "https://h5.example/videoShare", 1, CustomCallback { result = it })
+        assertTrue(idleUntil { result != null })
+        assertEquals("分享成功", result)
+    }
+
+    /** B5: banners from the backend; a tapped page opens its web target. */
+    @Test
+    fun bannerTapOpensItsPage() {
+        StandIn.answer("GET", "appapi/banner/list/{type}",
+            "{\"statusCode\":200,\"message\":\"ok\",\"data\":[{\"imageUrl\":\"a.png\",\"goType\":2,\"redirect\":\"https://h5.example/act\"}]}")
+        var banners: List<ItemBannerBean>? = null
+        CommonRequestModule.getBannerList(1, { banners = it.data }, {})
+        assertTrue(idleUntil { banners != null })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val banner = Banner(host, null)
+        host.setContentView(banner, FrameLayout.LayoutParams(-1, 400))
+        ARouter.getInstance().navigation(IBannerTurnProvider::class.java).initBanner(banner, banners)
+        shadowOf(Looper.getMainLooper()).idle()
+        ARouter.getInstance().navigation(IBannerTurnProvider::class.java).turnToTarget(banners!![0])
+        val intent = nextStartedActivity()!!
+        assertEquals(CommonWebActivity::class.java.name, intent.component!!.className)
+        assertEquals("https://h5.example/act?hasandroid=1", intent.getStringExtra("web_url"))
+    }
+
+    /** B6: an image upload with an expired upload token refreshes the token and uploads again. */
+    @Test
+    fun uploadRefreshesAnExpiredToken() {
+        val file = File(app.cacheDir, "photo.png").apply { writeBytes(ByteArray(64)) }
+        var key: String? = null
+        UploadModule.uploadImage("avatar", file.path, { key = it }, {})
+        assertTrue(idleUntil { key != null })
+        assertTrue(key!!, key!!.startsWith("avatar/") && key!!.endsWith(".png"))
+        assertTrue(StandIn.requests().any { it.getString("path") == "appapi/qiniu/token" })
+        assertTrue(getSharePrefrences().getString("qiniu_token", "")!!.startsWith("standin-ak:"))
+    }
+
+    /** B7: a location fix is saved and, for a logged-in user, sent to the backend. */
+    @Test
+    fun locationFixIsSavedAndUploaded() {
+        System.setProperty("amap.location", "22.54,113.93,广东省,深圳市,0755,南山区")
+        try {
+            getSharePrefrences().edit().putString("token", "t1").commit()
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE)
+            Robolectric.buildActivity(SplashActivity::class.java).create()
+            ApplicationDelegate.delegateInstance!!.requestLocationPermission(app)
+            assertTrue(idleUntil { StandIn.requests().any { it.getString("path") == "appapi/info/geographic" } })
+            assertEquals("深圳市", getSharePrefrences().getString("cityName", ""))
+            assertEquals(22.54f, getSharePrefrences().getFloat("locaion_latitude", 0f), 0.001f)
+        } finally {
+            System.clearProperty("amap.location")
+        }
+    }
+
+    /** B9: a 404 from the backend opens the not-found page, which closes on the second back press. */
+    @Test
+    fun notFoundPageOpensOnHttp404() {
+        StandIn.answer("GET", "appapi/banner/list/{type}", "{\"statusCode\":404,\"message\":\"not found\"}", 404)
+        CommonRequestModule.getBannerList(1, {}, {})
+        val intent = nextStartedActivity()!!
+        assertEquals(PageNotFoundActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(PageNotFoundActivity::class.java, intent).setup().get()
+        page.onBackPressed()
+        assertFalse(page.isFinishing)
+        assertEquals("再点一次，退出app", ShadowToast.getTextOfLatestToast())
+        page.onBackPressed()
+        assertTrue(page.isFinishing)
+    }
+
+    /** B10: with notifications off, the prompt's confirm opens the app's notification settings. */
+    @Test
+    fun notificationPromptOpensSettings() {
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(INotificationSettingProvider::class.java).openSettingIfNotEnabled(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.mCommonHintConfirm).performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    /** B11: the log tree planted at start writes every log line to the release log file. */
+    @Test
+    fun logLinesGoToTheReleaseLog() {
+        Timber.tag("BaseJobsTest").d("log line for the file")
+        val file = File(Environment.getExternalStorageDirectory(), "liveLogs/releaseLog.txt")
+        assertTrue(file.readText().contains("BaseJobsTest --->  log line for the file"))
+    }
+}
