@@ -147,6 +147,22 @@ class BaseJobsTest {
         }
     }
 
+    /** B8: logging in opens the login socket with the user's token, which then beats every 10 s. */
+    @Test
+    fun loginOpensTheKeepAliveSocket() {
+        val clock = io.reactivex.schedulers.TestScheduler()
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            getSharePrefrences().edit().putString("token", "t1").commit()
+            cardiac.live.com.livecardiacandroid.utils.BusUtil.postEvent(cardiac.live.com.livecardiacandroid.event.LoginStatusEvent(true))
+            assertTrue(idleUntil { StandIn.requests().any { it.getString("path") == "appapi/login/socket/t1" } })
+            clock.advanceTimeBy(10, java.util.concurrent.TimeUnit.SECONDS)
+            assertTrue(idleUntil { StandIn.requests().any { it.getString("body") == "heartbeatDetection200" } })
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset()
+        }
+    }
+
     /** B9: a 404 from the backend opens the not-found page, which closes on the second back press. */
     @Test
     fun notFoundPageOpensOnHttp404() {
