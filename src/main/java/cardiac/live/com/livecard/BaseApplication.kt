@@ -19,6 +19,9 @@ import cardiac.live.com.livecardiacandroid.api.LocationApi
 import cardiac.live.com.livecardiacandroid.bean.LocationBean
 import cardiac.live.com.livecardiacandroid.config.getChatEmojiRootDirecoty
 import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
+import cardiac.live.com.livecardiacandroid.config.getTouristLoginData
+import cardiac.live.com.livecardiacandroid.config.isLogin
+import cardiac.live.com.livecardiacandroid.event.CommonEvent
 import cardiac.live.com.livecardiacandroid.event.LoginEvent
 import cardiac.live.com.livecardiacandroid.event.QiNiuTokenExpiredEvent
 import cardiac.live.com.livecardiacandroid.event.RefreshGiftEvent
@@ -28,6 +31,9 @@ import cardiac.live.com.livecardiacandroid.service.DownloadGiftService
 import cardiac.live.com.livecardiacandroid.utils.BusUtil
 import cardiac.live.com.livecardiacandroid.utils.GsonUtil
 import cardiac.live.com.livecardiacandroid.utils.Md5Util
+import cardiac.live.com.livecardiacandroid.view.dialog.SingleBtnDialog
+import cardiac.live.com.login.LoginHelper
+import cardiac.live.com.login.view.LoginTypeDialog
 import com.hyphenate.EMMessageListener
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
@@ -88,6 +94,68 @@ class BaseApplication : Application(), HasActivityInjector {
         BusUtil.registe(this)
         ApplicationDelegate.delegateInstance?.initSocket()
         loadOnceData()
+        initTouristIm()
+    }
+
+    /**
+     * A guest still gets an IM account: the stored tourist account if the server still knows it,
+     * else a new one.
+     */
+    private fun initTouristIm() {
+        if (isLogin()) return
+        val tourist = getTouristLoginData()
+        if (tourist?.id.isNullOrEmpty()) {
+            createTouristId(CommonEvent.CreateTouristIdEvent())
+            return
+        }
+        CommonRequestModule.assertImAccountValid(tourist?.id, {
+            if (it != null) {
+                LoginHelper().imLogin(tourist?.imAccount, tourist?.imPwd)
+            } else {
+                createTouristId(CommonEvent.CreateTouristIdEvent())
+            }
+        }, TouristAccountErrorHandler)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun createTouristId(event: CommonEvent.CreateTouristIdEvent) {
+        CommonRequestModule.getNewImAccount(NewTouristAccountHandler(LoginHelper()), NewTouristAccountErrorHandler)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun loginNow(event: LoginEvent.LoginNowEvent) {
+        ApplicationDelegate.delegateInstance?.foregroundActivity?.let { LoginTypeDialog(it).show() }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun logoutApp(event: LoginEvent.LogoutAppEvent) {
+        logoutWithHint("账号已在其他设备登录，请重新登录")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun logoutIm(event: LoginEvent.LogoutImEvent) {
+        logoutWithHint("登录已失效，请重新登录")
+    }
+
+    /** The hint shows on the foreground screen; closing it logs out and opens the login choice. */
+    private fun logoutWithHint(message: String) {
+        val activity = ApplicationDelegate.delegateInstance?.foregroundActivity
+        if (activity == null) {
+            LogoutAction()
+            return
+        }
+        val dialog = SingleBtnDialog(activity)
+        dialog.setCancelCall {
+            dialog.dismiss()
+            LogoutAction()
+        }
+        dialog.show()
+        dialog.setMessage(message)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun imLoginSuccess(event: LoginEvent.ImLoginSuccessEvent) {
+        mPushConfig?.imLoginSuccess()
     }
 
     private fun initIm() {

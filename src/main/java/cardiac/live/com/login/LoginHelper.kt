@@ -44,6 +44,7 @@ import timber.log.Timber
  */
 class LoginHelper @Inject constructor() {
     var loginSuccessCall: (() -> Unit)? = null
+    @JvmName("setLoginSuccessCallBridge") fun setLoginSuccessCall(value: (() -> Unit)?) { loginSuccessCall = value }
 
     @JvmField
     @Autowired
@@ -235,7 +236,7 @@ class LoginHelper @Inject constructor() {
             icon,
             2,
             bundleId, provinceName, cityName, distinctName,
-            successCall = {
+            success = {
                 bundleId?.let { it1 -> successLogin(context, it, 2, it1) }
             }) {
             if (!it.isNullOrEmpty()) {

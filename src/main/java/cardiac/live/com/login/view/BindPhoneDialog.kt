@@ -44,6 +44,7 @@ class BindPhoneDialog(mContext: Context) : BaseDialog(mContext), LoginPictureCod
     var mDismiss: (() -> Unit)? = null
 
     var mSuccessCall: ((String) -> Unit)? = null
+    @JvmName("setMSuccessCallBridge") fun setMSuccessCall(value: ((String) -> Unit)?) { mSuccessCall = value }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

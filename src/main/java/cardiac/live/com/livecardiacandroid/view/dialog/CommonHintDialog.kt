@@ -39,6 +39,7 @@ open class CommonHintDialog : BaseDialog {
     open fun getCancleView(): TextView {
         return findViewById(R.id.mCommonHintCancel)
     }
+    val cancleView: TextView @JvmName("cancleViewBridge") get() = getCancleView()
 
     /**
      * Call only after the dialog has been shown, since the layout is set in onCreate and the view
