@@ -145,7 +145,7 @@ class BaseApplication : Application(), HasActivityInjector {
             return
         }
         val dialog = SingleBtnDialog(activity)
-        dialog.setCancelCall {
+        dialog.cancelCall = {
             dialog.dismiss()
             LogoutAction()
         }
