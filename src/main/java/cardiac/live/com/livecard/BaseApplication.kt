@@ -19,6 +19,7 @@ import cardiac.live.com.livecardiacandroid.api.LocationApi
 import cardiac.live.com.livecardiacandroid.bean.LocationBean
 import cardiac.live.com.livecardiacandroid.config.getChatEmojiRootDirecoty
 import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
+import cardiac.live.com.livecardiacandroid.event.CommonEvent
 import cardiac.live.com.livecardiacandroid.event.LoginEvent
 import cardiac.live.com.livecardiacandroid.event.QiNiuTokenExpiredEvent
 import cardiac.live.com.livecardiacandroid.event.RefreshGiftEvent
@@ -36,6 +37,7 @@ import com.hyphenate.easeui.EaseUI
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
+import com.umeng.message.PushAgent
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -84,6 +86,7 @@ class BaseApplication : Application(), HasActivityInjector {
         mZgoteLiveProvider?.initEnvioment(this)
         mILiveRegister?.registe(this)
         mPushConfig?.customInit(this)
+        PushAgent.getInstance(this).register(UmengRegisterCallback())
         initIm()
         BusUtil.registe(this)
         ApplicationDelegate.delegateInstance?.initSocket()
@@ -170,6 +173,21 @@ class BaseApplication : Application(), HasActivityInjector {
         ApplicationDelegate.delegateInstance?.requestLocationPermission(this)
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun registePushAlias(event: CommonEvent.RegistePushAliasEvent) {
+        PushAgent.getInstance(this).addAlias(event.userId, PUSH_ALIAS_TYPE, PushRegisterCallback())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun unRegistePushAlias(event: CommonEvent.UnRegistePushAliasEvent) {
+        PushAgent.getInstance(this).deleteAlias(event.userId, PUSH_ALIAS_TYPE, UnRegisterPushCallback())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun pushAppStart(event: CommonEvent.PushRegisteEvent) {
+        PushAgent.getInstance(event.baseActivity).onAppStart()
+    }
+
     override fun onTerminate() {
         ApplicationDelegate.delegateInstance?.ondestroy()
         BusUtil.unRegiste(this)
@@ -181,5 +199,8 @@ class BaseApplication : Application(), HasActivityInjector {
     companion object {
         /** key of the AMap web service that serves the district data */
         const val AMAP_WEB_KEY = "YOUR_AMAP_WEB_KEY"
+
+        /** the alias type under which the user id is registered with the push service */
+        const val PUSH_ALIAS_TYPE = "userId"
     }
 }

@@ -70,7 +70,7 @@ class H5MapActivity : BaseActivity<MapPresenter>(), IMapView {
             mPresenter?.searchDetailLocation(item.lat, item.lon)
             // The camera type is set before moveToPoint so the move is requested under
             // CAMERA_TYPE_CLICK_ITEM.
-            mPresenter?.customCameraType = MapPresenter.CAMERA_TYPE_CLICK_ITEM
+            mPresenter?.setCustomCameraType(MapPresenter.CAMERA_TYPE_CLICK_ITEM)
             // lat and lon are force-unwrapped, so a row without coordinates throws here.
             mPresenter?.moveToPoint(LatLng(item.lat!!, item.lon!!))
         }
@@ -93,7 +93,7 @@ class H5MapActivity : BaseActivity<MapPresenter>(), IMapView {
         mPresenter?.onDestroy()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         mPresenter?.onSaveInstanceState(outState)
     }
@@ -132,7 +132,7 @@ class H5MapActivity : BaseActivity<MapPresenter>(), IMapView {
     /**
      * Each new result set restarts paging and replaces the list, then refreshes observers.
      */
-    override fun setupBoundsCitys(resultBounds: MutableList<SimlpeAddressBean>?) {
+    override fun setupBoundsCitys(resultBounds: List<SimlpeAddressBean>?) {
         mAddressMapList.resetPage()
         mAddressMapList.bindList(resultBounds)
         mAddressMapList.notifyObserverDataChanged()

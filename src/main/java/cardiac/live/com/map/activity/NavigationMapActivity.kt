@@ -63,7 +63,7 @@ class NavigationMapActivity : BaseActivity<MapNavigationPresenter>(), IMapNaviga
 
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         mPresenter?.onSaveInstanceState(outState)
     }

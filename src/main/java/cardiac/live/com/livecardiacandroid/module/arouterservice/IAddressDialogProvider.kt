@@ -15,13 +15,13 @@ interface IAddressDialogProvider:IProvider {
 
     //显示地址选择弹框
     fun showAddressDialog(
-        context: Context, searchTextCall: (searchText: String) -> Unit
+        context: Context, searchTextCall: (searchText: String?) -> Unit
     )
 
     //获取搜索地址的适配器对象
     fun getAddrssAdapter(
         list: List<*>,
-        itemClick: (item: SimlpeAddressBean) -> Unit, isNeedCheck: Boolean
+        itemClick: (item: SimlpeAddressBean?) -> Unit, isNeedCheck: Boolean
     ): BindNetAdapter?
 
 }

@@ -16,8 +16,8 @@ interface IAddressRequestHelper:IProvider {
     fun queryAddress(
         keyWords: String?,
         currentPage: Int,
-        success: (List<SimlpeAddressBean>) -> Unit,
-        error: (String) -> Unit
+        success: (List<SimlpeAddressBean>?) -> Unit,
+        error: (String?) -> Unit
     )
 
     //跳转到不同版本的地图app

@@ -25,6 +25,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
+private val IMapNavigationView.mapView: MapView get() = getMapView()
+
 /**
  * 控制依赖高德的导航地图的一些事件
  */

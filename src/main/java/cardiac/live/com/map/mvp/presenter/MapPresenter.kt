@@ -36,6 +36,8 @@ import java.math.BigDecimal
 
 import timber.log.Timber
 
+private val IMapView.mapView: MapView get() = getMapView()
+
 class MapPresenter(mapView: IMapView, mapModel: MapModel) : BasePresenter<IMapView, MapModel>(mapView, mapModel),
     GeocodeSearch.OnGeocodeSearchListener, AMap.OnPOIClickListener, PoiSearch.OnPoiSearchListener,
     AMapGestureListener, AMap.OnCameraChangeListener {
@@ -316,10 +318,10 @@ class MapPresenter(mapView: IMapView, mapModel: MapModel) : BasePresenter<IMapVi
                 Timber.tag("TAG")
                 Timber.d("title:${it?.title}   snipet：${it?.snippet}   lat:${it?.latLonPoint?.latitude}   lon:${it?.latLonPoint?.longitude}  distance:${it?.distance}")
                 SimlpeAddressBean(
-                    name = it?.title,
-                    address = "${it?.provinceName}${it?.cityName}${it?.adName}${it?.snippet}",
-                    latitude = it?.latLonPoint?.latitude,
-                    longitude = it?.latLonPoint?.longitude
+                    addressTitle = it?.title,
+                    detailAddress = "${it?.provinceName}${it?.cityName}${it?.adName}${it?.snippet}",
+                    lat = it?.latLonPoint?.latitude,
+                    lon = it?.latLonPoint?.longitude
                 )
             }
 
