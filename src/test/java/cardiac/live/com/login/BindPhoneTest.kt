@@ -1,5 +1,6 @@
 package cardiac.live.com.login
 
+import cardiac.live.testing.*
 import android.widget.EditText
 import cardiac.live.backend.StandIn
 import cardiac.live.com.login.view.BindPhoneDialog

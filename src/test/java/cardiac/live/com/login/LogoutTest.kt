@@ -1,5 +1,6 @@
 package cardiac.live.com.login
 
+import cardiac.live.testing.*
 import android.widget.TextView
 import cardiac.live.backend.StandIn
 import cardiac.live.com.livecardiacandroid.config.getSharePrefrences

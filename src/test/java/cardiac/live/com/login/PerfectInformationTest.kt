@@ -1,5 +1,6 @@
 package cardiac.live.com.login
 
+import cardiac.live.testing.*
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

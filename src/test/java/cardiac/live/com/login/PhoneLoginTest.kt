@@ -1,5 +1,6 @@
 package cardiac.live.com.login
 
+import cardiac.live.testing.*
 import android.widget.EditText
 import android.widget.TextView
 import cardiac.live.backend.StandIn

@@ -1,5 +1,6 @@
 package cardiac.live.com.login
 
+import cardiac.live.testing.*
 import cardiac.live.backend.StandIn
 import cardiac.live.com.livecardiacandroid.event.CommonEvent
 import cardiac.live.com.livecardiacandroid.event.LoginEvent
