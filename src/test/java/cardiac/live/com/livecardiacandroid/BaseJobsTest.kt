@@ -86,6 +86,25 @@ class BaseJobsTest {
         assertTrue(sent.getString("query").contains("receiverMemberId=u9"))
     }
 
+    /** B3: a gift whose effect is on the device plays it; with effects switched off nothing plays. */
+    @Test
+    fun giftEffectPlaysFromTheDevice() {
+        val url = "https://cdn.example/gift/rose.zip"
+        val folder = File(cardiac.live.com.livecardiacandroid.config.getGiftRootDirecoty(), cardiac.live.com.livecardiacandroid.utils.Md5Util.md5(url))
+        folder.mkdirs()
+        File(folder, "rose.svga").outputStream().use { java.util.zip.DeflaterOutputStream(it).use { z -> z.write("rose".toByteArray()) } }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var played = 0
+        val helper = cardiac.live.com.livecardiacandroid.module.GiftAnimationHelper(host, com.opensource.svgaplayer.SVGAImageView(host, null))
+        helper.mCompleteCall = { played++ }
+        helper.addAnimationItem(url)
+        assertTrue(idleUntil { played == 1 })
+        getSharePrefrences().edit().putBoolean("gift_animation", false).commit()
+        helper.addAnimationItem(url)
+        idleUntil(300) { false }
+        assertEquals(1, played)
+    }
+
     /** B4: sharing a page through the share provider reports the chosen platform back. */
     @Test
     fun shareDirectlyReportsTheResult() {
