@@ -26,6 +26,7 @@ import timber.log.Timber
 class TablayoutHelper(var mContext:Context,var mTabLayout:TabLayout){
     private var mLastTab: TabLayout.Tab? = null
     var mTabSelectListener: ((position: Int) -> Unit?)? = null
+    @JvmName("setMTabSelectListenerBridge") fun setMTabSelectListener(value: ((position: Int) -> Unit?)?) { mTabSelectListener = value }
     private var mTagColors: List<TagColorBean>? = null
     /**
      * tabTextViewId and tabIndicatorViewId default to 0 and must be set to ids inside itemLayout
@@ -35,6 +36,7 @@ class TablayoutHelper(var mContext:Context,var mTabLayout:TabLayout){
         .checkedTextStyle(R.style.custom_style_big)
         .normalTextStyle(R.style.custom_style)
         .itemLayout(R.layout.item_tab)
+    @JvmName("setMStyleBuilderBridge") fun setMStyleBuilder(value: Builder) { mStyleBuilder = value }
     //保存tab listener 每一个新增的tab都会走这儿
     var mTabListener:TabLayout.OnTabSelectedListener? = null
     fun initTablayout(tags: List<TagInterface>?){

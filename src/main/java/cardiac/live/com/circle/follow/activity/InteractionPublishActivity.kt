@@ -79,7 +79,7 @@ class InteractionPublishActivity : BaseActivity<InteractionPublishPresenter>() {
 
     private fun refreshQiniuToken() {
         // The token event is posted only for logged-in users.
-        if (isLogin) {
+        if (isLogin()) {
             BusUtil.postEvent(QiNiuTokenExpiredEvent())
         }
     }

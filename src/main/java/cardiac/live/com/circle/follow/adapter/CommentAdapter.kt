@@ -68,7 +68,7 @@ class CommentAdapter(var mCustomContext: Context, layoutId: Int, list: MutableLi
                     this.mCommentId = item!!.commentId
                     // own is true only when the comment's memberId equals the "id" in shared
                     // preferences.
-                    this.own = item.memberId == getSharePrefrences().getString("id", "")
+                    this.isOwn = item.memberId == getSharePrefrences().getString("id", "")
                 }
                 .apply {
                     this.listenr = object : DeleteOrReturnCommentDialog.CommentChangeListener {
@@ -87,7 +87,9 @@ class CommentAdapter(var mCustomContext: Context, layoutId: Int, list: MutableLi
     }
 
     var mCommentModule : CommentCommonModule ?= null
+    @JvmName("setMCommentModuleBridge") fun setMCommentModule(value: CommentCommonModule?) { mCommentModule = value }
     var dynamicId: String? = null
+    @JvmName("setDynamicIdBridge") fun setDynamicId(value: String?) { dynamicId = value }
 
     private fun sendEventNotifyDeleteSuccess() {
         BusUtil.postEvent(CircleEvent.DeleteCommentSuccessEvent(dynamicId))
@@ -132,7 +134,7 @@ class CommentAdapter(var mCustomContext: Context, layoutId: Int, list: MutableLi
                     }
                 }
             }
-        }, fail = {
+        }, error = {
             val context = mContext
             if (!it.isNullOrEmpty()) {
                 if (!it.contains("509") || !it.contains("https", true) && !it.contains("http", true)) {

@@ -33,7 +33,8 @@ class FansAdapter(
 ) : AbsCustomBaseAdapter(
         context, layoutId, list) {
 
-    override fun convert(view: View, position: Int) {
+    override fun convert(helper: View?, position: Int) {
+        val view = helper!!
         // Every item must be a BigVListBean, or this cast throws ClassCastException.
         val bean = mList[position] as FollowCombinationBean.DataBean.BigVListBean
         ImageUtil.loadImage(bean.headPortraitUrl, view.findViewById<ImageView>(R.id.mFansAvatar))
@@ -83,7 +84,7 @@ class FansAdapter(
             bean.isFollowed = true
             refreshFollowStatus(bean, fanText)
             BusUtil.postEvent(CircleEvent.FollowSuccessFollowEvent(bean.id, "follow_bigv"))
-        }, failureClosure = onfailureCallBack@{
+        }, error = onfailureCallBack@{
             // Skip empty messages and 509 errors that carry a URL
             if (it.isNullOrEmpty() || (it!!.contains("509") && (it!!.contains("http", true) || it!!
                             .contains("https", true)))) {

@@ -34,6 +34,7 @@ class FollowAdapter(layoutId: Int, list: MutableList<MemberInfoBean.DataBean.Lis
      * follow event's type.
      */
     var mFollowType: String? = null
+    @JvmName("setMFollowTypeBridge") fun setMFollowType(value: String?) { mFollowType = value }
 
 
     override fun convert(helper: BaseViewHolder?, item: MemberInfoBean.DataBean.ListBean?) {
@@ -86,7 +87,7 @@ class FollowAdapter(layoutId: Int, list: MutableList<MemberInfoBean.DataBean.Lis
             item!!.isFollwed = true
             refreshInfoByStatus(item.isFollwed, textButton)
             BusUtil.postEvent(CircleEvent.FollowSuccessFollowEvent(item.id, mFollowType))
-        }, failureClosure = onfailureCallBack@{
+        }, error = onfailureCallBack@{
             // Skip empty messages and 509 errors that carry a URL
             if (it.isNullOrEmpty() || (it!!.contains("509") && (it!!.contains("http", true) || it!!
                             .contains("https", true)))) {

@@ -30,7 +30,8 @@ import timber.log.Timber
 class FollowDistanceAdapter(context: Context, layoutId: Int, list: List<FollowCombinationBean.DataBean.DistanceMemberListBean>)
     : AbsCustomBaseAdapter(context, layoutId, list) {
 
-    override fun convert(view: View, position: Int) {
+    override fun convert(helper: View?, position: Int) {
+        val view = helper!!
         val user = mList[position] as FollowCombinationBean.DataBean.DistanceMemberListBean
         ImageUtil.loadImage(user.headPortraitUrl, view.findViewById<ImageView>(R.id.mFansAvatar))
         (view.findViewById<View>(R.id.mDistanceName) as TextView).excludeNull(user.nickname)

@@ -50,6 +50,9 @@ class NearByAdapter(var mCustomContext: Context?, layoutId: Int, list: MutableLi
     private var isNeedDelete: Boolean = false
     private val PIC_COUNT = 3
    var  showLocation=true
+    @JvmName("setShowLocationBridge") fun setShowLocation(value: Boolean) { showLocation = value }
+    var isShowLocation: Boolean get() = showLocation
+        @JvmName("setIsShowLocationBridge") set(value) { showLocation = value }
     @Autowired
     @JvmField
     var mShareModule: IShareProvider? = null

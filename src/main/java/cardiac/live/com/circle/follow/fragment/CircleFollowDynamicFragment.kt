@@ -34,9 +34,6 @@ import timber.log.Timber
 class CircleFollowDynamicFragment : BaseFragment() {
     private var mAdapter: NearByAdapter? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        // Registered here and unregistered in onDestroyView, so comment events only arrive while
-        // the view exists. The handlers call view!! and depend on this pairing.
-        BusUtil.registe(this)
         mRootView = View.inflate(ApplicationDelegate.INSTANCE, R.layout.circle_followdynamic_fragment, null)
         return mRootView
     }
@@ -48,6 +45,10 @@ class CircleFollowDynamicFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Registered each time the view is (re)created and unregistered in onDestroyView, so
+        // comment events only arrive while the view exists. The handlers call view!! and depend
+        // on this pairing.
+        BusUtil.registe(this)
         // The list must be set up before the first request because getTimeFromData reads the
         // list's totalList.
         initRecycleView()

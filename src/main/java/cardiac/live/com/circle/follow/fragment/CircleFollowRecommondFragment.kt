@@ -60,8 +60,8 @@ class CircleFollowRecommondFragment: BaseFragment(){
             null
         )
 
-        // Paired with the unregister in onDestroyView, so events reach this fragment only while
-        // its views exist.
+        // Paired with the unregister in onDestroy: the views are built once and kept, so events
+        // reach this fragment for as long as it lives.
         BusUtil.registe(this)
 
         findView()
@@ -73,9 +73,9 @@ class CircleFollowRecommondFragment: BaseFragment(){
     }
 
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         BusUtil.unRegiste(this)
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     private fun initAdapter() {
@@ -183,7 +183,7 @@ class CircleFollowRecommondFragment: BaseFragment(){
     }
 
     private fun followAllFans() {
-        var  api = RetrofitManager.INSTANCE.retrofit.create(CircleApi::class.java)
+        var  api = RetrofitManager.retrofit.create(CircleApi::class.java)
         Timber.tag("TAG").d("打印followAllFans关注的ids:"+generateIdsByList(mRootObject?.data?.fansMemberList))
         api.followAll( generateIdsByList(mRootObject?.data?.fansMemberList))
             .subscribeOn(Schedulers.io())
@@ -259,7 +259,7 @@ class CircleFollowRecommondFragment: BaseFragment(){
     }
 
     private fun followAllDistance() {
-        var  api = RetrofitManager.INSTANCE.retrofit.create(CircleApi::class.java)
+        var  api = RetrofitManager.retrofit.create(CircleApi::class.java)
         Timber.tag("TAG").d("打印followAllFans关注的ids:"+generateIdsByList(mRootObject?.data?.distanceMemberList))
         api.followAll( generateIdsByList(mRootObject?.data?.distanceMemberList))
             .subscribeOn(Schedulers.io())

@@ -41,9 +41,6 @@ open class CircleNearByFragment : BaseFragment() {
         // Inflated with no parent, so the container's layout params are not applied to the root
         // view.
         mRootView = View.inflate(ApplicationDelegate.INSTANCE, layoutId, null)
-        // Unregistered in onDestroyView, so comment events only reach this fragment while
-        // mNearByRecycleView exists.
-        BusUtil.registe(this)
         return mRootView
     }
 
@@ -54,6 +51,9 @@ open class CircleNearByFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Registered each time the view is (re)created and unregistered in onDestroyView, so
+        // comment events only reach this fragment while mNearByRecycleView exists.
+        BusUtil.registe(this)
         initRecycleView()
         requestData()
     }
@@ -68,7 +68,7 @@ open class CircleNearByFragment : BaseFragment() {
             TimeUtil.getNowTime()
         } else {
             val totalList = mNearByRecycleView.totalList
-            totalList.last().createDate
+            (totalList.last() as DynamicListBean.DataBean.ListBean).createDate
         }
     }
 

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 class CirclePlaceholderWebRootFragment : AbsLoginEmptyPlaceHolderFragment() {
     override fun createFragment(): Fragment {
         return CommonWebFragment().also {
-            it.needRefresh = true
+            it.isNeedRefresh = true
             val bundle = Bundle()
             // The token is read once, when this runs, and is empty if none is stored. The URL
             // keeps that value.

@@ -39,6 +39,7 @@ import cardiac.live.com.livecardiacandroid.utils.ToastUtils
 import cardiac.live.com.livecardiacandroid.view.dialog.ChatSquareGiftDialog
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hyphenate.EMMessageListener
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCmdMessageBody
@@ -115,6 +116,7 @@ class CircleSquareRootFragment : BaseFragment(), EMMessageListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
         BusUtil.registe(this)
         addCustomEMListener(this)
     }

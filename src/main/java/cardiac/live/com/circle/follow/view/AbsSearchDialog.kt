@@ -9,7 +9,7 @@ import android.widget.TextView
 import cardiac.live.com.circle.R
 import cardiac.live.com.livecardiacandroid.event.CommonEvent
 import cardiac.live.com.livecardiacandroid.utils.BusUtil
-import cardiac.live.com.livecardiacandroid.view.CustomSearchEdit
+import com.ui_componet.search_editext.CustomSearchEdit
 import cardiac.live.com.livecardiacandroid.view.dialog.BaseDialog
 import org.greenrobot.eventbus.Subscribe
 import pushlish.tang.com.commonutils.others.KeyboardUtils

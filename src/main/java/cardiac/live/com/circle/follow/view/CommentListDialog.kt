@@ -47,6 +47,7 @@ open class CommentListDialog(context : Context) : BaseDialog(context) {
     }
 
     var mCommentModule: CommentCommonModule? = null
+    @JvmName("setMCommentModuleBridge") fun setMCommentModule(value: CommentCommonModule?) { mCommentModule = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,6 +29,8 @@ class DynamicPicView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     private var mCustomContext:Context?=null
 
+    var mHolder: DynamicPicViewHolder? = null
+
     init {
         val layoutId = R.layout.dynamic_item_images
         // Inflates with the application context and attaches the layout to this view. Click
@@ -41,7 +43,6 @@ class DynamicPicView @JvmOverloads constructor(context: Context, attrs: Attribut
         this.mCustomContext=context
     }
 
-    var mHolder: DynamicPicViewHolder? = null
 
     /**
      * 根据图片张数进行相应处理

@@ -80,6 +80,7 @@ abstract class GiftDialog : DialogFragment() {
 
     var mCheckItem: GiftItemBean? = null
     var mParams: SendGiftParams? = null
+    @JvmName("setMParamsBridge") fun setMParams(value: SendGiftParams?) { mParams = value }
     open var mUserList: List<SimpleUserBean>? = null
     var mRootView: View? = null
     var mSelectAllUser = false
