@@ -9,8 +9,10 @@ import java.util.List;
 
 public abstract class BaseRecycleAapter<T> extends BaseQuickAdapter<T, BaseViewHolder> implements BindNetAdapter {
 
-    public BaseRecycleAapter(int layoutResId, List<T> data) {
-        super(layoutResId, data);
+    /** data may hold a subtype of T (callers hand in a list typed without nulls); it is used as is. */
+    @SuppressWarnings("unchecked")
+    public BaseRecycleAapter(int layoutResId, List<? extends T> data) {
+        super(layoutResId, (List<T>) data);
     }
 
     /** Redraws every row. */

@@ -70,4 +70,8 @@ public class FileUtils {
         }
         return list;
     }
+
+    public static List<File> listFilesInDir(File dir, boolean isRecursive) {
+        return listFilesInDir(dir == null ? null : dir.getAbsolutePath(), isRecursive);
+    }
 }

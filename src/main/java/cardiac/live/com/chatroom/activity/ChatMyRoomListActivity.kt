@@ -85,7 +85,7 @@ class ChatMyRoomListActivity :BaseActivity<DefaultPresenter>(){
     private fun initHeader() {
         mHeadView!!.setCenterTitle(getString(R.string.chat_room))
         mHeadView!!.setRightText(getString(R.string.create_room)){
-            RouteUtils.routeNavigationResult("/chat/createRoom").navigation()
+            RouteUtils.routeNavigationResult("/chat/selectRoom").navigation()
         }
         mHeadView!!.setLeftImage(R.drawable.icon_back, View.OnClickListener {
             destroy()

@@ -10,6 +10,7 @@ import cardiac.live.com.chatroom.R
 import cardiac.live.com.chatroom.api.ChatRoomApi
 import cardiac.live.com.chatroom.bean.JoinRoomBean
 import cardiac.live.com.chatroom.bean.RoomCreateResult
+import cardiac.live.com.chatroom.bean.RoomSelectResult
 import cardiac.live.com.chatroom.bean.TagBean
 import cardiac.live.com.livecardiacandroid.ApplicationDelegate
 import cardiac.live.com.livecardiacandroid.UploadModule
@@ -46,8 +47,7 @@ class CreateRoomActivity : BaseActivity<DefaultPresenter>() {
 
     var mLastTag: TagBean.DataBean? = null
 
-    override val resourceId: Int
-        get() = R.layout.activity_create_room
+    override fun getResourceId(): Int = R.layout.activity_create_room
 
 
     override fun init() {
@@ -129,6 +129,11 @@ class CreateRoomActivity : BaseActivity<DefaultPresenter>() {
 
     private fun initParams() {
         mResultParams = RoomCreateResult()
+        // The room type and the fans notice chosen on /chat/selectRoom
+        (intent.getSerializableExtra("result") as RoomSelectResult?)?.let {
+            mResultParams!!.type = it.roomResult?.type ?: mResultParams!!.type
+            mResultParams!!.isEnabledNotify = it.isEnabledNotify
+        }
     }
 
     private fun initClick() {

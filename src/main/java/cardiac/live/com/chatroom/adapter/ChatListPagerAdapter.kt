@@ -9,7 +9,7 @@ import cardiac.live.com.livecardiacandroid.adapter.BaseFragmentPagerAdapter
 
 class ChatListPagerAdapter(
     fragmentManager: FragmentManager,
-    var tags: MutableList<TagBean.DataBean>?
+    var tags: List<TagBean.DataBean>?
 ) : BaseFragmentPagerAdapter(fragmentManager) {
     /**
      * Each tab's ChatListFragment receives its tag id under "id".

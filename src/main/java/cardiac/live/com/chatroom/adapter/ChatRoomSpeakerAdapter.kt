@@ -44,6 +44,7 @@ class ChatRoomSpeakerAdapter(layoutId: Int, list: MutableList<JoinRoomBean.DataB
     var mViewsMap = HashMap<Int, View>()
     var mSeatMap = HashMap<String?, ImageView>()
     fun getLsvList(): MutableList<JoinRoomBean.DataBean.LvsvListBean>? = mCurrentRoom?.lvsvList
+    val lsvList @JvmName("lsvListRef") get() = getLsvList()
 
     /**
      * Caps the grid at MAX_COUNT seats: 10 items show 8, and items past index 7 are never bound.

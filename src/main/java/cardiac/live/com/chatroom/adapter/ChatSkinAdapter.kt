@@ -144,7 +144,7 @@ class ChatSkinAdapter(
                 Consumer<Throwable> {
                     // Thrown errors go through the same filter and toast path as non-200
                     // responses.
-                    var errorMessage = it.message
+                    var errorMessage = it.message ?: ""
                     val context = mContext
 
                     if (!errorMessage.isNullOrEmpty()) {

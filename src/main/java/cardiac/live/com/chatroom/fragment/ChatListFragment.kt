@@ -75,7 +75,7 @@ class ChatListFragment : BaseFragment() {
         if(chatRoomEvent.isRefresh){
             // Resetting the page first makes the fetch start over from the first page instead of
             // appending.
-            requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList).resetPage()
+            requireView().findViewById<BindListContentView>(R.id.mChatBindList).resetPage()
             getChatList()
         }
 
@@ -85,11 +85,11 @@ class ChatListFragment : BaseFragment() {
     private fun initRecycleView() {
         // The adapter is built on the list view's own totalList, so whatever bindList puts there
         // is what the adapter shows and what item clicks index into.
-        mAdapter = ChatListAdapter(R.layout.item_chat_list, requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList).totalList as MutableList<RoomItemBean>)
-        requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList)!!.setAdapter(mAdapter)
-        requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList).setOnRefresshListener(object : BindRefreshListener{
+        mAdapter = ChatListAdapter(R.layout.item_chat_list, requireView().findViewById<BindListContentView>(R.id.mChatBindList).totalList as MutableList<RoomItemBean>)
+        requireView().findViewById<BindListContentView>(R.id.mChatBindList)!!.setAdapter(mAdapter)
+        requireView().findViewById<BindListContentView>(R.id.mChatBindList).setOnRefresshListener(object : BindRefreshListener{
             override fun pullDownRefresh() {
-                requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList).resetPage()
+                requireView().findViewById<BindListContentView>(R.id.mChatBindList).resetPage()
                 getChatList()
             }
 
@@ -100,14 +100,14 @@ class ChatListFragment : BaseFragment() {
 
 
         })
-        requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList).setNoContentClick(object : View.OnClickListener{
+        requireView().findViewById<BindListContentView>(R.id.mChatBindList).setNoContentClick(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 getChatList()
             }
 
         })
         mAdapter?.setOnItemClickListener { adapter, view, position ->
-            val roomInfo= requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList).totalList[position] as RoomItemBean
+            val roomInfo= requireView().findViewById<BindListContentView>(R.id.mChatBindList).totalList[position] as RoomItemBean
 
             // Looks up the clicked row by adapter position in the same totalList, then hands only
             // its id to the helper.
@@ -121,7 +121,7 @@ class ChatListFragment : BaseFragment() {
 
         // Needs fragment arguments (the !! throws without them) and a live view, since the page
         // number is read from the list view; page size is fixed at 10.
-        RetrofitManager.getRetrofit().create(ChatRoomApi::class.java).getRoomList(arguments!!.getString("id"), requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList).currntPage,10,"")
+        RetrofitManager.getRetrofit().create(ChatRoomApi::class.java).getRoomList(arguments!!.getString("id"), requireView().findViewById<BindListContentView>(R.id.mChatBindList).currntPage,10,"")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(RxLifecycleUtils.bindLifecycle(this))
@@ -131,14 +131,14 @@ class ChatListFragment : BaseFragment() {
                     when (it.statusCode) {
                         200 -> {
 
-                            requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList)?.apply {
+                            requireView().findViewById<BindListContentView>(R.id.mChatBindList)?.apply {
 
                                 bindList(it.data?.list, true)
                             }
 
                         }
                         else -> {
-                            requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList)?.apply {
+                            requireView().findViewById<BindListContentView>(R.id.mChatBindList)?.apply {
                                 bindList(null, true)
                             }
                             val context = mContext
@@ -167,13 +167,13 @@ class ChatListFragment : BaseFragment() {
                     }
                     // Runs after both branches so the list refreshes whether data or null was
                     // bound.
-                    requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList)?.notifyObserverDataChanged()
+                    requireView().findViewById<BindListContentView>(R.id.mChatBindList)?.notifyObserverDataChanged()
                 }, Consumer {
 
-                    requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList)?.apply {
+                    requireView().findViewById<BindListContentView>(R.id.mChatBindList)?.apply {
                         bindList(null)
                     }
-                    requireView().findViewById<BindListContentView<RoomItemBean>>(R.id.mChatBindList)?.apply {
+                    requireView().findViewById<BindListContentView>(R.id.mChatBindList)?.apply {
                         notifyObserverDataChanged()
                     }
 

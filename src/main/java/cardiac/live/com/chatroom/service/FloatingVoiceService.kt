@@ -487,7 +487,7 @@ class FloatingVoiceService : Service() ,ZegoChatroomCallback {
                 .withString("roomObj",roomObj )
                 .navigation()
 
-        }, failure = {
+        }, error = {
             if (!it.isNullOrEmpty() && (!it.contains("509") || !it.contains("https", true) && !it.contains("http", true))) {
                 var activity = ApplicationDelegate.getDelegateInstance()?.getForegroundActivity()
                 if (activity != null) {

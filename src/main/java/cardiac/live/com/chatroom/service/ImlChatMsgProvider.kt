@@ -650,7 +650,7 @@ class ImlChatMsgProvider: IChatMsgProvider {
     }
 
     /**本地会话排序 执行逻辑**/
-    override fun sortRequestMessage(arrayList: MutableList<*>){
+    override fun sortRequestMessage(arrayList: List<*>){
         val distinctMsg = HashMap<String, IndexReverseBean>()
         arrayList.forEachIndexed { index, message ->
             val msg = message as EMMessage

@@ -21,7 +21,9 @@ import timber.log.Timber
  */
 class ChatBanSitdownDialog(context: Context) : BaseDialog(context) {
     var banSitSuccess : (()->Unit) ?= null
+    @JvmName("setBanSitSuccessBridge") fun setBanSitSuccess(value: (()->Unit) ?) { banSitSuccess = value }
     var mSeatId: String? = null
+    @JvmName("setMSeatIdBridge") fun setMSeatId(value: String?) { mSeatId = value }
 
     init {
         // Set in init so the animation is in place before the dialog is first shown.
@@ -45,7 +47,7 @@ class ChatBanSitdownDialog(context: Context) : BaseDialog(context) {
             R.id.mConfirm -> {
                 // On success the caller's callback runs first, then each non-null member bean is
                 // posted, then the dialog closes.
-                ChatModule.banSit(mSeatId, onSuccess = {
+                ChatModule.banSit(mSeatId, success = {
                     banSitSuccess?.invoke()
                     if(it?.messageMemberBean1 != null) {
                         BusUtil.postEvent(TransportRootContainerObjEvent(it.messageMemberBean1!!))
@@ -56,7 +58,7 @@ class ChatBanSitdownDialog(context: Context) : BaseDialog(context) {
 
                     }
                     dismiss()
-                },onError = {
+                },error = {
                     val context = mContext
                     // errors mentioning 509 together with a link are not shown
                     if (!it.isNullOrEmpty() && !(it.contains("509") && (it.contains("https", true) || it.contains("http", true)))) {

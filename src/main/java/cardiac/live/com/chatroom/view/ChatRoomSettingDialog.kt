@@ -35,7 +35,7 @@ class ChatRoomSettingDialog(context: Context) : BaseDialog(context), View.OnClic
      * Code elsewhere reads LOCK, MICRO_FREE and HEART by index (0, 3 and 4), so reordering this
      * list changes which item gets updated.
      */
-    var mItems = listOf(
+    var mItems = mutableListOf(
         RoomItemSettingBean(R.drawable.room_icon_lock, "房间上锁", RoomSetting.LOCK),
         RoomItemSettingBean(R.drawable.chat_room_icon_skin, "房间皮肤", RoomSetting.SKIN),
         RoomItemSettingBean(R.drawable.room_icon_label, "房间标签", RoomSetting.LABEL),
@@ -108,6 +108,7 @@ class ChatRoomSettingDialog(context: Context) : BaseDialog(context), View.OnClic
                     RoomSetting.BLACKLIST ->  RouteUtils.routeNavigationResult("/chat/blackList")
                         .withString("roomId", mRoomSettingId)
                         .navigation()
+                    else -> {}
                 }
                 // Every item closes this dialog, even those that open another dialog or screen.
                 // Later callbacks still update mStatusInfo and mItems after the dialog has closed.
@@ -122,7 +123,7 @@ class ChatRoomSettingDialog(context: Context) : BaseDialog(context), View.OnClic
         if (mStatusInfo!!.getShowHeartValue() == 2) {
             ChatModule.closeHeartValue(mRoomSettingId, {
                 mStatusInfo!!.setShowHeartValue(1)
-                mItems[4].setDrawabled(R.drawable.room_icon_heart)
+                mItems[4].setDrawabled(R.drawable.room_icon_closeheart)
                 mFunctionAdapter!!.notifyDataSetChanged()
                 // Each member bean is posted on its own when it is present, so zero, one or two
                 // events may go out.
@@ -144,7 +145,7 @@ class ChatRoomSettingDialog(context: Context) : BaseDialog(context), View.OnClic
         } else {
             ChatModule.openHeartValue(mRoomSettingId, {
                 mStatusInfo!!.setShowHeartValue(2)
-                mItems[4].setDrawabled(R.drawable.room_icon_closeheart)
+                mItems[4].setDrawabled(R.drawable.room_icon_heart)
                 it?.run {
                     var messageMemberBean = it.messageMemberBean
                     messageMemberBean?.run {

@@ -30,6 +30,7 @@ open class ChatWaitVerifyDialog(context : Context) : BaseDialog(context) {
      * away.
      */
     var mRoomId : String?=null
+    @JvmName("setMRoomIdBridge") fun setMRoomId(value: String?) { mRoomId = value }
 
     init {
         window?.setWindowAnimations(R.style.DialogTranslateAnimation)

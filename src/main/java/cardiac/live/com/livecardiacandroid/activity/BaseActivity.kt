@@ -32,6 +32,7 @@ abstract class BaseActivity<P : IPresenter> : AppCompatActivity(), View.OnClickL
     protected lateinit var rxPermission: RxPermissions
     private var mUmengHelper: UmengHelper? = null
     protected var mHeadView: HeadView? = null
+    @JvmName("getMHeadViewBridge") protected fun getMHeadView(): HeadView? = mHeadView
     var mPresenter: P? = null
     var mLoadinDialog: LoadingDialog? = null
     var mContext: Context? = null

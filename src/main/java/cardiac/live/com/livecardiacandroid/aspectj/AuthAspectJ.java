@@ -19,6 +19,16 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class AuthAspectJ {
 
+    private static final AuthAspectJ ASPECT = new AuthAspectJ();
+
+    /**
+     * The aspect the hand-woven callers advise through (the AspectJ compiler generates this method
+     * when it weaves the aspect).
+     */
+    public static AuthAspectJ aspectOf() {
+        return ASPECT;
+    }
+
     /**
      * 登录授权检查。标注在需要登录的方法上
      * 空方法，仅用于声明切入点

@@ -32,6 +32,7 @@ class TablayoutViewPagerHelper {
     var mTabListener: OnTabSelectedListener?=null
     var mViewPagerListener: OnPageChangeListener?=null
     var mStyleBuilder: Builder
+    @JvmName("setMStyleBuilderBridge") fun setMStyleBuilder(value: Builder) { mStyleBuilder = value }
     /**
      * Set only by the per-tab color initTab. When non-null, selectTab takes styles from it instead
      * of mStyleBuilder.

@@ -19,6 +19,7 @@ import cardiac.live.com.livecardiacandroid.bean.SpecialChatEmojiBean
 import cardiac.live.com.livecardiacandroid.bean.SpecialGiftBean
 import cardiac.live.com.livecardiacandroid.bean.WebThirdLoginResult
 import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
+import cardiac.live.com.livecardiacandroid.config.toast
 import cardiac.live.com.livecardiacandroid.net.RetrofitManager
 
 import io.reactivex.Observable
@@ -36,6 +37,12 @@ import timber.log.Timber
  * the caller has gone away.
  */
 object CommonRequestModule {
+
+    /**
+     * Shows a request's error message (none when empty, or a 509 error that carries a link).
+     */
+    fun errorMessageShowHandle(context: Context?, message: String?) = toast(context, message)
+
     fun getBannerList(type: Int,
                       success: (BannerBean) -> Unit,
                       error: (String?) -> Unit) {

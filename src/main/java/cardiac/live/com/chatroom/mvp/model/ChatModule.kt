@@ -12,6 +12,7 @@ import cardiac.live.com.chatroom.bean.DialogUserBean
 import cardiac.live.com.chatroom.bean.HeartBean
 import cardiac.live.com.chatroom.bean.JoinRoomBean
 import cardiac.live.com.chatroom.bean.MicupSuccessBean
+import cardiac.live.com.chatroom.bean.OnlineBean
 import cardiac.live.com.chatroom.bean.SpeechBean
 import cardiac.live.com.chatroom.bean.TwoMessageBean
 import cardiac.live.com.chatroom.bean.ValidatePwdBean
@@ -20,7 +21,9 @@ import cardiac.live.com.chatroom.event.TransportRootContainerObjEvent
 import cardiac.live.com.chatroom.event.UpMicroPhoneEvent
 import cardiac.live.com.chatroom.service.FloatingVoiceService
 import cardiac.live.com.livecardiacandroid.ApplicationDelegate
+import cardiac.live.com.livecardiacandroid.bean.BaseBean
 import cardiac.live.com.livecardiacandroid.bean.BaseProviderBean
+import cardiac.live.com.livecardiacandroid.bean.RespBaseBean
 import cardiac.live.com.livecardiacandroid.net.RetrofitManager
 import cardiac.live.com.livecardiacandroid.utils.BusUtil
 import cardiac.live.com.livecardiacandroid.utils.ToastUtils
@@ -36,6 +39,17 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 
 import timber.log.Timber
+
+// The response beans name their status statusCode; this module reads it as code.
+private val BaseBean.code get() = statusCode
+private val BaseProviderBean.code get() = statusCode
+private val RespBaseBean<*>.code get() = statusCode
+private val JoinRoomBean.code get() = statusCode
+private val ValidatePwdBean.code get() = statusCode
+private val ChatRankBean.code get() = statusCode
+private val DialogUserBean.code get() = statusCode
+private val WaitRerifyBean.code get() = statusCode
+private val OnlineBean.code get() = statusCode
 
 /**
  * Holds this page's mute and mic-up state and forwards audio actions to mFloatVoiceBinder. Call
@@ -291,7 +305,7 @@ class ChatModule(var mContext: FragmentActivity) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.code == 200) success(it) else error(it.message)
+                    if (it.code == 200) success(it.data) else error(it.message)
                 }, { error(it.message) })
         }
 
@@ -391,7 +405,7 @@ class ChatModule(var mContext: FragmentActivity) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.code == 200) success(it) else error(it.message)
+                    if (it.code == 200) success(it.data) else error(it.message)
                 }, { error(it.message) })
         }
 
@@ -406,7 +420,7 @@ class ChatModule(var mContext: FragmentActivity) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.code == 200) success(it) else error(it.message)
+                    if (it.code == 200) success(it.data) else error(it.message)
                 }, { error(it.message) })
         }
 
@@ -436,7 +450,7 @@ class ChatModule(var mContext: FragmentActivity) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.code == 200) success(it) else error(it.message)
+                    if (it.code == 200) success(it.data) else error(it.message)
                 }, { error(it.message) })
         }
 
@@ -450,7 +464,7 @@ class ChatModule(var mContext: FragmentActivity) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.code == 200) success(it) else error(it.message)
+                    if (it.code == 200) success(it.data) else error(it.message)
                 }, { error(it.message) })
         }
 
@@ -464,7 +478,7 @@ class ChatModule(var mContext: FragmentActivity) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.code == 200) success(it) else error(it.message)
+                    if (it.code == 200) success(it.data) else error(it.message)
                 }, { error(it.message) })
         }
 
@@ -536,7 +550,7 @@ class ChatModule(var mContext: FragmentActivity) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.code == 200) success(it) else error(it.message)
+                    if (it.code == 200) success(it.data) else error(it.message)
                 }, { error(it.message) })
         }
 
@@ -550,7 +564,7 @@ class ChatModule(var mContext: FragmentActivity) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.code == 200) success(it) else error(it.message)
+                    if (it.code == 200) success(it.data) else error(it.message)
                 }, { error(it.message) })
         }
 
@@ -564,7 +578,7 @@ class ChatModule(var mContext: FragmentActivity) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.code == 200) success(it) else error(it.message)
+                    if (it.code == 200) success(it.data) else error(it.message)
                 }, { error(it.message) })
         }
 
