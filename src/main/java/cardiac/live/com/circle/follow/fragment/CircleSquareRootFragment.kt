@@ -315,6 +315,7 @@ class CircleSquareRootFragment : BaseFragment(), EMMessageListener {
         chatFragment = EaseChatFragment().apply {
             arguments = bundle
             setRightTextListener {
+                showAreaDialog()
             }
             setupListener(this)
         }
