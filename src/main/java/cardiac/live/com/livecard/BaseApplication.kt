@@ -35,6 +35,7 @@ import cardiac.live.com.livecardiacandroid.view.dialog.SingleBtnDialog
 import cardiac.live.com.login.LoginHelper
 import cardiac.live.com.login.view.LoginTypeDialog
 import com.hyphenate.EMMessageListener
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMOptions
@@ -93,6 +94,7 @@ class BaseApplication : Application(), HasActivityInjector {
         mPushConfig?.customInit(this)
         PushAgent.getInstance(this).register(UmengRegisterCallback())
         initIm()
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(RefreshHeaderCreator)
         BusUtil.registe(this)
         ApplicationDelegate.delegateInstance?.initSocket()
         loadOnceData()
