@@ -24,8 +24,12 @@ import cardiac.live.com.chatroom.service.FloatingVoiceService
 import cardiac.live.testing.idleUntil
 import com.binding.newbindview.BindListContentView
 import com.hyphenate.chat.EMMessage
+import com.zego.chatroom.ZegoChatroom
+import com.zego.chatroom.callback.ZegoChatroomCallback
+import com.zego.chatroom.entity.ZegoChatroomUser
 import org.json.JSONArray
 import org.json.JSONObject
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
@@ -48,7 +53,10 @@ class ChatRoomTest {
     fun setUp() = ChatRoomTesting.setUp()
 
     @After
-    fun tearDown() = ChatRoomTesting.tearDown()
+    fun tearDown() {
+        ChatRoomTesting.tearDown()
+        voiceService?.destroy()
+    }
 
     /** The join answer of room r1 (IM room im1): seat 0 is the owner's, seats 1-8 are free. */
     private fun joinAnswer(owner: String = "m2", role: Int = 4, extra: JSONObject = JSONObject(), seats: (Int) -> JSONObject = { JSONObject() }): String {
@@ -66,14 +74,15 @@ class ChatRoomTest {
         return JSONObject().put("statusCode", 200).put("data", data).toString()
     }
 
-    private lateinit var service: FloatingVoiceService
+    private var voiceService: ServiceController<FloatingVoiceService>? = null
+    private val service get() = voiceService!!.get()
 
     /** Enters the room as the app does: the route with the join answer; the system runs and binds the room's service. */
     private fun enterRoom(roomObj: String): ChatRoomActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        service = Robolectric.buildService(FloatingVoiceService::class.java, Intent(app, FloatingVoiceService::class.java).putExtra("roomObj", roomObj))
-            .create().startCommand(0, 0).get()
+        voiceService = Robolectric.buildService(FloatingVoiceService::class.java, Intent(app, FloatingVoiceService::class.java).putExtra("roomObj", roomObj))
+            .create().startCommand(0, 0)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FloatingVoiceService::class.java), service.onBind(Intent()))
         val room = open<ChatRoomActivity>("/chat/realChat") { it.withString("roomObj", roomObj) }
         assertTrue(shadowOf(app).allStartedServices.any { it.component!!.className == FloatingVoiceService::class.java.name && it.getStringExtra("roomObj")!!.contains("\"emchatRoomId\":\"im1\"") })
@@ -103,12 +112,22 @@ class ChatRoomTest {
 
         val mic = room.findViewById<TextView>(R.id.mUpMicroPhone)
         assertEquals(View.VISIBLE, mic.visibility)
+        val voiceSeats = mutableListOf<String>()
+        ZegoChatroom.shared().addZegoChatroomCallback(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ZegoChatroomCallback::class.java)) { p, m, a ->
+            when (m.name) {
+                "equals" -> p === a[0]
+                "hashCode" -> 0
+                "onUserTakeSeat" -> voiceSeats.add("${(a[0] as ZegoChatroomUser).userID}@${a[1]}").let { null }
+                else -> null
+            }
+        } as ZegoChatroomCallback)
         StandIn.answer("POST", "appapi/voice/room/seat/on", JSONObject().put("statusCode", 200).put("data", JSONObject()
             .put("messageMemberBean1", command(3, JSONObject().put("memberId", ME).put("nickname", "Me").put("serialNumber", 2)))).toString())
         mic.performClick()
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
         assertEquals("id=r1&seatId=", awaitQuery("POST", "appapi/voice/room/seat/on"))
         assertTrue(idleUntil { mic.text.toString() == "下麦" && seatNames(room)[1] == "Me" })
+        assertTrue(idleUntil { voiceSeats == listOf("$ME@2") })
 
         room.sendMessage("大家好")
         assertTrue(idleUntil { ChatRoomTesting.texts(room.findViewById<ListView>(R.id.mRoomBarrageList)).any { it.contains("大家好") } })
