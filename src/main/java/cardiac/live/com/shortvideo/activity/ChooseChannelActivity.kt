@@ -10,7 +10,7 @@ import cardiac.live.com.livecardiacandroid.activity.BaseActivity
 import cardiac.live.com.livecardiacandroid.presenter.DefaultPresenter
 import cardiac.live.com.livecardiacandroid.utils.ToastUtils
 import cardiac.live.com.shortvideo.R
-import cardiac.live.com.shortvideo.bean.TagBean
+import cardiac.live.com.chatroom.bean.TagBean
 import cardiac.live.com.shortvideo.module.ShortVideoModule
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.flexbox.FlexboxLayout
@@ -38,7 +38,7 @@ class ChooseChannelActivity : BaseActivity<DefaultPresenter>(){
         mHeadView!!.setCenterTitle(getString(R.string.choose_channel))
     }
 
-    private fun refreshTags(data: MutableList<TagBean.DataBean>?) {
+    private fun refreshTags(data: List<TagBean.DataBean>?) {
         // A null or empty list returns before removeAllViews, so chips from an earlier call stay
         // on screen.
         if (data.isNullOrEmpty()) {

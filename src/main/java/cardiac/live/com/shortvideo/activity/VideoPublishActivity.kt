@@ -16,7 +16,7 @@ import cardiac.live.com.livecardiacandroid.utils.ImageUtil
 import cardiac.live.com.shortvideo.R
 import cardiac.live.com.shortvideo.bean.PublishShortVideoParams
 import cardiac.live.com.shortvideo.bean.ShortVideoParams
-import cardiac.live.com.shortvideo.bean.TagBean
+import cardiac.live.com.chatroom.bean.TagBean
 import cardiac.live.com.shortvideo.module.ShortVideoModule
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter

@@ -10,7 +10,7 @@ import cardiac.live.com.livecardiacandroid.utils.ImageUtil
 import cardiac.live.com.shortvideo.R
 import cardiac.live.com.shortvideo.bean.SVMusicTypeBean
 
-class SVMucinFunctionGridAdapter(context: Context, layoutId: Int, list: MutableList<SVMusicTypeBean.DataBean.ListBean>?) : AbsCustomBaseAdapter(context, layoutId, list) {
+class SVMucinFunctionGridAdapter(context: Context, layoutId: Int, list: List<SVMusicTypeBean.DataBean.ListBean>?) : AbsCustomBaseAdapter(context, layoutId, list) {
     /**
      * The grid never shows more than 10 cells, whatever the list size.
      */

@@ -32,6 +32,7 @@ import com.hyphenate.easeui.widget.chatrow.CustomVoicePlayer
 import java.io.File
 
 import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.item_music_recommond.*
 
 import org.litepal.LitePal
 
@@ -43,7 +44,7 @@ import timber.log.Timber
  * Recommended-music list. Each row offers collect, download, use and preview playback, and
  * notifyMetaDataChange redraws every row.
  */
-open class SVMusicRecommondListAdapter(context:Context, layoutId:Int, list:List<SVMusicBean.DataBean.SVMusicListBean>) : AbsCustomBaseAdapter<SVMusicBean.DataBean.SVMusicListBean>(context, layoutId, list),BindNetAdapter {
+open class SVMusicRecommondListAdapter(context:Context, layoutId:Int, list:List<SVMusicBean.DataBean.SVMusicListBean>) : AbsCustomBaseAdapter(context, layoutId, list),BindNetAdapter {
     override fun notifyMetaDataChange() {
         notifyDataSetChanged()
     }
@@ -62,7 +63,7 @@ open class SVMusicRecommondListAdapter(context:Context, layoutId:Int, list:List<
     val MUSIC_LABEL_REVERSE = 2;
     override fun convert(view: View?, position: Int) {
         val holder = MusicRecommonHolder(view)
-        val item = mList[position]
+        val item = mList[position] as SVMusicBean.DataBean.SVMusicListBean
         ImageUtil.loadImage(item.fullMusicPictureUrl,holder.mRecommondMusicImage)
         holder.mRecommondMusicName.excludeNull(item.musicName)
         // Any label other than ORIGINAL, including 0, is shown with the cover style and the "翻唱"
@@ -257,7 +258,7 @@ open class SVMusicRecommondListAdapter(context:Context, layoutId:Int, list:List<
                 // All flags are cleared before this one is set, so only one row shows the stop
                 // icon.
                 mList.forEach {
-                    it.isPlaying = false;
+                    (it as SVMusicBean.DataBean.SVMusicListBean).isPlaying = false;
                 }
                 item.isPlaying = true
                 notifyDataSetChanged()

@@ -43,7 +43,7 @@ import timber.log.Timber
  * download button, "use" button and play/pause. The class and changeCollectStatusSuccess are open
  * so subclasses can change how a collect success is applied.
  */
-open class SVMusicRecommondRecycleAdapter constructor(layoutId: Int, list: MutableList<SVMusicBean.DataBean.SVMusicListBean>) : AbsRecycleAdapter<SVMusicBean.DataBean.SVMusicListBean, SVMusicRecommondRecycleAdapter.MusicRecommonHolder>(layoutId, list) {
+open class SVMusicRecommondRecycleAdapter constructor(layoutId: Int, list: List<SVMusicBean.DataBean.SVMusicListBean>) : AbsRecycleAdapter<SVMusicBean.DataBean.SVMusicListBean, SVMusicRecommondRecycleAdapter.MusicRecommonHolder>(layoutId, list) {
 
     /**
      * Status codes compared against DetectMusicStatus.status. Collection state uses 1 and 2, so 0
@@ -61,7 +61,7 @@ open class SVMusicRecommondRecycleAdapter constructor(layoutId: Int, list: Mutab
     val DOWNLOAD_STATUS_EXISTED = 2   //已经下载
 
 
-    class MusicRecommonHolder(override val containerView: View?) : BaseViewHolder(containerView), LayoutContainer {
+    class MusicRecommonHolder(override val containerView: View) : BaseViewHolder(containerView), LayoutContainer {
 
     }
 

@@ -7,7 +7,7 @@ import cardiac.live.com.shortvideo.bean.SVMusicBean;
 import cardiac.live.com.shortvideo.bean.SVMusicTypeBean;
 import cardiac.live.com.shortvideo.bean.ShortVideoBean;
 import cardiac.live.com.shortvideo.bean.ShortVideoDetail;
-import cardiac.live.com.shortvideo.bean.TagBean;
+import cardiac.live.com.chatroom.bean.TagBean;
 import cardiac.live.com.shortvideo.bean.UploadMusicResultBean;
 import cardiac.live.com.shortvideo.bean.VideoCommentBean;
 

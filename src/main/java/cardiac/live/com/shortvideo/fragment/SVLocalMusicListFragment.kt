@@ -86,7 +86,7 @@ open class SVLocalMusicListFragment : BaseFragment() {
         }
 
     }
-    open fun getMusicSuccess(data: MutableList<SVMusicBean.DataBean.SVMusicListBean>?) {
+    open fun getMusicSuccess(data: List<SVMusicBean.DataBean.SVMusicListBean>?) {
         mBindList!!.bindList(data)
         mBindList!!.notifyObserverDataChanged()
     }

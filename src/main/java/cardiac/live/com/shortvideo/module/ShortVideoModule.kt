@@ -15,7 +15,7 @@ import cardiac.live.com.shortvideo.bean.SVMusicBean
 import cardiac.live.com.shortvideo.bean.SVMusicTypeBean
 import cardiac.live.com.shortvideo.bean.ShortVideoBean
 import cardiac.live.com.shortvideo.bean.ShortVideoDetail
-import cardiac.live.com.shortvideo.bean.TagBean
+import cardiac.live.com.chatroom.bean.TagBean
 import cardiac.live.com.shortvideo.bean.UploadMusicResultBean
 import cardiac.live.com.shortvideo.bean.VideoCommentBean
 
@@ -672,7 +672,7 @@ object ShortVideoModule {
     fun sendVideoComment(commentType: Int,
                          content: String?,
                          dynamicCommentId: String?,
-                         success: (bean: SendCommentSuccessBean?) -> Unit,
+                         success: (bean: SendCommentSuccessBean) -> Unit,
                          error: (msg: String?) -> Unit) {
         // commentType, content and dynamicCommentId go to the API in this order.
         RetrofitManager.retrofit.create(ShortVideoApi::class.java)
@@ -704,7 +704,7 @@ object ShortVideoModule {
      */
     fun getVideoComments(pageNo: Int,
                          dynamicVideoId: String,
-                         success: (bean: VideoCommentBean?) -> Unit,
+                         success: (bean: VideoCommentBean) -> Unit,
                          error: (msg: String?) -> Unit) {
         RetrofitManager.retrofit.create(ShortVideoApi::class.java)
             .getVideoComments(pageNo, 10, dynamicVideoId)
@@ -732,7 +732,7 @@ object ShortVideoModule {
      */
     //删除视频评论
     fun deleteVideoComment(videoCommentId: String?,
-                           success: (bean: BaseBean?) -> Unit,
+                           success: (bean: BaseBean) -> Unit,
                            error: (msg: String?) -> Unit) {
         RetrofitManager.retrofit.create(ShortVideoApi::class.java)
             .deleteVideoComment(videoCommentId)
