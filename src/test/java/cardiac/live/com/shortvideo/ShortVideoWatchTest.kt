@@ -141,7 +141,7 @@ class ShortVideoWatchTest {
         box.descendants().filterIsInstance<Button>().first { it.text == "发送" }.performClick()
         assertEquals("commentType=1&comment=great&id=v1", awaitRequest("POST", "appapi/dynamicVideo/comment/saveDynamicVideoComment").getString("query"))
 
-        // a paid video call with the author
+        // a paid video call with the author (the page keeps its call buttons hidden; their action reaches the call provider)
         page.findViewById<View>(R.id.mSvMediaVideoContainer).performClick()
         val call = events.all<CommonEvent.InviteMaleVideoEvent>().single()
         assertEquals(listOf("u2", "g-u2", 2), listOf(call.userId, call.memberGodId, call.type))
