@@ -16,6 +16,7 @@ class AddressListAdapter(
 ) : BaseRecycleAapter<SimlpeAddressBean>(layoutId, list) {
 
     var isNeedChecked = false
+    @JvmName("setNeedCheckedBridge") fun setNeedChecked(value: Boolean) { isNeedChecked = value }
     var checkedBean: SimlpeAddressBean? = null
 
     /**

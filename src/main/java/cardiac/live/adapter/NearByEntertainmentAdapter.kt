@@ -137,6 +137,7 @@ class NearByEntertainmentAdapter(
     }
 
     var mOnItemClickListener: ((position: Int) -> Unit)? = null
+    @JvmName("setMOnItemClickListenerBridge") fun setMOnItemClickListener(value: ((position: Int) -> Unit)?) { mOnItemClickListener = value }
 
     @Autowired
     @JvmField var mShareModule: IShareProvider? = null

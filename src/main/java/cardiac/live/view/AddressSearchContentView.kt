@@ -33,8 +33,7 @@ class AddressSearchContentView constructor(context: Context) : AbsSearchContentL
     var mAddressRequestProvider: IAddressRequestHelper? = null
 
 
-    override val searchContentLayout: Int
-        get() = R.layout.address_search_list_view
+    override fun getSearchContentLayout(): Int = R.layout.address_search_list_view
 
 
     override fun hookInit() {
@@ -42,7 +41,7 @@ class AddressSearchContentView constructor(context: Context) : AbsSearchContentL
         // query.
         ARouter.getInstance().inject(this)
 
-        val recycleView = findViewById<BindListContentView<SimlpeAddressBean>>(R.id.mSearchListRecycle)
+        val recycleView = findViewById<BindListContentView>(R.id.mSearchListRecycle)
 
         // The adapter must already exist here; the non-null assertion throws otherwise.
         mSearchListAdapter!!.onItemClickListener =
@@ -59,11 +58,11 @@ class AddressSearchContentView constructor(context: Context) : AbsSearchContentL
      */
     override fun createAdapter(): BaseRecycleAapter<*> = AddressListAdapter(
         R.layout.item_search_address,
-        findViewById<BindListContentView<SimlpeAddressBean>>(R.id.mSearchListRecycle).totalList as MutableList<SimlpeAddressBean>
+        findViewById<BindListContentView>(R.id.mSearchListRecycle).totalList as MutableList<SimlpeAddressBean>
     )
 
     override fun requestData() {
-        val recycleView = findViewById<BindListContentView<SimlpeAddressBean>>(R.id.mSearchListRecycle)
+        val recycleView = findViewById<BindListContentView>(R.id.mSearchListRecycle)
 
         // Queries the recycler's current page for mSearchResult; on failure bindList(null) is
         // still followed by a refresh and the error is logged.

@@ -9,6 +9,5 @@ class AddressSearchHistoryView constructor(context: Context) : AbsSearchHistoryV
     /**
      * Tells the base history view which bean type holds address search history.
      */
-    override val beanClass: Class<AddressSearchHistoryBean>
-        get() = AddressSearchHistoryBean::class.java
+    override fun getBeanClass(): Class<AddressSearchHistoryBean> = AddressSearchHistoryBean::class.java
 }

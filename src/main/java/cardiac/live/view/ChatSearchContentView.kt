@@ -36,8 +36,7 @@ class ChatSearchContentView constructor(var mCustomContext: Context) : AbsSearch
     @JvmField
     var mIChatJoinRoomProvider: IChatJoinRoomProvider? = null
 
-    override val searchContentLayout: Int
-        get() = R.layout.chat_search_list_view
+    override fun getSearchContentLayout(): Int = R.layout.chat_search_list_view
 
     override fun hookInit() {
         ARouter.getInstance().inject(this)
@@ -48,7 +47,7 @@ class ChatSearchContentView constructor(var mCustomContext: Context) : AbsSearch
 
         findViewById<TextView>(R.id.mSearchTitle).text = "聊天室"
 
-        val recycleView = findViewById<BindListContentView<RoomItemBean>>(R.id.mSearchListRecycle)
+        val recycleView = findViewById<BindListContentView>(R.id.mSearchListRecycle)
 
         // The adapter must already exist here; the non-null assertion throws otherwise.
         mSearchListAdapter!!.onItemClickListener =
@@ -68,12 +67,12 @@ class ChatSearchContentView constructor(var mCustomContext: Context) : AbsSearch
 
     override fun createAdapter(): BaseRecycleAapter<*> = ChatListAdapter(
         R.layout.item_chat_list,
-        findViewById<BindListContentView<RoomItemBean>>(R.id.mSearchListRecycle).totalList as MutableList<RoomItemBean>
+        findViewById<BindListContentView>(R.id.mSearchListRecycle).totalList as MutableList<RoomItemBean>
     )
 
     override fun requestData() {
 
-        val recycleView = findViewById<BindListContentView<RoomItemBean>>(R.id.mSearchListRecycle)
+        val recycleView = findViewById<BindListContentView>(R.id.mSearchListRecycle)
 
         // Unlike the address query, the page number comes before mSearchResult here.
         MainModule.getHotChatRoom(

@@ -9,6 +9,5 @@ class ChatSearchHistoryView constructor(context: Context) : AbsSearchHistoryView
     /**
      * Tells the base history view which bean type holds chat search history.
      */
-    override val beanClass: Class<ChatSearchHistoryBean>
-        get() = ChatSearchHistoryBean::class.java
+    override fun getBeanClass(): Class<ChatSearchHistoryBean> = ChatSearchHistoryBean::class.java
 }

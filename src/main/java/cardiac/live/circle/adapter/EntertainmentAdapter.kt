@@ -14,7 +14,7 @@ import cardiac.live.com.main.R
  */
 class EntertainmentAdapter : AbsCustomBaseAdapter {
 
-    constructor(context: Context, layoutId: Int, dataList: MutableList<EntertainmentHolder>?) : super(context, layoutId, dataList)
+    constructor(context: Context, layoutId: Int, dataList: List<EntertainmentHolder>?) : super(context, layoutId, dataList)
 
     override fun convert(helper: View?, position: Int) {
         // Every list item must be an EntertainmentHolder, or this cast throws.

@@ -21,6 +21,7 @@ import cardiac.live.com.livecardiacandroid.bean.BannerBean
 import cardiac.live.com.livecardiacandroid.bean.ItemBannerBean
 import cardiac.live.com.livecardiacandroid.config.GlideImageLoader
 import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
+import cardiac.live.com.livecardiacandroid.config.showToast
 import cardiac.live.com.livecardiacandroid.constants.Constants
 import cardiac.live.com.livecardiacandroid.constants.NetConstant
 import cardiac.live.com.livecardiacandroid.fragment.BaseFragment

@@ -11,14 +11,14 @@ import com.alibaba.android.arouter.facade.template.IProvider
  */
 interface IMediaCostRequestProvider : IProvider {
     fun applyMedia(memberGodId:String?,type:Int,success: (result:ApplyMediaResultBean.DataBean?) -> Unit,
-                   error: (code:Int,msg:String) -> Unit)
+                   error: (code:Int?,msg:String?) -> Unit)
 
     fun mediaCosts(orderId:String?, success: () -> Unit,
-                           error: (String) -> Unit)
+                           error: (String?) -> Unit)
     fun resolveMediaRequest(orderId:String?, type:Int, success: (result:ApplyMediaResultBean.DataBean?) -> Unit,
-                             error: (String) -> Unit)
+                             error: (String?) -> Unit)
     fun cancelMediaOrder(orderId:String?, success: (result:LiveTransportResult.DataBean?) -> Unit,
-                          error: (String) -> Unit)
+                          error: (String?) -> Unit)
     /**
      * This is the only synchronous member. It returns the socket address for an order's billing
      * channel.

@@ -16,11 +16,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 class ImlChat1v1MediaCostProvider : IMediaCostRequestProvider {
 
 
-    override fun resolveMediaRequest(orderId: String?, type: Int, success: (result: ApplyMediaResultBean.DataBean?) -> Unit, error: (String) -> Unit) {
+    override fun resolveMediaRequest(orderId: String?, type: Int, success: (result: ApplyMediaResultBean.DataBean?) -> Unit, error: (String?) -> Unit) {
         CommonRequestModule.changeChat1v1MediaStatus(orderId, type, success, error)
     }
 
-    override fun cancelMediaOrder(orderId: String?, success: (result: LiveTransportResult.DataBean?) -> Unit, error: (String) -> Unit) {
+    override fun cancelMediaOrder(orderId: String?, success: (result: LiveTransportResult.DataBean?) -> Unit, error: (String?) -> Unit) {
         CommonRequestModule.cancelChat1v1Order(orderId,success,error)
     }
 
@@ -28,11 +28,11 @@ class ImlChat1v1MediaCostProvider : IMediaCostRequestProvider {
         return "wss://${NetConstant.domain}/appapi/single/chat/billing/$orderId"
     }
 
-    override fun mediaCosts(orderId: String?, success: () -> Unit, error: (String) -> Unit) {
+    override fun mediaCosts(orderId: String?, success: () -> Unit, error: (String?) -> Unit) {
         CommonRequestModule.chat1v1Costs(orderId, success, error)
     }
 
-    override fun applyMedia(memberGodId:String?,type:Int,success:(result:ApplyMediaResultBean.DataBean?) -> Unit,error:(code:Int,msg:String) -> Unit) {
+    override fun applyMedia(memberGodId:String?,type:Int,success:(result:ApplyMediaResultBean.DataBean?) -> Unit,error:(code:Int?,msg:String?) -> Unit) {
         CommonRequestModule.chat1v1ApplyMedia(memberGodId,type,success,error)
     }
 

@@ -21,7 +21,7 @@ class ImlMaleMediaCostProvider : IMediaCostRequestProvider{
     override fun mediaCosts(
             orderId: String?,
             success: () -> Unit,
-            error: (String) -> Unit
+            error: (String?) -> Unit
     ) {
         CommonRequestModule.maleGoldCosts(orderId, success, error)
     }
@@ -29,7 +29,7 @@ class ImlMaleMediaCostProvider : IMediaCostRequestProvider{
     override fun applyMedia(
             memberGodId: String?,
             type: Int,
-            success: (ApplyMediaResultBean.DataBean) -> Unit,
+            success: (ApplyMediaResultBean.DataBean?) -> Unit,
             error: (Int?, String?) -> Unit
     ) {
         CommonRequestModule.maleApplyMedia(memberGodId, type, success, error)
@@ -40,11 +40,11 @@ class ImlMaleMediaCostProvider : IMediaCostRequestProvider{
         return "wss://${NetConstant.domain}/appapi/male/god/billing/$orderId"
     }
 
-    override fun cancelMediaOrder(orderId: String?, success: (LiveTransportResult.DataBean) -> Unit, error: (String) -> Unit) {
+    override fun cancelMediaOrder(orderId: String?, success: (LiveTransportResult.DataBean?) -> Unit, error: (String?) -> Unit) {
         CommonRequestModule.cancelMaleOrder(orderId , success , error)
     }
 
-    override  fun resolveMediaRequest(orderId: String?, type: Int, success: (ApplyMediaResultBean.DataBean) -> Unit, error: (String) -> Unit) {
+    override  fun resolveMediaRequest(orderId: String?, type: Int, success: (ApplyMediaResultBean.DataBean?) -> Unit, error: (String?) -> Unit) {
         CommonRequestModule.changeMaleMediaStatus(orderId , type , success , error)
     }
 

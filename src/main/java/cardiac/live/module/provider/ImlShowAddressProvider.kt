@@ -34,7 +34,7 @@ class ImlShowAddressProvider : IAddressDialogProvider {
     override fun getAddrssAdapter(list: List<*>, itemClick: (SimlpeAddressBean?) -> Unit, isNeedChecked: Boolean): BindNetAdapter? {
         // The cast does not copy the list. Elements that are not SimlpeAddressBean fail only when
         // the adapter reads them.
-        val adapter = AddressListAdapter(R.layout.item_search_address, list as MutableList<SimlpeAddressBean?>)
+        val adapter = AddressListAdapter(R.layout.item_search_address, list as MutableList<SimlpeAddressBean>)
                 .apply {
                     setNeedChecked(isNeedChecked)
                 }

@@ -25,7 +25,7 @@ class MainModel(val mActivity: FragmentActivity) : IModel {
                 .listRepos("octocat")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(RxLifecycleUtils.bindLifecycle<MutableList<Repo>>(mActivity))
+                .`as`(RxLifecycleUtils.bindLifecycle<List<Repo>>(mActivity))
                 .subscribe({func(it)},{error(it.message)})
     }
 

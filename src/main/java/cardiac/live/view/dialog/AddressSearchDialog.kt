@@ -29,9 +29,9 @@ class AddressSearchDialog(context: Context) : BaseDialog(context) {
 
     override fun isVerticalAnimation(): Boolean = true
 
-    var customItemClick:((String)->Unit)? = null
+    var customItemClick:((String?)->Unit)? = null
 
-    fun setOnItemClickCall(call : (String)->Unit){
+    fun setOnItemClickCall(call : (String?)->Unit){
         customItemClick = call
     }
 

@@ -78,7 +78,7 @@ class MainSignViewDialog(context: Context): BaseDialog(context) {
     }
 
     private fun submitSignInfo() {
-        val signTodayId = mSignProvider?.signTodayId
+        val signTodayId = mSignProvider?.getSignTodayId()
         MainModule.getSignGift(signTodayId, {
             showToastMessage("已成功领取奖励")
             // mGiftBean is set only when refreshView matched signTag to an item. Otherwise the

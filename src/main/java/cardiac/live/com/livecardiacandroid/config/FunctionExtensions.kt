@@ -1184,6 +1184,8 @@ fun bindList(view: BindListContentView, itemList: List<*>?, isNeedExcludeSameId:
 
 fun String?.showToast(mContext: Context? = null) = toast(mContext, this)
 
+fun showToast(msg: String?) = toast(null, msg)
+
 fun Context?.showToast(msg: String?) = toast(this, msg)
 
 fun Context?.showMsgToast(msg: String?) = toast(this, msg)

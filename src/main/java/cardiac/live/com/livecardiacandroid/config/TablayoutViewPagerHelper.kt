@@ -42,6 +42,7 @@ class TablayoutViewPagerHelper {
      * Receives the zero-based position from both tab taps and page swipes.
      */
     var mTabSelectListener:((Int)->Unit)?=null
+    @JvmName("setMTabSelectListenerBridge") fun setMTabSelectListener(value: ((Int)->Unit)?) { mTabSelectListener = value }
 
     constructor(mContext: Context, mViewPager: ViewPager?, mTabLayout: TabLayout?) {
 

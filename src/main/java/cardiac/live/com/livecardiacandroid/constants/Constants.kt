@@ -6,4 +6,8 @@ object Constants {
     val GIFT_TYPES: List<String>? = listOf("礼物", "背包")
 
     const val SEARCH_HISTORY_MAX = 10
+
+    /** test pictures of the old circle page; none ship with the app, so its cells show their placeholder */
+    @JvmField
+    val TEST_IMAGES: List<String> = List(6) { "" }
 }

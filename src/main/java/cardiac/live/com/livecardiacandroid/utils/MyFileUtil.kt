@@ -15,6 +15,7 @@ object MyFileUtil {
     val basePath = "99Friend/"
 
     val filePath = basePath + "file/"
+    @JvmName("getFilePathBridge") fun getFilePath() = filePath
 
     val logPath = basePath + "log/"
 

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 
 object RouteUtils {
-    fun routeNavigation(path: String) {
+    fun routeNavigation(path: String?) {
         ARouter.getInstance().build(path).navigation()
     }
 

@@ -24,6 +24,7 @@ open class CommonHintDialog : BaseDialog {
     @JvmName("setConfirmCallBridge") fun setConfirmCall(value: (()-> Unit)?) { confirmCall = value }
 
     public var cancelCall : (()-> Unit)? = null
+    @JvmName("setCancelCallBridge") fun setCancelCall(value: (()-> Unit)?) { cancelCall = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,6 +41,7 @@ open class CommonHintDialog : BaseDialog {
         return findViewById(R.id.mCommonHintCancel)
     }
     val cancleView: TextView @JvmName("cancleViewBridge") get() = getCancleView()
+    val contentView: TextView @JvmName("contentViewBridge") get() = getContentView()
 
     /**
      * Call only after the dialog has been shown, since the layout is set in onCreate and the view
