@@ -59,6 +59,8 @@ final class BindListCore {
         });
         emptyView = new ClickableView(context);
         TextView text = new TextView(context);
+        // the app finds the no-content text by its id to say why the list is empty
+        text.setId(context.getResources().getIdentifier("mCustomErrorViewText", "id", context.getPackageName()));
         text.setText("暂无数据");
         emptyView.addView(text, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -5,6 +5,7 @@ import android.os.Looper
 import cardiac.live.backend.StandIn
 import cardiac.live.com.livecard.BaseApplication
 import cardiac.live.com.livecard.SplashActivity
+import cardiac.live.com.main.R
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.screenshot
 import org.junit.Assert.assertEquals
@@ -48,6 +49,15 @@ class ProgramStart {
             val activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next).setup().get()
             idleUntil(1000) { false }
             screenshot(activity, "$index-" + activity.javaClass.simpleName)
+            if (activity.javaClass.name == "cardiac.live.MainActivity") {
+                // one picture per main tab
+                val tabs = mapOf("home" to R.id.mMainTabHome, "video" to R.id.mMainTabVideo, "circle" to R.id.mMainTabCircle, "mine" to R.id.mMainTabMine)
+                tabs.forEach { (name, id) ->
+                    activity.findViewById<android.view.View>(id).performClick()
+                    idleUntil(1000) { false }
+                    screenshot(activity, "$index-MainActivity-$name")
+                }
+            }
             next = shadowOf(activity).nextStartedActivity
             index++
         }

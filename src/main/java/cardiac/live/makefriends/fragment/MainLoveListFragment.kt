@@ -131,11 +131,6 @@ class MainLoveListFragment : BaseFragment() {
             Timber.tag("TAG").d("successCall size: ${list?.size}")
             var tmp = mLoveListView?.bindList(list, true)
             mLoveListView?.notifyObserverDataChanged()
-            var offset = mLoveListView.totalList.size
-            var size = list?.size ?: (0 - (tmp ?: 0))
-            if (size > 0) {
-                mAdapter?.notifyItemRangeInserted(offset, size)
-            }
             addBannerView(type, page)
 
         }

@@ -162,7 +162,7 @@ class MainSignViewDialog(context: Context): BaseDialog(context) {
                         }
                     }
                 }
-                1,2-> {
+                1-> {
                     findViewById<TextView>(R.id.mMainSignSubmit).text = "领取奖励"
                     findViewById<TextView>(R.id.mMainSignSubmit).setOnClickListener {
                         submitSignInfo()
