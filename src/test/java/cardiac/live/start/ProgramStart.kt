@@ -55,6 +55,7 @@ class ProgramStart {
                 tabs.forEach { (name, id) ->
                     activity.findViewById<android.view.View>(id).performClick()
                     idleUntil(1000) { false }
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                     screenshot(activity, "$index-MainActivity-$name")
                 }
             }
