@@ -94,7 +94,7 @@ class ChatRoomHallTest {
         StandIn.answer("POST", "appapi/voice/room/join", """{"statusCode":200,"data":{"id":"r9","roomName":"密室","emchatRoomId":"im9"}}""")
         enterPassword(rows, "2468")
         assertTrue(idleUntil { requests("POST", "appapi/voice/room/join").size == 2 })
-        val room = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val room = cardiac.live.testing.nextStartedActivity()!!
         assertEquals(ChatRoomActivity::class.java.name, room.component!!.className)
         val roomObj = GsonUtil.toJsonObject(room.getStringExtra("roomObj"), JoinRoomBean::class.java)
         assertEquals("r9", roomObj.data.id)
@@ -133,7 +133,7 @@ class ChatRoomHallTest {
         val sent = awaitQuery("POST", "appapi/voice/room/value")
         assertEquals("voiceLabelId=c8&roomName=新房间&currentModel=1&informFans=2", sent)
         assertTrue(idleUntil { create.isFinishing })
-        val room = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val room = cardiac.live.testing.nextStartedActivity()!!
         assertEquals(ChatRoomActivity::class.java.name, room.component!!.className)
     }
 }

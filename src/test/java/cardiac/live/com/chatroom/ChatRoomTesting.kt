@@ -27,6 +27,7 @@ object ChatRoomTesting {
     /** Follows the route as the app does and starts the activity it asked for. */
     fun <T : Activity> open(route: String, build: (com.alibaba.android.arouter.facade.Postcard) -> Unit = {}): T {
         ARouter.getInstance().build(route).also(build).navigation()
+        cardiac.live.testing.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         return startNext()!!
     }
 

@@ -65,7 +65,7 @@ class CircleFollowTest {
         // "more" opens /circle/follow with the big-V list
         StandIn.answer("GET", "appapi/fans/list/max/fans", page(member("v1"), member("v2")))
         root.findViewById<View>(R.id.mFollowBigVMore).performClick()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val intent = cardiac.live.testing.nextStartedActivity()!!
         val follow = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         assertEquals("pageNo=1&pageSize=10&queryParam=", awaitRequest("GET", "appapi/fans/list/max/fans").getString("query"))
         val list = follow.root().rows(R.id.mFollowRecycle, 2)

@@ -35,7 +35,7 @@ fun login(id: String = "me") {
 @Suppress("UNCHECKED_CAST")
 fun <T : Activity> openRoute(path: String, extras: Postcard.() -> Unit = {}): T {
     ARouter.getInstance().build(path).apply(extras).navigation()
-    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    val intent = cardiac.live.testing.nextStartedActivity()!!
     return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
 }
 
