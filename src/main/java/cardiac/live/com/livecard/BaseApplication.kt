@@ -50,7 +50,11 @@ import org.greenrobot.eventbus.ThreadMode
 import pushlish.tang.com.commonutils.others.ZipUtils
 import timber.log.Timber
 import java.io.File
+import cardiac.live.module.provider.IMediaCostRequestProvider
 import cardiac.live.module.provider.IMediaRouteProvider
+import cardiac.live.com.livecardiacandroid.bean.TransportOrderInfo
+import cardiac.live.com.livecardiacandroid.config.balanceHintResolve
+import kotlin.jvm.internal.Ref
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import dagger.android.DispatchingAndroidInjector
@@ -256,6 +260,45 @@ class BaseApplication : Application(), HasActivityInjector {
     fun pushAppStart(event: CommonEvent.PushRegisteEvent) {
         PushAgent.getInstance(event.baseActivity).onAppStart()
     }
+
+    /**
+     * An apply that failed: its message (a "not enough coins" message opens the recharge page).
+     */
+    fun applyErrorResolve(msg: String?, code: Int?, userId: String) {
+        val activity = ApplicationDelegate.delegateInstance?.foregroundActivity ?: return
+        balanceHintResolve(activity, msg, code)
+    }
+
+    /** A male-god voice (type 1) or video (type 2) call asked for from a profile or a video. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun inviteMaleVideo(event: CommonEvent.InviteMaleVideoEvent) {
+        if (mSingleChaProvider?.couldStartChat() == false) return
+        MaleOrderVideoDialogAction(this, false, "", event.userId, event.memberGodId,
+            Ref.ObjectRef<String>().apply { element = if (event.type == 2) "/main/maleVideo" else "/main/maleVoice" },
+            Ref.ObjectRef<IMediaCostRequestProvider?>().apply { element = mediaProvider("/mainService/maleMedia") },
+            Ref.IntRef().apply { element = event.type }).invoke()
+    }
+
+    /** A 1v1 voice (type 1) or video (type 2) call. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun invite1v1Video(event: CommonEvent.Invite1v1VideoEvent) {
+        if (mSingleChaProvider?.couldStartChat() == false) return
+        Chat1v1MediaDialogAction(this, false, "", event.userId, event.memberGodId,
+            Ref.ObjectRef<String>().apply { element = if (event.type == 2) "/main/singleVideo1v1" else "/main/singleVoice1v1" },
+            Ref.ObjectRef<IMediaCostRequestProvider?>().apply { element = mediaProvider("/mainService/chat1v1") },
+            Ref.IntRef().apply { element = event.type }).invoke()
+    }
+
+    /** A voice call for a skill order. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun inviteOrderVoice(event: CommonEvent.InviteOrderVoiceEvent) {
+        if (mSingleChaProvider?.couldStartChat() == false) return
+        OrderVoiceDialogAction(this, false, TransportOrderInfo().apply { memberId = event.userId },
+            Ref.ObjectRef<String>().apply { element = "/main/orderVoice" },
+            Ref.ObjectRef<IMediaCostRequestProvider?>().apply { element = mediaProvider("/mainService/orderMedia") }).invoke()
+    }
+
+    private fun mediaProvider(path: String) = ARouter.getInstance().build(path).navigation() as IMediaCostRequestProvider?
 
     override fun onTerminate() {
         ApplicationDelegate.delegateInstance?.ondestroy()

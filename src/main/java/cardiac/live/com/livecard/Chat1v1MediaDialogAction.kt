@@ -20,7 +20,7 @@ class Chat1v1MediaDialogAction(
     override fun invoke() {
         // Receivers skip the apply request and route with the given order id and no apply result.
         if (isReceiver) {
-            val bean = TransportAttributesBean<ApplyMediaResultBean.DataBean?>(orderId, userId, maleGold, isReceiver, null)
+            val bean = TransportAttributesBean(orderId, userId, maleGold, isReceiver, null)
             app.mMediaRouteProvider?.routeToMediaActivity(activityUrl.element, bean, isReceiver)
         } else {
             mIMediaRequestProvider.element?.applyMedia(maleGold, requestMediaType.element, Chat1v1MediaDialogApplyCallback(this), Chat1v1MediaDialogErrorCallback(this))

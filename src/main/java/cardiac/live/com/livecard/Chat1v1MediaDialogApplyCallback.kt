@@ -14,7 +14,7 @@ class Chat1v1MediaDialogApplyCallback(val action: Chat1v1MediaDialogAction) : (A
         }
 
         // Order id comes from the apply result; it is null if the result is null.
-        val bean = TransportAttributesBean<ApplyMediaResultBean.DataBean?>(it?.id, action.userId, action.maleGold, action.isReceiver, it)
+        val bean = TransportAttributesBean(it?.id, action.userId, action.maleGold, action.isReceiver, it)
         action.app.mMediaRouteProvider?.routeToMediaActivity(action.activityUrl.element, bean, action.isReceiver)
     }
 

@@ -14,7 +14,7 @@ class MaleOrderVideoApplyCallback(val action: MaleOrderVideoDialogAction) : (App
         }
 
         // Order id comes from the apply result; it is null if the result is null.
-        val bean = TransportAttributesBean<ApplyMediaResultBean.DataBean?>(it?.id, action.userId, action.maleGold, action.isReceiver, it)
+        val bean = TransportAttributesBean(it?.id, action.userId, action.maleGold, action.isReceiver, it)
         action.app.mMediaRouteProvider?.routeToMediaActivity(action.activityUrl.element, bean, action.isReceiver)
     }
 

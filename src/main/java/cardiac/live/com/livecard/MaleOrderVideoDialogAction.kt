@@ -20,7 +20,7 @@ class MaleOrderVideoDialogAction(
     override fun invoke() {
         // Receivers skip the apply request and route with the given order id and no apply result.
         if (isReceiver) {
-            val bean = TransportAttributesBean<ApplyMediaResultBean.DataBean?>(orderId, userId, maleGold, isReceiver, null)
+            val bean = TransportAttributesBean(orderId, userId, maleGold, isReceiver, null)
             app.mMediaRouteProvider?.routeToMediaActivity(activityUrl.element, bean, isReceiver)
         } else {
             mIMediaRequestProvider.element?.applyMedia(maleGold, requestMediaType.element, MaleOrderVideoApplyCallback(this), MaleOrderVideoErrorCallback(this))

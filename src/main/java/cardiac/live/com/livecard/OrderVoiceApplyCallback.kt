@@ -15,7 +15,7 @@ class OrderVoiceApplyCallback(val action: OrderVoiceDialogAction)  : (ApplyMedia
 
         // Uses the order's memberId for both ids and an empty gold value; the apply result id is
         // not used.
-        val bean = TransportAttributesBean<ApplyMediaResultBean.DataBean?>(action.orderBean?.memberId, action.orderBean?.memberId, "", action.isReceiver, it)
+        val bean = TransportAttributesBean(action.orderBean?.memberId, action.orderBean?.memberId, "", action.isReceiver, it)
         action.app.mMediaRouteProvider?.routeToMediaActivity(action.activityUrl.element, bean, action.isReceiver)
     }
 

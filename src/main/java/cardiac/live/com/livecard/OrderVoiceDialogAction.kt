@@ -15,7 +15,7 @@ class OrderVoiceDialogAction(
     override fun invoke() {
         if (isReceiver) {
             // orderBean must be non-null for receivers; memberId fills both id slots.
-            val bean = TransportAttributesBean<ApplyMediaResultBean.DataBean?>(orderBean!!.memberId, orderBean!!.memberId, "", isReceiver, null)
+            val bean = TransportAttributesBean(orderBean!!.memberId, orderBean!!.memberId, "", isReceiver, null)
             app.mMediaRouteProvider?.routeToMediaActivity(activityUrl.element,bean, isReceiver)
         } else {
             // Fixed media type 0; the member id takes the first argument, which other actions fill
