@@ -17,6 +17,7 @@ import cardiac.live.com.livecardiacandroid.config.isMeizuPhone
 import cardiac.live.com.livecardiacandroid.event.CommonEvent
 import cardiac.live.com.livecardiacandroid.module.UmengHelper
 import cardiac.live.com.livecardiacandroid.presenter.IPresenter
+import cardiac.live.com.livecardiacandroid.utils.ToastUtils
 import cardiac.live.com.livecardiacandroid.utils.BusUtil
 import cardiac.live.com.livecardiacandroid.utils.RoomUtils
 import cardiac.live.com.livecardiacandroid.view.HeadView
@@ -37,6 +38,9 @@ abstract class BaseActivity<P : IPresenter> : AppCompatActivity(), View.OnClickL
     var mLoadinDialog: LoadingDialog? = null
     var mContext: Context? = null
         protected set
+    @JvmName("getMContextBridge") fun getMContext(): Context? = mContext
+    @JvmName("getRxPermissionBridge") protected fun getRxPermission(): RxPermissions = rxPermission
+    fun onToast(msg: String?) = ToastUtils.showToast(this, msg)
 
     abstract fun getResourceId(): Int
 

@@ -1,6 +1,9 @@
 package cardiac.live.com.livecardiacandroid.bean
 
 class AddressBean(var province:String? = "",var city:String? = "",var distinct:String? = "") {
+    /** The district under the name the profile editor reads. */
+    val county: String? get() = distinct
+
     fun clear(){
         province = ""
         city = ""

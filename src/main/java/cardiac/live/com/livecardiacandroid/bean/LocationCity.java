@@ -19,4 +19,12 @@ public class LocationCity extends LitePalSupport {
     public void setDistricts(List<LocationDistinct> districts) {
         this.districts = districts;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAdcode() {
+        return adcode;
+    }
 }

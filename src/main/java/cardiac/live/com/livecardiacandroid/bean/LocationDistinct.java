@@ -8,4 +8,12 @@ import org.litepal.crud.LitePalSupport;
 public class LocationDistinct extends LitePalSupport {
     private String name;
     private String adcode;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAdcode() {
+        return adcode;
+    }
 }

@@ -42,6 +42,7 @@ class BindPhoneDialog(mContext: Context) : BaseDialog(mContext), LoginPictureCod
     var mSendAuthCode: CountDownButton? = null
 
     var mDismiss: (() -> Unit)? = null
+    @JvmName("setMDismissBridge") fun setMDismiss(value: (() -> Unit)?) { mDismiss = value }
 
     var mSuccessCall: ((String) -> Unit)? = null
     @JvmName("setMSuccessCallBridge") fun setMSuccessCall(value: ((String) -> Unit)?) { mSuccessCall = value }

@@ -151,7 +151,7 @@ class AccountSettingActivity : BaseActivity<DefaultPresenter>() {
         val acceptUnionId: String? = paramsMap?.get("unionid")
         UserProfileModule.bindThridAccount(
                 type = 2,
-                thirdSysUserId = acceptUnionId,
+                platformId = acceptUnionId,
                 success = {
                     mRootStatus?.wechatId = acceptUnionId
                     displayInfo(mRootStatus)

@@ -52,7 +52,7 @@ import timber.log.Timber
 
 @Route(path = "/userinfo/edit")
 class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
-    private var mRootdetail: MineMemberInfoBean.DataBean? = null
+    internal var mRootdetail: MineMemberInfoBean.DataBean? = null
     private var mPhotoList = mutableListOf<UserPhotoBean>()
     private lateinit var mPhotoAdapter: PhotoEditAdapter
     override fun statusBarTextColorIsDark(): Boolean {
@@ -115,6 +115,8 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
 
     private fun initClick() {
         mProfileEditAvatar.setOnClickListener(this)
+        mProfileEditGender.setOnClickListener(this)
+        mProfileEditLocation.setOnClickListener(this)
         mProfileEditName.setOnClickListener(this)
         mProfileEditBirth.setOnClickListener(this)
         mProfileEditConstellation.setOnClickListener(this)
@@ -171,9 +173,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
             showToast(null, "形象照已满, 请删除后添加")
             return
         }
-        ImageSelectedHelper.selectSinglePic(mContext, true, ImageCropCallback { url ->
-            savePhoto(url)
-        })
+        ImageSelectedHelper.selectSinglePic(mContext, true, ProfileImageCropCallback(this))
     }
 
     // 保存形象照
@@ -192,7 +192,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
         dialog.show()
         dialog.showData(list, defaultPos)
         dialog.setOnConfirmListener { _, text ->
-            updateProfile(hashMapOf<String, Any>(key to text)) {
+            updateProfile(hashMapOf<String, Any?>(key to text)) {
                 getMemeberDetailInfo()
             }
         }
@@ -267,11 +267,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
                 editUserData("height", list, 10)
             }
             R.id.mProfileEditAvatar -> {   // 编辑头像
-                ImageSelectedHelper.selectSinglePic(mContext, true, ImageCropCallback { url ->
-                    updateProfile(hashMapOf<String, Any>("headPortraitUrl" to url)) {
-                        getMemeberDetailInfo()
-                    }
-                })
+                ImageSelectedHelper.selectSinglePic(mContext, true, AvatarUploadCallback(this))
 
             }
             R.id.mProfileEditName -> {  //编辑昵称
@@ -332,7 +328,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
                 dialog.setDefaultText(mRootdetail?.occupation)
                 dialog.show()
                 dialog.setOnConfirmListener { _, occupation ->
-                    updateProfile(hashMapOf<String, Any>("occupation" to occupation)) {
+                    updateProfile(hashMapOf<String, Any?>("occupation" to occupation)) {
                         getMemeberDetailInfo()
                     }
                 }
@@ -365,7 +361,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
         mProfileEditGender.text = getGenderText(detail.gender)
         mProfileEditBirth.text = TimeUtil.getYMDTimeFromDate(Date(detail.birthday))
         mProfileEditConstellation.text = TimeUtils.getZodiac(Date(detail.birthday))
-        mProfileEditLocation.text = detail.currentCity
+        mProfileEditLocation.text = listOfNotNull(detail.homeProvince, detail.homeCity, detail.homeCounty).joinToString(" ")
         mProfileEditJob.text = detail.occupation
         // Empty fields leave whatever text the view already shows, so a cleared value on the
         // server is not blanked here.
@@ -477,7 +473,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
 
     }
 
-    internal fun updateProfile(params: HashMap<String, Any>, call: () -> Unit = {}) {
+    internal fun updateProfile(params: HashMap<String, out Any?>, call: () -> Unit = {}) {
         // call() runs first to redisplay the edited value, and then the profile is fetched again.
         UserProfileModule.updateMyInfo(params, {
             call()
@@ -494,8 +490,8 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
      * 更新本地数据
      */
     private fun updateUserInfoToDataBase() {
-        // The fetched info is not used in this class; only a failure is reported.
-        UserProfileModule.getMineInfo({ }, {
+        // The fetched info goes to the local user table and the nickname / avatar preferences.
+        UserProfileModule.getMineInfo(UpdateUserInfoToDataBaseCallback, {
             showToast(mContext!!, it)
         })
     }

@@ -94,7 +94,7 @@ class ProfileEditUserTextActivity : BaseActivity<DefaultPresenter>() {
 
     private fun saveInfo() {
         val map = HashMap<String, Any>()
-        var content = mProfileEditText.text.toString()
+        var content = excludeSerialNumber(mProfileEditText.text.toString()).orEmpty()
         when (mType) {
             2001 -> {
                 // Only the nickname must be non-empty; hobby and signature may be saved blank.
@@ -111,8 +111,8 @@ class ProfileEditUserTextActivity : BaseActivity<DefaultPresenter>() {
                     }
                     return
                 }
-                // The map keeps the text as typed. The value after excludeSerialNumber is what
-                // gets checked and posted in the event.
+                // Runs of three or more digits are already masked, so the map, the check and the
+                // event all carry the same text.
                 map["nickName"] = content
             }
             2002 -> map["hobby"] = content
@@ -131,7 +131,6 @@ class ProfileEditUserTextActivity : BaseActivity<DefaultPresenter>() {
                 return
             }
         }
-        content = excludeSerialNumber(content)
         // If the check fails, the method returns without sending anything.
         if(!assertWordsLegalWithToast(content)){
             return
@@ -139,7 +138,7 @@ class ProfileEditUserTextActivity : BaseActivity<DefaultPresenter>() {
         // On success it posts the type and the filtered text, then closes the screen. On failure
         // the screen stays open.
         UserProfileModule.updateMyInfo(map,
-            result = {
+            success = {
                 BusUtil.postEvent(
                     UserprofileEvent.UpdateInfoResultEvent(
                         mType,
@@ -147,7 +146,7 @@ class ProfileEditUserTextActivity : BaseActivity<DefaultPresenter>() {
                     )
                 )
                 finish()
-            }, callback = { error ->
+            }, error = { error ->
                 val context = mContext!!
 
                 if(error.isNullOrEmpty()){

@@ -18,11 +18,11 @@ internal class ProfileImageCropCallback(val activity: ProfileEditUserInfoActivit
         UploadModule.uploadImage(
             "userprofile",
             imagePath,
-            result = { netUrl ->
+            process = { netUrl ->
                 activity?.dismissLoadingDialog()
                 activity?.savePhoto(netUrl)
             },
-            callback =  { error ->
+            error =  { error ->
                 activity?.dismissLoadingDialog()
                 val context = activity.mContext!!
 

@@ -157,7 +157,7 @@ open class UserProfileBlackListActivity : BaseActivity<DefaultPresenter>() {
         var bean = mUserProfileBlackList.totalList.get(index) as UserProfileBlackItemBean
         // Server removal uses the entry id, while the chat command afterwards uses blackMemberId.
         // The row at index is dropped only after success.
-        UserProfileModule.removeUserBlack(id = bean.id, success = {
+        UserProfileModule.removeUserBlack(memberId = bean.id, success = {
             mUserProfileBlackList?.totalList?.removeAt(index)
             mAdapter!!.notifyDataSetChanged()
             if(mUserProfileBlackList.totalList.size<=0){
@@ -166,8 +166,8 @@ open class UserProfileBlackListActivity : BaseActivity<DefaultPresenter>() {
                 mUserProfileBlackList?.bindList(null)
                 mUserProfileBlackList?.notifyObserverDataChanged()
             }
-            UserProfileModule?.sendCmd(id =  bean?.blackMemberId, mType = 2,imProvider = mChatMsgProvider)
-        }, fail = { msg ->
+            UserProfileModule?.sendCmd(userId =  bean?.blackMemberId, status = 2,provider = mChatMsgProvider)
+        }, error = { msg ->
             val context: Context = this
             if (!msg.isNullOrEmpty()) {
                 // This reads as !509 || (!https && !http), so only a message that contains both
@@ -193,7 +193,7 @@ open class UserProfileBlackListActivity : BaseActivity<DefaultPresenter>() {
         UserProfileModule.getUserBlackList(mUserProfileBlackList.currntPage, success = {
             mUserProfileBlackList.bindList(it)
             mUserProfileBlackList.notifyObserverDataChanged()
-        }, fail = {
+        }, error = {
             mUserProfileBlackList.bindList(null)
             mUserProfileBlackList.notifyObserverDataChanged()
         })

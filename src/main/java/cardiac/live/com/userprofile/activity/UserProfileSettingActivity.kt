@@ -60,7 +60,7 @@ class UserProfileSettingActivity : BaseActivity<DefaultPresenter>() {
     private fun getMineInfo() {
         // The loaded profile data is not used here; only failures produce visible output.
         UserProfileModule.getMineInfo(
-                call = { value: MineMemberInfoBean.DataBean? -> }, errorCall = { message: String? ->
+                success = { value: MineMemberInfoBean.DataBean? -> }, error = { message: String? ->
             val context = mContext!!
             if (!message.isNullOrEmpty()) {
                 // Errors whose text contains "509" together with "http" or "https"
@@ -90,8 +90,8 @@ class UserProfileSettingActivity : BaseActivity<DefaultPresenter>() {
 
     private fun getInviteInfo() {
         UserProfileModule.getInviteInfo(
-                call = { value: InvitePersonInfo.DataBean? -> showInviteInfo(value) },
-                errorCall = { message: String? ->
+                success = { value: InvitePersonInfo.DataBean? -> showInviteInfo(value) },
+                error = { message: String? ->
                     val context = mContext!!
                     if (!message.isNullOrEmpty()) {
                         // Same filter as in getMineInfo: a "509" message that also mentions http
@@ -231,14 +231,14 @@ class UserProfileSettingActivity : BaseActivity<DefaultPresenter>() {
         // On success the app and IM logout runs and posts the tourist-id event when done. This
         // screen then finishes before the login-type screen is opened.
         UserProfileModule.logout(
-                call = {
-                    LoginHelper().logoutAppAndIm(action = {
+                success = {
+                    LoginHelper().logoutAppAndIm(imLogoutSuccessCall = {
                         BusUtil.postEvent(CommonEvent.CreateTouristIdEvent())
                     })
                     finish()
                     RouteUtils.routeNavigationResult("/login/loginType").navigation()
                 },
-                errorCall = { message ->
+                error = { message ->
                     val context = mContext!!
                     if (!message.isNullOrEmpty()) {
                         // Same error filter as the other requests; a failed logout leaves this

@@ -82,8 +82,8 @@ class UserRechargeActivity : BaseActivity<DefaultPresenter>() {
         // unregistered without having been registered.
         registerReceiver(mBrocastReceiver,intentFilter)
         mPayServiceProvider?.customInit(this)
-        mWxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true)
-        mWxApi!!.registerApp("WX_APP_ID_PLACEHOLDER")
+        mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
+        mWxApi!!.registerApp("YOUR_WX_APP_ID")
         mHeadView!!.setCenterTitle("充值心动币")
         mHeadView!!.setBackgroundColor(Color.WHITE)
         mHeadView!!.setRightImage(R.drawable.wallet_icon_nav_order, View.OnClickListener {
@@ -101,11 +101,11 @@ class UserRechargeActivity : BaseActivity<DefaultPresenter>() {
 
     private fun getWallet() {
         UserProfileModule.getWalletBalance(
-                netResult = {
+                success = {
                     mWalletBean =it
                     mRechargePayBalanceMount.text = "钻石余额:${BigDecimal(it?.earnValue?.toDouble()?:0.0).setScale(2,BigDecimal.ROUND_HALF_UP).toDouble().toString()}"
                     refreshBalanceClickStatus()
-                },fail = {
+                },error = {
                     val mCon = mContext!!
                     if(!it.isNullOrEmpty() && (!it.contains("509") || !it.contains("https", true) && !it.contains("http", true))){
                         when(mCon){
@@ -370,12 +370,12 @@ class UserRechargeActivity : BaseActivity<DefaultPresenter>() {
 
     private fun getMoneyInfo(){
         UserProfileModule.getRechargeMoneyList(
-                netResult = {
+                success = {
                     mRechargeBean = it
                     displayInfo(it)
                     refreshBalanceClickStatus()
                 },
-                fail = {
+                error = {
                     val mCon = mContext!!
                     if(!it.isNullOrEmpty() && (!it.contains("509") || !it.contains("https", true) && !it.contains("http", true))){
                         when(mCon){

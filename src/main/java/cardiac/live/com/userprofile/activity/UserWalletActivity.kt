@@ -59,9 +59,9 @@ class UserWalletActivity : BaseActivity<DefaultPresenter>() {
     }
 
     private fun getWalletInfo() {
-        UserProfileModule.getWalletBalance(onSuccess = {
+        UserProfileModule.getWalletBalance(success = {
             displayInfo(it)
-        }, onError = {
+        }, error = {
             toast(mContext!!, it)
         })
     }

@@ -1,11 +1,13 @@
 package cardiac.live.com.userprofile.adapter
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.TextView
 
 import cardiac.live.com.livecardiacandroid.utils.ImageUtil
 import cardiac.live.com.livecardiacandroid.utils.RouteUtils
+import cardiac.live.com.livecardiacandroid.utils.ToastUtils
 import cardiac.live.com.userprofile.R
 import cardiac.live.com.userprofile.UserProfileUtils
 import cardiac.live.com.userprofile.bean.OrderDetailBean
@@ -75,10 +77,8 @@ class OrderRecordsAdapter(var mCustomContext: Context, layoutId: Int, list: Muta
                             .string.requesting_refund)
                     helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsSecond).visibility = View.VISIBLE
                     helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsFirst).visibility = View.VISIBLE
-                    helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsFirst).text = mContext.getString
-                    (R.string.agree_refund)
-                    helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsSecond).text = mContext.getString
-                    (R.string.refuse)
+                    helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsFirst).text = mContext.getString(R.string.agree_refund)
+                    helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsSecond).text = mContext.getString(R.string.refuse)
                     helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsFirst).setOnClickListener(object : View.OnClickListener{
                         override fun onClick(v: View?) {
                             chaneRefundStatus(true, item.refundId)
@@ -185,12 +185,12 @@ class OrderRecordsAdapter(var mCustomContext: Context, layoutId: Int, list: Muta
     }
 
     /**
-     * The row is found with indexOf, which relies on DataBean's equals. If no element matches,
-     * indexOf returns -1 and the list is not touched. On a match the whole list is redrawn so the
-     * row's buttons are rebuilt for its new state.
+     * The row is found by the order's id, since the server hands back a fresh object in the new
+     * state. If no row matches, the list is not touched. On a match the whole list is redrawn so
+     * the row's buttons are rebuilt for its new state.
      */
     private fun refreshInfo(order: OrderDetailBean.DataBean?) {
-        val indexOf = mData.indexOf(order)
+        val indexOf = mData.indexOfFirst { it.id == order?.id }
         if (indexOf >= 0) {
             mData[indexOf] = order
             notifyDataSetChanged()
@@ -285,10 +285,8 @@ class OrderRecordsAdapter(var mCustomContext: Context, layoutId: Int, list: Muta
                             .string.processing)
                     helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsSecond).visibility = View.VISIBLE
                     helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsFirst).visibility = View.VISIBLE
-                    helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsFirst).text = mContext.getString
-                    (R.string.complete)
-                    helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsSecond).text = mContext.getString
-                    (R.string.apply_refund)
+                    helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsFirst).text = mContext.getString(R.string.complete)
+                    helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsSecond).text = mContext.getString(R.string.apply_refund)
                     helper.containerView!!.findViewById<TextView>(R.id.mOrderRecordsFirst).setOnClickListener(object : View.OnClickListener{
                         override fun onClick(v: View?) {
                             completeOrder(item.id)
@@ -377,5 +375,11 @@ class OrderRecordsAdapter(var mCustomContext: Context, layoutId: Int, list: Muta
         }, {
             showToastIfActivity(mContext!!, it)
         })
+    }
+
+    /** Shows msg as a toast when context is an Activity. */
+    private fun showToastIfActivity(context: Context?, msg: String?) {
+        if (context !is Activity || msg.isNullOrEmpty()) return
+        ToastUtils.showToast(context, msg)
     }
 }

@@ -10,7 +10,7 @@ import cardiac.live.com.userprofile.R
 /**
  * The list may be null. Each row shows its entry's toString().
  */
-class SupportBankAdapter(context: Context, layoutId: Int, list: MutableList<String>?) : AbsCustomBaseAdapter(context, layoutId, list) {
+class SupportBankAdapter(context: Context, layoutId: Int, list: List<String>?) : AbsCustomBaseAdapter(context, layoutId, list) {
     override fun convert(itemView: View?, position: Int) {
         var textView = itemView!!.findViewById<TextView>(R.id.mItemBankText)
         var bean = mList[position]

@@ -109,7 +109,7 @@ class BasicUserInfoFragment : BaseFragment() {
      * 获取个人礼物数据
      */
     private fun getUserGiftData(userId: String?) {
-        UserProfileModule.getUserGiftInfo(userId, onNext = {
+        UserProfileModule.getUserGiftInfo(userId, success = {
             if (it != null && it.isNotEmpty()) {
                 requireView().findViewById<RelativeLayout>(R.id.btn_gift).visibility = View.VISIBLE
                 requireView().findViewById<RecyclerView>(R.id.grid_gift).adapter = PersonalBasicGiftAdapter(it)
@@ -125,7 +125,7 @@ class BasicUserInfoFragment : BaseFragment() {
      * 获取坐骑数据信息
      */
     private fun getUserMountsInfo(userId: String?) {
-        UserProfileModule.getMountsInfo(userId, onNext = {
+        UserProfileModule.getMountsInfo(userId, success = {
             displayMountsInfo(it)
         }) {
             handlerFaile(it, mContext!!)
@@ -155,7 +155,7 @@ class BasicUserInfoFragment : BaseFragment() {
      * 获取用户勋章信息
      */
     private fun getUserAwardInfo(userId: String?) {
-        UserProfileModule.getUserAwardList(userId, onNext = {
+        UserProfileModule.getUserAwardList(userId, success = {
             if (it != null && it.size > 0) {
                 requireView().findViewById<RelativeLayout>(R.id.btn_medal).visibility = View.VISIBLE
                 requireView().findViewById<RecyclerView>(R.id.grid_medal).adapter = PersonalBasicMedalAdapter(it)
@@ -176,13 +176,13 @@ class BasicUserInfoFragment : BaseFragment() {
         // matches and is treated as another member. The same test decides the approve tips, the
         // real-name link and the edit route.
         if (userId == loginId) {
-            UserProfileModule.getMineInfo(onNext = {
+            UserProfileModule.getMineInfo(success = {
                 displayDetail(it)
             }) {
                 handlerFaile(it, null)
             }
         } else {
-            UserProfileModule.getMemberInfo(userId, onNext = {
+            UserProfileModule.getMemberInfo(userId, success = {
                 displayDetail(it)
             }) {
                 handlerFaile(it, null)

@@ -85,10 +85,10 @@ class MemberGuardListment : BaseFragment() {
         // Only position 0 loads the guarded list. Any other value, or no arguments, loads the mine
         // list.
         if (position != null && position == 0) {
-            UserProfileModule.getGuardedList(memberId, mMemberGuardList.getCurrntPage(), successListenet = { list ->
+            UserProfileModule.getGuardedList(memberId, mMemberGuardList.getCurrntPage(), success = { list ->
                 mMemberGuardList?.bindList(list)
                 mMemberGuardList?.notifyObserverDataChanged()
-            }, failureListener = { string ->
+            }, error = { string ->
                 val context = mContext
                 // No toast for "509" errors that carry an http(s) address
                 if (!string.isNullOrEmpty() && (!(string?.contains("509") ?: false) || !(string?.contains("https", ignoreCase = true) ?: false) && !(string?.contains("http", ignoreCase = true) ?: false))) {
@@ -108,10 +108,10 @@ class MemberGuardListment : BaseFragment() {
                 mMemberGuardList?.notifyObserverDataChanged()
             })
         } else {
-            UserProfileModule.getMineGuardList(memberId, mMemberGuardList.getCurrntPage(), successListenet = { list ->
+            UserProfileModule.getMineGuardList(memberId, mMemberGuardList.getCurrntPage(), success = { list ->
                 mMemberGuardList?.bindList(list)
                 mMemberGuardList?.notifyObserverDataChanged()
-            }, failureListener = { string ->
+            }, error = { string ->
                 val context = mContext
                 // No toast for "509" errors that carry an http(s) address
                 if (!string.isNullOrEmpty() && (!(string?.contains("509") ?: false) || !(string?.contains("https", ignoreCase = true) ?: false) && !(string?.contains("http", ignoreCase = true) ?: false))) {

@@ -39,11 +39,11 @@ class ImlUserProfileProvider: IUserProfileProvider {
 
     }
 
-    override fun readSystemMsg(success: () -> Unit, error: (String) -> Unit) {
+    override fun readSystemMsg(success: () -> Unit, error: (String?) -> Unit) {
         UserProfileModule.readSystemMsg(success,error)
     }
 
-    override fun getUnreadSystemMsg(success: (Int) -> Unit, error: (String) -> Unit) {
+    override fun getUnreadSystemMsg(success: (Int?) -> Unit, error: (String) -> Unit) {
         UserProfileModule.getSystemMsgUnreadSize(success,error)
     }
 

@@ -15,7 +15,7 @@ import timber.log.Timber
 internal class AliPayResultConsumer(
     private val ALI_PAY_SUCCESS: String,
     private val success: ((type: Int) -> Unit)?,
-    private val activity: BaseActivity?
+    private val activity: BaseActivity<*>?
 ) : Consumer<PayResult> {
     override fun accept(it: PayResult?) {
         Timber.tag("TAG").d("打印订单结果:" + it)

@@ -17,23 +17,23 @@ import java.math.BigDecimal
         path = "/userService/userInfo", name = "个人信息服务"
 )
 class ImlUserServiceProvider : IUserServiceProvider {
-    override fun getWalletValue(success: (BigDecimal?) -> Unit, error: (String?) -> Unit) {
+    override fun getWalletValue(success: (BigDecimal) -> Unit, error: (String) -> Unit) {
         // The request runs on the io scheduler, and both callbacks run on the main thread.
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).walletBalance()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // Only statusCode 200 counts as success. data may still be null, and then
-                    // success receives null.
+                    // Only statusCode 200 counts as success. A null data fails here and reaches
+                    // error through the subscriber's error path.
                     if (it.statusCode == 200) {
-                        success(it.data?.throbValue)
+                        success(it.data.throbValue)
                     } else {
                         error(it.message)
                     }
                 }, {
-                    // A transport or parse failure passes the throwable's message, which may be
-                    // null.
-                    error(it.message)
+                    // A transport or parse failure passes the throwable's message ("null" when it
+                    // has none).
+                    error(it.message.toString())
                 })
     }
 
@@ -42,16 +42,16 @@ class ImlUserServiceProvider : IUserServiceProvider {
 
     override fun getUserAward(
         memberId: String?,
-        success: (MutableList<UserAwardBean.DataBean>) -> Unit,
-        error: (String) -> Unit
+        success: (List<UserAwardBean.DataBean>?) -> Unit,
+        error: (String?) -> Unit
     ) {
         UserProfileModule.getUserAwardList(memberId,success,error)
     }
 
     override fun getMemberInfo(
         userId: String?,
-        success: (MineMemberInfoBean.DataBean) -> Unit,
-        error: (String) -> Unit
+        success: (MineMemberInfoBean.DataBean?) -> Unit,
+        error: (String?) -> Unit
     ) {
         UserProfileModule.getMemberInfo(userId,success,error)
     }

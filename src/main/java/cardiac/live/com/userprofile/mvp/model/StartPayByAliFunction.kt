@@ -12,7 +12,7 @@ import timber.log.Timber
 
 //调起支付宝支付
 internal class StartPayByAliFunction(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val detail: CreateAliOrderResult.DataBean
 ) : Function<CreateAliOrderResult.DataBean, PayResult> {
     override fun apply(it: CreateAliOrderResult.DataBean): PayResult {

@@ -62,6 +62,10 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.UUID
 
+/** The consumers take loosely typed callbacks ((Any?) -> Unit, (String?) -> Unit): the same lambdas go in unchecked. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.loose() = this as T
+
 /**
  * A stateless singleton of network calls for the profile, orders, payments and settings screens.
  * Each method creates a fresh UserProfileApi from RetrofitManager. Results come back only through
@@ -76,19 +80,19 @@ object UserProfileModule {
         // This uses a Retrofit Call with enqueue rather than an RxJava chain. The request runs
         // asynchronously and the result goes to SavePhotoCallback.
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
-        api.savePhoto(url!!).enqueue(SavePhotoCallback(success, error))
+        api.savePhoto(url!!).enqueue(SavePhotoCallBack(success, error))
     }
 
     fun deletePhoto(photoId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
         if (TextUtils.isEmpty(photoId)) return
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
-        api.deletePhoto(photoId!!).enqueue(DeletePhotoCallback(success, error))
+        api.deletePhoto(photoId!!).enqueue(DeletePhotoCallBack(success, error))
     }
 
     fun getUserPhoto(userId: String?, success: (list: List<UserPhotoBean>) -> Unit, error: (msg: String) -> Unit) {
         if (TextUtils.isEmpty(userId)) return
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
-        api.getPhotoList(userId!!).enqueue(GetUserPhotoCallback(success, error))
+        api.getPhotoList(userId!!).enqueue(UserPhotoCallBack(success.loose(), error.loose()).loose())
     }
 
     fun getAuthInfo(skillAttestationId: String?, skillDetailsId: String?, success: (bean: AuthItemBean) -> Unit, error: (msg: String) -> Unit) {
@@ -101,32 +105,32 @@ object UserProfileModule {
         // main thread. The RxJava methods below all follow this pattern.
         api.getAuthInfo(skillAttestationId!!, skillDetailsId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetAuthInfoSuccess(success, error), GetAuthInfoError(error))
+                .subscribe(AuthInfoConsumer(success.loose(), error.loose()), AuthInfoErrorConsumer(error.loose()))
     }
 
     fun getSignStatus(success: (status: Int) -> Unit, error: (code: Int, msg: String) -> Unit) {
         // Unlike most methods here, the error callback receives a code along with the message.
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).signStatus().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetSignStatusSuccess(success), GetSignStatusError(error))
+                .subscribe(SignStatusOnNext<Any>(success.loose()), SignStatusOnError<Any>(error.loose()))
     }
 
     fun getMountsInfo(memberId: String?, success: (mountsBean: DetailMountsBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
         if (TextUtils.isEmpty(memberId)) return
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.getMountsInfo(memberId!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetMountsInfoSuccess(success, error), GetMountsInfoError(error))
+                .subscribe(MountsInfoOnNext<Any>(success.loose(), error.loose()), MountsInfoOnError<Any>(error.loose()))
     }
 
     /**
      * success may receive a null list.
      */
-    fun getUserGiftInfo(memberId: String?, success: (list: List<PersonalGiftBean>?) -> Unit, error: (msg: String) -> Unit) {
+    fun getUserGiftInfo(memberId: String?, success: (list: MutableList<PersonalGiftBean>?) -> Unit, error: (msg: String) -> Unit) {
         if (TextUtils.isEmpty(memberId)) return
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         // Only page 1 is requested, with up to 100 gifts. Gifts beyond the first 100 are never
         // loaded.
-        api.getUserGiftInfo(1, 100, memberId!!).enqueue(GetUserGiftInfoCallback(success, error))
+        api.getUserGiftInfo(1, 100, memberId!!).enqueue(UserGiftInfoCallBack(success.loose(), error.loose()))
     }
 
     fun getSkillDetail(skillAttestationId: String?, success: (bean: SkillDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -134,14 +138,14 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.getSkillDetail(skillAttestationId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetSkillDetailSuccess(success, error), GetSkillDetailError(error))
+                .subscribe(SkillDetailOnNext<Any>(success.loose(), error.loose()), SkillDetailOnError<Any>(error.loose()))
     }
 
     fun getInviteInfo(success: (bean: InvitePersonInfo.DataBean) -> Unit, error: (msg: String) -> Unit) {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.invitePersonInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetInviteInfoSuccess(success, error), GetInviteInfoError(error))
+                .subscribe(InviteInfoConsumer(success.loose(), error.loose()), InviteInfoErrorConsumer(error.loose()))
     }
 
     fun addInviteInfo(keyword: String?, success: () -> Unit, error: (msg: String) -> Unit) {
@@ -149,7 +153,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.addInvitePersonInfo(keyword!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddInviteInfoSuccess(success, error), AddInviteInfoError(error))
+                .subscribe(AddInviteInfoResultConsumer<Any>(success, error.loose()), AddInviteInfoErrorConsumer<Any>(error.loose()))
     }
 
 
@@ -162,18 +166,17 @@ object UserProfileModule {
             success: () -> Unit,
             error: (msg: String) -> Unit) {
 
-        // All four strings are required, including pictureUrls. Feedback without picture URLs is
-        // dropped before any request is made, and neither callback runs. type is sent as given.
+        // The first three strings are required; feedback without pictures is sent with empty
+        // picture URLs. type is sent as given.
         if (TextUtils.isEmpty(appVersion)) return
         if (TextUtils.isEmpty(content)) return
         if (TextUtils.isEmpty(phoneModel)) return
-        if (TextUtils.isEmpty(pictureUrls)) return
 
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
-        api.addFeedback(appVersion!!, content!!, phoneModel!!, pictureUrls!!, type)
+        api.addFeedback(appVersion!!, content!!, phoneModel!!, pictureUrls.orEmpty(), type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddFeedbackSuccess(success, error), AddFeedbackError(error))
+                .subscribe(AddFeedbackResultConsumer<Any>(success, error.loose()), AddFeedbackErrorConsumer<Any>(error.loose()))
 
     }
 
@@ -185,7 +188,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.addSkillAuths(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddSkillAuthsSuccess(success, error), AddSkillAuthsError(error))
+                .subscribe(AddSkillAuthsResultConsumer<Any>(success, error.loose()), AddSkillAuthsErrorConsumer<Any>(error.loose()))
     }
 
 
@@ -196,7 +199,7 @@ object UserProfileModule {
     fun logout(success: () -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).logout().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LogoutSuccess(success, error), LogoutError(error))
+                .subscribe(LogoutSuccessConsumer(success, error.loose()), LogoutErrorConsumer(error.loose()))
     }
 
     fun getSkillCommentList(beginDate: Long, authId: String?, success: (list: List<CommentListBean>) -> Unit, error: (msg: String) -> Unit) {
@@ -205,7 +208,7 @@ object UserProfileModule {
         // Paging uses beginDate instead of a page number, with a fixed 10 items per request.
         api.getSkillCommentList(beginDate, 10, authId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetSkillCommentListSuccess(success, error), GetSkillCommentListError(error))
+                .subscribe(SkillCommentListOnNext<Any>(success.loose(), error.loose()), SkillCommentListOnError<Any>(error.loose()))
     }
 
     fun getUserAwardList(memberId: String?, success: (list: List<UserAwardBean.DataBean>) -> Unit, error: (msg: String) -> Unit) {
@@ -213,7 +216,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.getUserAward(memberId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetUserAwardListSuccess(success, error), GetUserAwardListError(error))
+                .subscribe(UserAwardListSuccessConsumer(success.loose(), error.loose()), UserAwardListErrorConsumer(error.loose()))
     }
 
     fun getMemberInfo(userId: String?, success: (bean: MineMemberInfoBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -231,7 +234,7 @@ object UserProfileModule {
         // Both branches share the same subscribers, so success sees the same bean type either way.
         observableDef!!.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetMemberInfoSuccess(success, error), GetMemberInfoError(error))
+                .subscribe(MemberInfoConsumer(success.loose(), error.loose()), MemberInfoErrorConsumer(error.loose()))
     }
 
     /**
@@ -242,7 +245,7 @@ object UserProfileModule {
                 .memberInfo()
         observableDef!!.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetMineInfoSuccess(success, error), GetMineInfoError(error))
+                .subscribe(MineInfoOnNext<Any>(success.loose(), error.loose()), MineInfoOnError<Any>(error.loose()))
     }
 
     fun getMemberSkillList(userId: String?, success: (bean: List<MemberSkillBean.DataBean>) -> Unit, error: (msg: String) -> Unit) {
@@ -250,26 +253,26 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.getMemberSkillList(userId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetMemberSkillListSuccess(success, error), GetMemberSkillListError(error))
+                .subscribe(MemberSkillListOnNext<Any>(success.loose(), error.loose()), MemberSkillListOnError<Any>(error.loose()))
     }
 
     fun getIndustryList(success: (list: List<IndustryBean.IndustryListBean>?) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).industryList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetIndustryListSuccess(success, error), GetIndustryListError(error))
+                .subscribe(IndustryListConsumer(success.loose(), error.loose()), IndustryListErrorConsumer(error.loose()))
     }
 
     fun anchroVerify(params: AnchorVerifyParams, success: () -> Unit, error: (msg: String) -> Unit) {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.anchroVerify(params.name, params.idNumber).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AnchroVerifySuccess(success, error), AnchroVerifyError(error))
+                .subscribe(AnchroVerifyResultConsumer<Any>(success, error.loose()), AnchroVerifyErrorConsumer<Any>(error.loose()))
     }
 
     fun updateSkillAuths(params: ProfileSkillsParams, success: () -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).updateSkillAuths(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UpdateSkillAuthsSuccess(success, error), UpdateSkillAuthsError(error))
+                .subscribe(UpdateSkillAuthsResultConsumer(success, error.loose()), UpdateSkillAuthsErrorConsumer(error.loose()))
     }
 
     fun followed(userId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
@@ -277,7 +280,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.follow(userId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FollowedSuccess(success, error), FollowedError(error))
+                .subscribe(FollowedConsumer(success, error.loose()), FollowedErrorConsumer(error.loose()))
     }
 
     fun unFollow(userId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
@@ -285,7 +288,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.unFollow(userId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UnFollowSuccess(success, error), UnFollowError(error))
+                .subscribe(UnFollowResultConsumer(success, error.loose()), UnFollowErrorConsumer(error.loose()))
     }
 
     fun confirmOrder(params: ConfirmOrderParams?, success: () -> Unit, error: (msg: String) -> Unit) {
@@ -294,7 +297,7 @@ object UserProfileModule {
         // instead of returning quietly like the empty-id checks elsewhere.
         api.confirmOrder(params!!.memberSkillAttestationId, params.quantity, params.remark).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ConfirmOrderSuccess(success, error), ConfirmOrderError(error))
+                .subscribe(ConfirmOrderResultConsumer<Any>(success, error.loose()), ConfirmOrderErrorConsumer<Any>(error.loose()))
     }
 
     fun getOrderDetail(orderId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -302,7 +305,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.getOrderDetail(orderId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetOrderDetailSuccess(success, error), GetOrderDetailError(error))
+                .subscribe(OrderDetailOnNext<Any>(success.loose(), error.loose()), OrderDetailOnError<Any>(error.loose()))
     }
 
     fun getOrderDetailFromChat(sellerId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -310,14 +313,14 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.getOrderDetailFromChat(sellerId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetOrderDetailFromChatSuccess(success, error), GetOrderDetailFromChatError(error))
+                .subscribe(OrderDetailFromChatOnNext<Any>(success.loose(), error.loose()), OrderDetailFromChatOnError<Any>(error.loose()))
     }
 
 
     fun getWalletBalance(success: (balance: WalletBalanceBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).walletBalance().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetWalletBalanceSuccess(success, error), GetWalletBalanceError(error))
+                .subscribe(WalletBalanceSuccessConsumer(success.loose(), error.loose()), WalletBalanceErrorConsumer(error.loose()))
     }
 
     /**
@@ -326,16 +329,16 @@ object UserProfileModule {
     fun getRechargeMoneyList(success: (list: RechargeMoneyListBean.DataBean?) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).rechargeMoneyList()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetRechargeMoneyListSuccess(success, error), GetRechargeMoneyListError(error))
+                .subscribe(RechargeMoneyListOnNext<Any>(success.loose(), error.loose()), RechargeMoneyListOnError<Any>(error.loose()))
     }
 
     /**
-     * Both the list and its entries may be null.
+     * The list may be null.
      */
-    fun getVipList(success: (list: List<RechargeVipBean.DataBean?>?) -> Unit, error: (msg: String) -> Unit) {
+    fun getVipList(success: (list: List<RechargeVipBean.DataBean>?) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).vipList()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetVipListSuccess(success, error), GetVipListError(error))
+                .subscribe(VipListSuccessConsumer(success.loose(), error.loose()), VipListErrorConsumer(error.loose()))
     }
 
     /**
@@ -347,7 +350,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.receiveOrder(memberSkillOrderId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ReceiveOrderSuccess(success, error), ReceiveOrderError(error))
+                .subscribe(ReceiveOrderConsumer(success.loose(), error.loose()), ReceiveOrderErrorConsumer(error.loose()))
     }
 
     fun createAliOrder(params: UserChargeParams, success: (bean: CreateAliOrderResult.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -356,7 +359,7 @@ object UserProfileModule {
         // same positions, so the two charge orders differ only in the last value.
         api.createAliOrder(params.chargeId, 2, 2).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CreateAliOrderSuccess(success, error), CreateAliOrderError(error))
+                .subscribe(CreateAliOrderResultConsumer<Any>(success.loose(), error.loose()), CreateAliOrderErrorConsumer<Any>(error.loose()))
     }
 
     fun createAliVipOrder(params: UserChargeParams, success: (bean: CreateAliOrderResult.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -364,21 +367,21 @@ object UserProfileModule {
         // VIP orders send only chargeId, with no fixed extra values.
         api.createAliVipOrder(params.chargeId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CreateAliVipOrderSuccess(success, error), CreateAliVipOrderError(error))
+                .subscribe(CreateAliVipOrderResultConsumer<Any>(success.loose(), error.loose()), CreateAliVipOrderErrorConsumer<Any>(error.loose()))
     }
 
     fun createWxOrder(params: UserChargeParams, success: (detail: WxPayImlBean) -> Unit, error: (msg: String) -> Unit) {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.createWxOrder(params.chargeId, 2, 3).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CreateWxOrderSuccess(success, error), CreateWxOrderError(error))
+                .subscribe(CreateWxOrderResultConsumer<Any>(success.loose(), error.loose()), CreateWxOrderErrorConsumer<Any>(error.loose()))
     }
 
     fun createWxVipOrder(params: UserChargeParams, success: (detail: WxPayImlBean) -> Unit, error: (msg: String) -> Unit) {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.createWxVipOrder(params.chargeId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CreateWxVipOrderSuccess(success, error), CreateWxVipOrderError(error))
+                .subscribe(CreateWxVipOrderSuccessConsumer(success.loose(), error.loose()), CreateWxVipOrderErrorConsumer(error.loose()))
     }
 
     fun withdrawalCash(params: WithdrawalCashParams, success: () -> Unit, error: (msg: String) -> Unit) {
@@ -391,7 +394,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.withdrawalCash(params.name!!, params.bankAccount!!, params.bankBranchAccount!!, params.cash!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(WithdrawalCashSuccess(success, error), WithdrawalCashError(error))
+                .subscribe(WithdrawalCashResultConsumer(success, error.loose()), WithdrawalCashErrorConsumer(error.loose()))
     }
 
     fun notifyAlipaySuccess(refundNumber: String?, success: () -> Unit, error: (msg: String) -> Unit) {
@@ -399,7 +402,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.notifyAlipaySuccess(refundNumber!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NotifyAlipaySuccessSuccess(success, error), NotifyAlipaySuccessError(error))
+                .subscribe(AlipaySuccessConsumer(success, error.loose()), NotifyAlipaySuccessErrorConsumer(error.loose()))
     }
 
 
@@ -408,7 +411,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.refuseOrder(memberSkillOrderId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RefuseOrderSuccess(success, error), RefuseOrderError(error))
+                .subscribe(RefuseOrderConsumer(success.loose(), error.loose()), RefuseOrderErrorConsumer(error.loose()))
     }
 
     fun confirmService(memberSkillOrderId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -416,7 +419,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.confirmService(memberSkillOrderId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ConfirmServiceSuccess(success, error), ConfirmServiceError(error))
+                .subscribe(ConfirmServiceResultConsumer<Any>(success.loose(), error.loose()), ConfirmServiceErrorConsumer<Any>(error.loose()))
     }
 
     fun report(id: String?, content: String?, success: () -> Unit, error: (msg: String) -> Unit) {
@@ -425,7 +428,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.report(id!!, content!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ReportSuccess(success, error), ReportError(error))
+                .subscribe(ReportConsumer(success, error.loose()), ReportErrorConsumer(error.loose()))
     }
 
     /**
@@ -445,7 +448,7 @@ object UserProfileModule {
         commonMsg.blacklistState = status
         msg.memberBean = commonMsg
         // SendCmdCallback is a single shared object, so every send reports to the same instance.
-        provider?.sendNormalSingleMsgWithCmdObj(sellerImId, msg, SendCmdCallback)
+        provider?.sendNormalSingleMsgWithCmdObj(sellerImId, msg, SendCmdSuccessLogger)
     }
 
     /**
@@ -457,7 +460,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.startBlack(id!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(StartBlackSuccess(success, error), StartBlackError(error))
+                .subscribe(StartBlackConsumer(success, error.loose()), StartBlackErrorConsumer(error.loose()))
     }
 
     fun applyRefund(orderId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -465,7 +468,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.applyRefund(orderId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ApplyRefundSuccess(success, error), ApplyRefundError(error))
+                .subscribe(ApplyRefundResultConsumer<Any>(success.loose(), error.loose()), ApplyRefundErrorConsumer<Any>(error.loose()))
     }
 
     /**
@@ -476,7 +479,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.agreeRefund(memberSkillOrderRefundId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AgreeRefundSuccess(success, error), AgreeRefundError(error))
+                .subscribe(AgreeRefundResultConsumer<Any>(success.loose(), error.loose()), AgreeRefundErrorConsumer<Any>(error.loose()))
     }
 
     fun refuseRefund(memberSkillOrderRefundId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -484,7 +487,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.refuseRefund(memberSkillOrderRefundId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RefuseRefundSuccess(success, error), RefuseRefundError(error))
+                .subscribe(RefuseRefundConsumer(success.loose(), error.loose()), RefuseRefundErrorConsumer(error.loose()))
     }
 
     fun completeOrder(memberSkillOrderId: String?, success: (detail: OrderDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -492,7 +495,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.completeOrder(memberSkillOrderId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CompleteOrderSuccess(success, error), CompleteOrderError(error))
+                .subscribe(CompleteOrderResultConsumer<Any>(success.loose(), error.loose()), CompleteOrderErrorConsumer<Any>(error.loose()))
     }
 
     /**
@@ -503,7 +506,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.isPlaceOrder(vendorMemberId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(IsPlaceOrderSuccess(success, error), IsPlaceOrderError(error))
+                .subscribe(PlaceOrderSuccessConsumer(success, error.loose()), PlaceOrderErrorConsumer(error.loose()))
     }
 
 
@@ -513,7 +516,7 @@ object UserProfileModule {
         // checks.
         api.submitEvaluate(params!!.orderId, params.comment, params.isAnonymous, params.starNum).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SubmitEvaluateSuccess(success, error), SubmitEvaluateError(error))
+                .subscribe(SubmitEvaluateConsumer(success, error.loose()), SubmitEvaluateErrorConsumer(error.loose()))
     }
 
     fun getCommentDetail(orderId: String?, success: (detail: CommentDetailBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -521,7 +524,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.getCommentDetail(orderId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetCommentDetailSuccess(success, error), GetCommentDetailError(error))
+                .subscribe(CommentDetailConsumer(success.loose(), error.loose()), CommentDetailErrorConsumer(error.loose()))
     }
 
     fun getOrderListOfBuyer(pageNo: Int, success: (list: List<OrderDetailBean.DataBean>) -> Unit, error: (msg: String) -> Unit) {
@@ -529,13 +532,13 @@ object UserProfileModule {
         // callers only choose pageNo.
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).getOrderListOfBuyer(pageNo, 10)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetOrderListOfBuyerSuccess(success, error), GetOrderListOfBuyerError(error))
+                .subscribe(OrderListOfBuyerOnNext<Any>(success.loose(), error.loose()), OrderListOfBuyerOnError<Any>(error.loose()))
     }
 
     fun getOrderListOfSeller(pageNo: Int, success: (list: List<OrderDetailBean.DataBean>) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).getOrderListOfSeller(pageNo, 10)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetOrderListOfSellerSuccess(success, error), GetOrderListOfSellerError(error))
+                .subscribe(OrderListOfSellerOnNext<Any>(success.loose(), error.loose()), OrderListOfSellerOnError<Any>(error.loose()))
     }
 
     fun getMineGuardList(memberId: String?, pageNo: Int, success: (list: List<MemberGuardBean.DataBean.ListBean>) -> Unit, error: (msg: String) -> Unit) {
@@ -543,7 +546,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.getMineGuardList(pageNo, 10, memberId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetMineGuardListSuccess(success, error), GetMineGuardListError(error))
+                .subscribe(MineGuardListOnNext<Any>(success.loose(), error.loose()), MineGuardListOnError<Any>(error.loose()))
     }
 
     fun getGuardedList(memberId: String?, pageNo: Int, success: (list: List<MemberGuardBean.DataBean.ListBean>) -> Unit, error: (msg: String) -> Unit) {
@@ -551,20 +554,20 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.getGuardedList(pageNo, 10, memberId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetGuardedListSuccess(success, error), GetGuardedListError(error))
+                .subscribe(GuardedListConsumer(success.loose(), error.loose()), GuardedListErrorConsumer(error.loose()))
     }
 
     fun getSkillLabelList(success: (list: List<AllCategoryBean.DataBean>?) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).skillLabelList()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetSkillLabelListSuccess(success, error), GetSkillLabelListError(error))
+                .subscribe(SkillLabelListSuccessConsumer(success.loose(), error.loose()), SkillLabelListErrorConsumer(error.loose()))
     }
 
     fun getUserBlackList(pageNo: Int, success: (list: List<UserProfileBlackItemBean>?) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).getUserBlackList(pageNo, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetUserBlackListSuccess(success, error), GetUserBlackListError(error))
+                .subscribe(UserBlackListSuccessConsumer(success.loose(), error.loose()), UserBlackListErrorConsumer(error.loose()))
     }
 
     fun removeUserBlack(memberId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
@@ -572,13 +575,13 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.removeUserBlack(memberId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RemoveUserBlackSuccess(success, error), RemoveUserBlackError(error))
+                .subscribe(RemoveUserBlackConsumer(success, error.loose()), RemoveUserBlackErrorConsumer(error.loose()))
     }
 
     fun getSkillSecondCategoryList(success: (list: List<SkillCategoryBean.DataBean>?) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).skillSecondCategoryList()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetSkillSecondCategoryListSuccess(success, error), GetSkillSecondCategoryListError(error))
+                .subscribe(SkillSecondCategoryListSuccessConsumer(success.loose(), error.loose()), SkillSecondCategoryListErrorConsumer(error.loose()))
     }
 
     /**
@@ -588,7 +591,7 @@ object UserProfileModule {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).getSkillDetailList(pageNo, 10, skillId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetSkillDetailListSuccess(success, error), GetSkillDetailListError(error))
+                .subscribe(SkillDetailListOnNext<Any>(success.loose(), error.loose()), SkillDetailListOnError<Any>(error.loose()))
     }
 
     fun addUserFoot(memberId: String?, success: () -> Unit, error: (msg: String) -> Unit) {
@@ -596,7 +599,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.addUserFoot(memberId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddUserFootSuccess(success, error), AddUserFootError(error))
+                .subscribe(AddUserFootResultConsumer<Any>(success, error.loose()), AddUserFootErrorConsumer<Any>(error.loose()))
     }
 
     /**
@@ -606,30 +609,30 @@ object UserProfileModule {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).getSystemMessage(pageNo, 10, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetSystemMsgSuccess(success, error), GetSystemMsgError(error))
+                .subscribe(SystemMsgSuccessConsumer(success.loose(), error.loose()), SystemMsgErrorConsumer(error.loose()))
     }
 
     fun getSystemMsgUnreadSize(success: (size: Int) -> Unit, error: (msg: String) -> Unit) {
         // Uses a Call with enqueue, like savePhoto, rather than the RxJava pattern.
-        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).systemMsgUnreadSize().enqueue(GetSystemMsgUnreadSizeCallback(success, error))
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).systemMsgUnreadSize().enqueue(SystemMsgUnreadSizeCallBack(success.loose(), error.loose()))
     }
 
     fun readSystemMsg(success: () -> Unit, error: (msg: String) -> Unit) {
-        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).readSystemMsg().enqueue(ReadSystemMsgCallback(success, error))
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).readSystemMsg().enqueue(ReadSystemMsgCallBack(success, error))
     }
 
     fun getMaleInfo(success: (data: MaleInfoBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).maleInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetMaleInfoSuccess(success, error), GetMaleInfoError(error))
+                .subscribe(MaleInfoConsumer(success.loose(), error.loose()), MaleInfoErrorConsumer(error.loose()))
     }
 
     fun getAnchor1v1Info(success: (data: MaleInfoBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).anchor1v1Info()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetAnchor1v1InfoSuccess(success, error), GetAnchor1v1InfoError(error))
+                .subscribe(Anchor1v1InfoConsumer(success.loose(), error.loose()), Anchor1v1InfoErrorConsumer(error.loose()))
     }
 
     fun verifyUnionMsg(msgId: String?, state: Int, success: () -> Unit, error: (msg: String) -> Unit) {
@@ -638,7 +641,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.verifyUnionMsg(msgId!!, state).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(VerifyUnionMsgSuccess(success, error), VerifyUnionMsgError(error))
+                .subscribe(VerifyUnionMsgResultConsumer(success, error.loose()), VerifyUnionMsgErrorConsumer(error.loose()))
     }
 
     fun getShortVideoList(
@@ -648,19 +651,19 @@ object UserProfileModule {
             error: (msg: String) -> Unit) {
         // Delegates unchanged to ShortVideoModule. There is no empty check on memberId here,
         // unlike the other member-based calls.
-        ShortVideoModule.getShortVideoList(memberId, pageNo, success, error)
+        ShortVideoModule.getShortVideoList(memberId, pageNo, success.loose(), error.loose())
     }
 
     fun getAccountBindStatus(success: (bean: AccountBindStatusBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).accountBindStatus().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetAccountBindStatusSuccess(success, error), GetAccountBindStatusError(error))
+                .subscribe(AccountBindStatusConsumer(success.loose(), error.loose()), AccountBindStatusErrorConsumer(error.loose()))
     }
 
     fun getmsgSetting(success: (bean: MsgSettingBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).msgSetting().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetmsgSettingSuccess(success, error), GetmsgSettingError(error))
+                .subscribe(MsgSettingSuccessConsumer(success.loose(), error.loose()), MsgSettingErrorConsumer(error.loose()))
     }
 
     /**
@@ -669,7 +672,7 @@ object UserProfileModule {
     fun updateMsgSetting(state: Int, type: Int, success: () -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).updateMsgSetting(state, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UpdateMsgSettingSuccess(success, error), UpdateMsgSettingError(error))
+                .subscribe(UpdateMsgSettingResultConsumer(success, error.loose()), UpdateMsgSettingErrorConsumer(error.loose()))
     }
 
     /**
@@ -680,7 +683,7 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.bindThridAccount(type, platformId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BindThridAccountSuccess(success, error), BindThridAccountError(error))
+                .subscribe(BindThridAccountResultConsumer<Any>(success, error.loose()), BindThridAccountErrorConsumer<Any>(error.loose()))
     }
 
     /**
@@ -689,28 +692,28 @@ object UserProfileModule {
     fun unBindThridAccount(type: Int, success: () -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).unBindThridAccount(type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UnBindThridAccountSuccess(success, error), UnBindThridAccountError(error))
+                .subscribe(UnBindThridAccountConsumer(success, error.loose()), UnBindThridAccountErrorConsumer(error.loose()))
     }
 
     fun updateUserSpecialize(ids: String?, success: () -> Unit, error: (msg: String) -> Unit) {
         // ids is sent even when it is null or empty, since this method has no guard.
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).updateUserSpecialize(ids).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UpdateUserSpecializeSuccess(success, error), UpdateUserSpecializeError(error))
+                .subscribe(UpdateUserSpecializeResultConsumer(success, error.loose()), UpdateUserSpecializeErrorConsumer(error.loose()))
     }
 
     fun getHobbies(success: (list: List<HobbyBean.DataBean>?) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).gethobbies()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetHobbiesSuccess(success, error), GetHobbiesError(error))
+                .subscribe(HobbiesConsumer(success.loose(), error.loose()), HobbiesErrorConsumer(error.loose()))
     }
 
-    fun getUserSpeicalize(success: (list: List<UserSpeicalizeBean.DataBean>?) -> Unit, error: (msg: String) -> Unit) {
+    fun getUserSpeicalize(success: (list: MutableList<UserSpeicalizeBean.DataBean>?) -> Unit, error: (msg: String) -> Unit) {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).userSpecialize()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetUserSpeicalizeSuccess(success, error), GetUserSpeicalizeError(error))
+                .subscribe(UserSpeicalizeSuccessConsumer(success.loose(), error.loose()), UserSpeicalizeErrorConsumer(error.loose()))
     }
 
     fun getAllPermissions(userId: String?, success: (data: AllPermissionBean.DataBean) -> Unit, error: (msg: String) -> Unit) {
@@ -718,14 +721,14 @@ object UserProfileModule {
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         api.getAllPermission(userId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetAllPermissionsSuccess(success, error), GetAllPermissionsError(error))
+                .subscribe(AllPermissionsConsumer(success.loose(), error.loose()), AllPermissionsErrorConsumer(error.loose()))
     }
 
     /**
      * The map is sent exactly as the caller built it; keys and values are not checked here.
      */
-    fun updateMyInfo(map: HashMap<String, Any>, success: () -> Unit, error: (msg: String) -> Unit) {
-        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).updateMineInfo(map).enqueue(UpdateMyInfoCallback(success, error))
+    fun updateMyInfo(map: HashMap<String, out Any?>, success: () -> Unit, error: (msg: String) -> Unit) {
+        RetrofitManager.getRetrofit().create(UserProfileApi::class.java).updateMineInfo(map.loose()).enqueue(UpdateMyInfoCallBack(success, error).loose())
     }
 
     /**
@@ -737,7 +740,7 @@ object UserProfileModule {
                       success: ((count:Int) -> Unit)? = null) {
         val successStatus = "9000"
         Observable.just(detail)
-                .map { PayTask(activity).payV2(detail.payInfo, true) }
+                .map { PayTask(activity).payV2(detail.aLiPayBody, true) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -786,7 +789,7 @@ object UserProfileModule {
         RetrofitManager.getRetrofit().create(UserProfileApi::class.java).payByBalance(money)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PayByBalanceSuccess(success, error), PayByBalanceError(error))
+                .subscribe(PayByBalanceConsumer(success, error.loose()), PayByBalanceErrorConsumer(error.loose()))
     }
 
 

@@ -12,7 +12,7 @@ class ChooseTimeDialog(context: Context): AbsChooseSingleItemDialog<AuthItemBean
     /**
      * Whatever list is set here before loadData runs is shown; by default it is empty.
      */
-    var mList: List<AuthItemBean.MsdLisBean> = ArrayList()//数据集合
+    var mList: MutableList<AuthItemBean.MsdLisBean> = ArrayList()//数据集合
 
     override fun loadData() {
         showData(mList)

@@ -15,6 +15,7 @@ import cardiac.live.com.userprofile.R
 class NoDisturbHintDialog @JvmOverloads constructor(context: Context):BaseDialog(context), View.OnClickListener {
 
     var call: (()->Unit)? = null
+    @JvmName("setCallBridge") fun setCall(value: (()->Unit)?) { call = value }
 
     override fun isVerticalAnimation(): Boolean {
         return true

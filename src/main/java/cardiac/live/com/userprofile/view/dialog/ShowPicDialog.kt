@@ -17,6 +17,7 @@ class ShowPicDialog(context: Context):BaseDialog(context) {
      * loaded.
      */
     var mUrl :String ? = null
+    @JvmName("setMUrlBridge") fun setMUrl(value: String ?) { mUrl = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
