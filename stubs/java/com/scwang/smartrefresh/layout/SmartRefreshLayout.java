@@ -98,6 +98,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Refreshes as a pull down would: the refresh listener runs. */
+    public boolean autoRefresh() {
+        if (refreshListener != null) refreshListener.onRefresh(this);
+        return true;
+    }
+
     public RefreshLayout finishRefresh() {
         if (state == REFRESHING) {
             state = IDLE;

@@ -280,11 +280,12 @@ class ChatOrderActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListe
     }
 
     /**
-     * Back is handed to the chat fragment instead of super, so whether the activity closes depends
-     * on the fragment; the order button and TerminalChatEvent close it this way too.
+     * Back is handed to the chat fragment when there is one, so whether the activity closes depends
+     * on the fragment; the order button and TerminalChatEvent close it this way too. Without the
+     * fragment (the order lookup failed) the activity closes itself.
      */
     override fun onBackPressed() {
-        mSinglechatFragment?.onBackPressed()
+        mSinglechatFragment?.onBackPressed() ?: super.onBackPressed()
     }
 
     private fun initGiftBarrage() {

@@ -51,7 +51,8 @@ class ProfileAnchorVerifyActivity : BaseActivity<DefaultPresenter>() {
 
         }
         initTextWatcher()
-        initClick()
+        // The apply button starts grey and inert; the text watchers enable it once both fields are filled.
+        refreshButtonStatus()
     }
 
     private fun initClick() {

@@ -184,6 +184,7 @@ class ProfileConfirmOrderActivity:BaseActivity<DefaultPresenter>() {
             dismissLoadingDialog()
             RouteUtils.routeNavigationResult("/userinfo/orderSuccess").withBoolean("is_order_success",true)
                 .withString("chat_single_id",mRootSkillInfo!!.memberId)
+                .withString("order_transport_obj", GsonUtil.toJsonStr(mRootSkillInfo!!))
                 .navigation()
             finish()
         }

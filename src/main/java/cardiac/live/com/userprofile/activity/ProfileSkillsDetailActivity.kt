@@ -19,6 +19,7 @@ import cardiac.live.com.livecardiacandroid.presenter.DefaultPresenter
 import cardiac.live.com.livecardiacandroid.utils.GsonUtil
 import cardiac.live.com.livecardiacandroid.utils.ImageUtil
 import cardiac.live.com.livecardiacandroid.utils.RouteUtils
+import cardiac.live.com.livecardiacandroid.utils.ToastUtils
 import cardiac.live.com.userprofile.R
 import cardiac.live.com.userprofile.UserProfileUtils
 import cardiac.live.com.userprofile.adapter.SkillCommentAdapter
@@ -232,7 +233,7 @@ class ProfileSkillsDetailActivity : BaseActivity<DefaultPresenter>() {
         mSkillAge.text = skills.age.toString()
         mSkillAge.setGenderDrawable(skills.gender)
         val onlineStatus =
-            if (skills.status == 2) getString(R.string.offline) else getString(R.string.online)
+            if (skills.status == 2) getString(R.string.online) else getString(R.string.offline)
         mSkillAddress.excludeNull(skills.currentCity + onlineStatus)
         if (skills.isFocus == 1) {
             mSkillFollow.text = getString(R.string.followed)
@@ -329,4 +330,6 @@ class ProfileSkillsDetailActivity : BaseActivity<DefaultPresenter>() {
             justToast(it)
         })
     }
+
+    private fun justToast(msg: String?) = ToastUtils.showToast(this, msg)
 }

@@ -178,7 +178,7 @@ class ProfileUserInfoDetailActivity : BaseActivity<DefaultPresenter>() {
 
             if (it != null) {
                 it.forEach {
-                    mListPhoto.add(it.getFullImagePhotoUrl())
+                    mListPhoto.add(it.fullImagePhotoUrl)
                 }
             }
 
@@ -483,11 +483,11 @@ class ProfileUserInfoDetailActivity : BaseActivity<DefaultPresenter>() {
 
                 mUserPersonStatusContainer.visibility = View.VISIBLE
 
-                // Gender 1 gets the female title; every other value gets the male one.
+                // Gender 1 (male) gets the male title; every other value gets the female one.
                 if (info.getGender() == 1) {
-                    tv_live_room_name.text = "她的直播间"
-                } else {
                     tv_live_room_name.text = "他的直播间"
+                } else {
+                    tv_live_room_name.text = "她的直播间"
                 }
 
                 tv_live_room_audience.text = "${info.getLiveVideoRoomNum()}人正在观看"

@@ -36,8 +36,8 @@ import timber.log.Timber
  */
 @Route(path = "/userinfo/userBlackList")
 open class UserProfileBlackListActivity : BaseActivity<DefaultPresenter>() {
- override   val resourceId: Int
-        get() = R.layout.user_profile_black
+ override   fun getResourceId(): Int
+        = R.layout.user_profile_black
 
    override fun init() {
        // Injection runs first so mChatMsgProvider is already set when a removal later sends its

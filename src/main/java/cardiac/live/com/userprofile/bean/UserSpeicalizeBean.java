@@ -37,7 +37,7 @@ public class UserSpeicalizeBean {
     public static class DataBean {
         private String specialtyClassifyId;
         private String specialtyClassifyName;
-        private Boolean isChecked;
+        private Boolean isChecked = false;
 
         public String getSpecialtyClassifyId() {
             return specialtyClassifyId;

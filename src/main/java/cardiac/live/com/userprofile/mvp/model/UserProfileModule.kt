@@ -96,14 +96,13 @@ object UserProfileModule {
     }
 
     fun getAuthInfo(skillAttestationId: String?, skillDetailsId: String?, success: (bean: AuthItemBean) -> Unit, error: (msg: String) -> Unit) {
-        // Both ids must be non-empty; if either is missing, the method returns without making a
-        // request.
-        if (TextUtils.isEmpty(skillAttestationId)) return
+        // The skill details id is required; a skill not attested yet has no attestation id and is
+        // asked for with an empty one.
         if (TextUtils.isEmpty(skillDetailsId)) return
         val api = RetrofitManager.getRetrofit().create(UserProfileApi::class.java)
         // The request runs on the io scheduler, and both subscribers are invoked on the Android
         // main thread. The RxJava methods below all follow this pattern.
-        api.getAuthInfo(skillAttestationId!!, skillDetailsId!!).subscribeOn(Schedulers.io())
+        api.getAuthInfo(skillAttestationId.orEmpty(), skillDetailsId!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AuthInfoConsumer(success.loose(), error.loose()), AuthInfoErrorConsumer(error.loose()))
     }
