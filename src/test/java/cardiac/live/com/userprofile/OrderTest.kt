@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cardiac.live.backend.StandIn
 import cardiac.live.com.userprofile.event.UserprofileEvent
 import cardiac.live.testing.Events
 import cardiac.live.testing.awaitSent
@@ -50,8 +51,21 @@ class OrderTest {
         assertEquals("skillDetailsId=c1", awaitSent("GET", "appapi/member/skill/recommend/list").let { "skillDetailsId=" + it.getQueryParameter("skillDetailsId") })
         assertEquals("深圳|在线", list.getChildAt(0).findViewById<TextView>(R.id.mSkillOnlineStatus).text.toString())
 
+        // the member's skill page
+        answer("GET", "appapi/member/skill/order/detail", skill.put("currentCity", "深圳").put("status", 2))
+        list.getChildAt(0).performClick()
+        val page = startNext()
+        assertEquals("s1", awaitSent("GET", "appapi/member/skill/order/detail").getQueryParameter("skillAttestationId"))
+        waitText(page, R.id.mSkillAddress, "深圳在线")
+        StandIn.answer("GET", "appapi/member/skill/order/isPlaceOrder", fail("您还有未完成的订单"))
+        page.click(R.id.mSkillMakeOrder)
+        waitToast("您还有未完成的订单")
+        answer("GET", "appapi/member/skill/order/isPlaceOrder", null)
+        page.click(R.id.mSkillMakeOrder)
+        assertEquals("m2", awaitSent("GET", "appapi/member/skill/order/isPlaceOrder").getQueryParameter("otherMemberId"))
+
         answer("GET", "appapi/wealth/wallet/value", obj("throbValue" to 50, "earnValue" to 0))
-        val confirm = openRoute("/userinfo/makeOrder") { withString("userinfo_makeorder", skill.toString()) }
+        val confirm = startNext()
         assertTrue(idleUntil { sent("GET", "appapi/wealth/wallet/value").isNotEmpty() })
         confirm.findViewById<EditText>(R.id.mOrderCount).setText("3")
         confirm.click(R.id.mOrderSubmit)

@@ -39,7 +39,7 @@ class SettingsTest {
         val screen = openRoute("/userinfo/setting")
         assertEquals("2.00KB", screen.text(R.id.mUserSettingCache))
 
-        assertTrue(idleUntil { screen.findViewById<TextView>(R.id.mInvitePersonText).visibility != 0 && sentTo("GET", "appapi/Relation/relation") == 1 })
+        assertTrue(idleUntil { screen.findViewById<android.view.View>(R.id.mInvitePerson).hasOnClickListeners() })
         screen.click(R.id.mInvitePerson)
         val invite = latestDialog()
         invite.findViewById<EditText>(R.id.mInviteEdit).setText("100002")

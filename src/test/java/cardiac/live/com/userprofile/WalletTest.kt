@@ -84,6 +84,7 @@ class WalletTest {
         answer("GET", "appapi/wealth/wallet/value", obj("throbValue" to 0, "earnValue" to 5))
         val screen = openRoute("/userinfo/recharge")
         assertTrue(idleUntil { screen.findViewById<GridView>(R.id.mRechargeGrid).adapter.count == 2 })
+        waitText(screen, R.id.mRechargePayBalanceMount, "钻石余额:5.0")
         screen.click(R.id.mRechargePayBalance)
         screen.click(R.id.mUserRechargeSubmit)
         waitToast("余额不足")

@@ -27,6 +27,8 @@ object RetrofitManager {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(buildClient())
+                // Call callbacks on the main thread, as Retrofit does on a device (it looks for Dalvik).
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .build()
         }
         return mRetrofit!!

@@ -66,6 +66,11 @@ import java.util.UUID
 @Suppress("UNCHECKED_CAST")
 private fun <T> Any.loose() = this as T
 
+/** An error message a consumer hands on may be null; the callers' error lambdas take a String. */
+private fun ((String) -> Unit).loose(): (Any?) -> Unit = { this(it?.toString().orEmpty()) }
+
+private fun ((Int, String) -> Unit).loose(): (Int?, String?) -> Unit = { code, msg -> this(code ?: -1, msg.orEmpty()) }
+
 /**
  * A stateless singleton of network calls for the profile, orders, payments and settings screens.
  * Each method creates a fresh UserProfileApi from RetrofitManager. Results come back only through

@@ -1,14 +1,12 @@
 package cardiac.live.com.userprofile
 
-import android.content.Intent
+import android.app.Activity
+import android.view.View
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ListView
-import cardiac.live.com.livecardiacandroid.bean.MineMemberInfoBean
+import android.widget.TextView
 import cardiac.live.com.livecardiacandroid.event.CommonEvent
-import cardiac.live.com.userprofile.module.ApplyMediaHelper
-import cardiac.live.com.userprofile.view.dialog.UserProfileMoreDialog
 import cardiac.live.testing.Events
 import cardiac.live.testing.awaitSent
 import cardiac.live.testing.click
@@ -25,31 +23,45 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
-/** U2, U3, U5: follow / call from a member's profile bar, block and report from its "more" menu, report by id. */
+/** U1-U3, U5: a member's profile, follow / call from its bar, block and report from its "more" menu, report by id. */
 @RunWith(RobolectricTestRunner::class)
-class MemberTest {
+class ProfileTest {
 
     @Before
     fun setUp() = freshTest()
 
-    /** The profile's bottom bar for member m2, as ProfileUserInfoDetailActivity builds it. */
-    private fun bar(coins: Int): FrameLayout {
+    /** Member m2's profile as /userinfo/detail shows it, with coins left in my wallet. */
+    private fun profile(coins: Int = 10): Activity {
         answer("GET", "appapi/wealth/wallet/value", obj("throbValue" to coins, "earnValue" to 0))
-        val host = openRoute("/userinfo/aboutUs")
-        val container = FrameLayout(host)
-        val detail = MineMemberInfoBean.DataBean().apply { memberId = "m2"; isFocus = 2; singleChatId = "c9" }
-        ApplyMediaHelper(host, container, Intent().putExtra("user_id", "m2")).addButtonByUser(detail)
+        answer("GET", "appapi/info/other/detail/{id}", obj("id" to "m2", "memberId" to "m2", "nickname" to "Ann", "status" to 2,
+            "accountNumber" to "100002", "fansNum" to 7, "voicePrice" to 10, "liveState" to 2, "gender" to 1, "liveVideoRoomNum" to 8,
+            "fullHeadPortraitUrl" to "head/m2.png", "isFocus" to 2, "singleChatId" to "c9"))
+        val screen = openRoute("/userinfo/detail") { withString("user_id", "m2") }
+        waitText(screen, R.id.mTvUserName, "Ann")
         assertTrue(idleUntil { sent("GET", "appapi/wealth/wallet/value").isNotEmpty() })
-        idleUntil(200) { false }
-        return container
+        idleUntil(500) { false } // the wallet answer reaches the bar
+        return screen
+    }
+
+    private fun Activity.more() = findViewById<View>(R.id.mHeadView).descendants().filterIsInstance<ImageView>().last { it.isShown }.performClick()
+
+    @Test
+    fun showsAMembersProfileAndLeavesAFootprint() {
+        val screen = profile()
+        assertEquals("在线", screen.text(R.id.mUserProfileStatus))
+        assertEquals("ID:  100002", screen.text(R.id.tv_userId))
+        assertEquals("粉丝:  7", screen.text(R.id.tvFans))
+        assertEquals("10心动币/分钟", screen.text(R.id.mProfileVoicePrice))
+        assertEquals("他的直播间", screen.text(R.id.tv_live_room_name))
+        assertEquals("m2", awaitSent("POST", "appapi/member/visitor").getQueryParameter("beMemberId"))
+        assertEquals("m2", awaitSent("GET", "appapi/info/image/photo/list").getQueryParameter("memberId"))
     }
 
     @Test
     fun followsAndCallsWhenCoinsRemain() {
         val events = Events().register()
-        val bar = bar(coins = 10)
+        val bar = profile(coins = 10).findViewById<View>(R.id.mMemberBottomContainer)
         val follow = bar.findViewById<ImageView>(R.id.mMemberDetailFollow)
         follow.performClick()
         awaitSent("POST", "appapi/fans/friend/m2")
@@ -66,7 +78,7 @@ class MemberTest {
     @Test
     fun withoutCoinsACallOpensRecharge() {
         val events = Events().register()
-        bar(coins = 0).findViewById<ImageView>(R.id.mMemberDetailVideo).performClick()
+        profile(coins = 0).findViewById<View>(R.id.mMemberDetailVideo).performClick()
         waitToast("心动币余额不足，请进行充值")
         assertEquals("cardiac.live.com.userprofile.activity.UserRechargeActivity", nextStartedActivity()!!.component!!.className)
         assertTrue(events.all<CommonEvent.Invite1v1VideoEvent>().isEmpty())
@@ -75,17 +87,18 @@ class MemberTest {
 
     @Test
     fun blocksAndReportsFromTheMoreMenu() {
-        val host = openRoute("/userinfo/aboutUs")
-        UserProfileMoreDialog(host).apply { mUserId = "m2"; show() }.click(R.id.mUserProfileBlack)
+        val screen = profile()
+        screen.more()
+        latestDialog().click(R.id.mUserProfileBlack)
         assertEquals("blackMemberId=m2", request("POST", "appapi/member/blacklist/save").getString("query"))
-        assertTrue(idleUntil { latestDialog().findViewById<android.view.View>(R.id.mOnlyHintRoot) != null })
+        assertTrue(idleUntil { latestDialog().findViewById<View>(R.id.mOnlyHintRoot) != null })
 
-        UserProfileMoreDialog(host).apply { mUserId = "m2"; show() }.click(R.id.mUserProfileReport)
+        screen.more()
+        latestDialog().click(R.id.mUserProfileReport)
         val report = latestDialog()
         report.click(R.id.mUserReportConfirm)
         waitToast("请选择举报信息")
-        val reasons = report.findViewById<ListView>(R.id.mUserProfileReportList)
-        reasons.performItemClick(null, 2, 2)
+        report.findViewById<ListView>(R.id.mUserProfileReportList).performItemClick(null, 2, 2)
         report.click(R.id.mUserReportConfirm)
         val sentReport = awaitSent("POST", "appapi/member/operate/report")
         assertEquals("m2", sentReport.getQueryParameter("id"))
