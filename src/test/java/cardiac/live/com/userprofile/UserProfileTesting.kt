@@ -7,7 +7,6 @@ import android.widget.TextView
 import cardiac.live.backend.StandIn
 import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
 import cardiac.live.testing.idleUntil
-import cardiac.live.testing.nextStartedActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -58,5 +57,3 @@ fun waitToast(text: String) = assertTrue("toast '$text'", idleUntil { ShadowToas
 /** Lets the main looper's clock run on (switch animations, delayed posts). */
 fun settle(ms: Long = 1000) = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 
-/** The route ARouter opened next (its intent), without starting it. */
-fun nextRoute(): android.content.Intent = nextStartedActivity()!!
