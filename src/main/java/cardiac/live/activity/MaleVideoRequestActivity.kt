@@ -42,7 +42,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/main/maleVideo")
-class MaleVideoRequestActivity : BaseActivity<MaleMediaPresenter>(), IMaleVideoView {
+open class MaleVideoRequestActivity : BaseActivity<MaleMediaPresenter>(), IMaleVideoView {
 
 
     override fun getGiftLayout(): RewardLayout {
@@ -151,6 +151,8 @@ class MaleVideoRequestActivity : BaseActivity<MaleMediaPresenter>(), IMaleVideoV
     override fun getRemoteSurface(): TextureView {
         return mMaleRemoteVideoSurface
     }
+    @get:JvmName("remoteSurfaceBridge") private val remoteSurface: TextureView get() = getRemoteSurface()
+    @get:JvmName("localSurfaceBridge") private val localSurface: TextureView? get() = getLocalSurface()
 
     override fun getVideoBackgroundView(): View {
         return mVideoRequestBackground
@@ -245,7 +247,7 @@ class MaleVideoRequestActivity : BaseActivity<MaleMediaPresenter>(), IMaleVideoV
     /**
      * The local record is saved before the cancel command goes out, and the screen closes last.
      */
-    protected fun cancelWhenCalling() {
+    protected open fun cancelWhenCalling() {
         mPresenter?.saveLocalMsgToDataBase()
         mPresenter?.sendCancelCmdMsg(ChatMessageTypeEnum.MALE_GOD.value, MaleStatusEnum.CANCEL_MEDIA_IMMEDATELY.value)
         finishActivity()

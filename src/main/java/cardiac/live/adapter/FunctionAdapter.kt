@@ -16,7 +16,7 @@ import cardiac.live.com.userprofile.bean.SkillCategoryBean
 class FunctionAdapter(
         context: Context,
         layoutId: Int,
-        list: MutableList<SkillCategoryBean.DataBean>?)
+        list: List<SkillCategoryBean.DataBean>?)
     : AbsCustomBaseAdapter(context, layoutId, list) {
     override fun convert(view: View?, position: Int) {
         // count is the adapter's item count. With 8 items, position 7 gets the local sort icon.

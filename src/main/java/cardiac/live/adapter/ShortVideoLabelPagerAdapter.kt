@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-import cardiac.live.com.shortvideo.bean.TagBean
+import cardiac.live.com.chatroom.bean.TagBean
 import cardiac.live.live.fragment.ShortVideoFragment
 
 class ShortVideoLabelPagerAdapter(fragmentManager: FragmentManager) :

@@ -79,6 +79,8 @@ public class HomeFilterParams {
         return isVip;
     }
 
+    public boolean getVip() { return isVip; }
+
     public void setVip(boolean vip) {
         isVip = vip;
     }
@@ -86,6 +88,8 @@ public class HomeFilterParams {
     public boolean isNobility() {
         return isNobility;
     }
+
+    public boolean getNobility() { return isNobility; }
 
     public void setNobility(boolean nobility) {
         isNobility = nobility;

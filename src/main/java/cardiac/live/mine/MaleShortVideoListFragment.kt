@@ -25,7 +25,7 @@ class MaleShortVideoListFragment: ShortVideoFragment() {
      * Passes the whole loaded list as JSON with the tapped position and current page, plus the
      * same type fallback as the list request.
      */
-    override fun goToDetail(position: Int, classifyId: String?, item: ShortVideoBean.DataBean.ListBean, totalList: MutableList<ShortVideoBean.DataBean.ListBean>) {
+    override fun goToDetail(position: Int, classifyId: String?, item: ShortVideoBean.DataBean.ListBean, totalList: List<ShortVideoBean.DataBean.ListBean>) {
         RouteUtils.routeNavigationResult("/shortvideo/detail")
             .withString("video_list", GsonUtil.toJsonStr(totalList))
             .withInt("show_position", position)

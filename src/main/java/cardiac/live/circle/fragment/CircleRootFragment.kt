@@ -69,10 +69,10 @@ class CircleRootFragment : BaseFragment() {
             // The pager is read at click time, so the search dialog follows whichever page is
             // showing when the icon is tapped.
             val pager = mHolder!!.containerView!!.findViewById<NoTouchViewPager>(R.id.mCircleRootPager)
+            // the pages are [LiveLabelFragment, ShortVideoLabelFragment]
             when (pager.currentItem) {
-                0 -> ChatRoomSearchDialog(mContext).show()
-                1 -> LiveSearchDialog(mContext).show()
-                2 -> ShortVideoSearchDialog(mContext).show()
+                0 -> LiveSearchDialog(mContext).show()
+                1 -> ShortVideoSearchDialog(mContext).show()
             }
         }
         mHolder?.containerView?.findViewById<ImageView>(R.id.mBtnOpenLive)?.setOnClickListener {
@@ -186,7 +186,7 @@ class CircleRootFragment : BaseFragment() {
                 mHolder!!.containerView!!.findViewById<NoTouchViewPager>(R.id.mCircleRootPager).currentItem = 0
             }
             MainEvent.SwitchFragmentEvent.LABEL_NAME_short_video -> {
-                mHolder!!.containerView!!.findViewById<NoTouchViewPager>(R.id.mCircleRootPager).currentItem = 2
+                mHolder!!.containerView!!.findViewById<NoTouchViewPager>(R.id.mCircleRootPager).currentItem = 1
             }
         }
     }

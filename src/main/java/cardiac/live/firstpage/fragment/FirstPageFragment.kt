@@ -36,7 +36,7 @@ import cardiac.live.com.livecardiacandroid.utils.ToastUtils
 import cardiac.live.com.livecardiacandroid.view.HeadView
 import cardiac.live.com.livecardiacandroid.view.NoTouchViewPager
 import cardiac.live.com.main.R
-import cardiac.live.com.shortvideo.bean.TagBean
+import cardiac.live.com.chatroom.bean.TagBean
 import cardiac.live.com.userprofile.bean.SkillCategoryBean
 import cardiac.live.com.userprofile.mvp.model.UserProfileModule
 import cardiac.live.firstpage.interfaces.RefreshListInterface
@@ -203,6 +203,8 @@ class FirstPageFragment : BaseFragment() {
         getBannerList()
         initClick()
         initViewPager()
+        initTab()
+        getSkillCategory()
         return view
     }
 

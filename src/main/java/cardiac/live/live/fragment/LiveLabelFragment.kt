@@ -25,6 +25,7 @@ import cardiac.live.com.livecardiacandroid.utils.ToastUtils
 import cardiac.live.com.main.R
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
 import com.hyphenate.chat.EMCmdMessageBody
 import com.hyphenate.chat.EMMessage
@@ -54,16 +55,17 @@ class LiveLabelFragment : BaseFragment(), CustomEMMessageListener {
      */
     var mHandler: Handler = Handler(Looper.getMainLooper())
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         BusUtil.unRegiste(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         var rootView = View.inflate(ApplicationDelegate.INSTANCE, R.layout.fragment_video_label_layout, null)
-        // Paired with unRegiste in onDestroyView, so the subscription lasts only while the view
-        // exists.
+        // onCreateView runs once (BaseFragment keeps the view), so the subscription lasts until
+        // onDestroy.
         BusUtil.registe(this)
+        ARouter.getInstance().inject(this)
         init(rootView)
         return rootView
     }
@@ -220,7 +222,7 @@ class LiveLabelFragment : BaseFragment(), CustomEMMessageListener {
     fun refreshInfo(event: LoginStatusEvent) {
         // Removes the old listener before tabs are rebuilt; this needs mTabListener to be set,
         // that is, tabs built before a LoginStatusEvent.
-        mTab?.removeOnTabSelectedListener(mTabHelper?.mTabListener!!)
+        mTabHelper?.mTabListener?.let { mTab?.removeOnTabSelectedListener(it) }
         mTab?.removeAllTabs()
         getLiveLabel()
     }

@@ -18,6 +18,7 @@ import cardiac.live.com.shortvideo.bean.ShortVideoBean
 import cardiac.live.com.shortvideo.module.ShortVideoModule
 
 import com.binding.interfaces.BindRefreshListener
+import com.binding.newbindview.BindListContentView
 
 import kotlinx.android.synthetic.main.fragment_short_video.view.*
 
@@ -42,6 +43,8 @@ open class ShortVideoFragment : BaseFragment() {
     }
 
     private var mAdapter: ShortVideoListAdapter? = null
+    /** The list in mRootView, which BaseFragment holds as nullable. */
+    private val View?.mShortVideoList: BindListContentView get() = this!!.findViewById(R.id.mShortVideoList)
 
     /**
      * 初始化视频播放列表
@@ -95,6 +98,7 @@ open class ShortVideoFragment : BaseFragment() {
     open fun getCurrentPage():Int{
         return mRootView.mShortVideoList.currntPage
     }
+    @get:JvmName("currentPageBridge") val currentPage: Int get() = getCurrentPage()
 
 
     /**

@@ -14,7 +14,7 @@ import cardiac.live.com.livecardiacandroid.fragment.BaseFragment
 import cardiac.live.com.livecardiacandroid.utils.BusUtil
 import cardiac.live.com.livecardiacandroid.utils.ToastUtils
 import cardiac.live.com.main.R
-import cardiac.live.com.shortvideo.bean.TagBean
+import cardiac.live.com.chatroom.bean.TagBean
 import cardiac.live.com.shortvideo.event.ShortVideoEvent
 import cardiac.live.com.shortvideo.module.ShortVideoModule
 
@@ -125,9 +125,11 @@ class ShortVideoLabelFragment : BaseFragment() {
             }
         }
         val transaction = childFragmentManager.beginTransaction()
-        // commitNow places the child fragment synchronously before the tab at index 1 is selected.
-        transaction.add(R.id.fragment, ShortVideoFragment.newInstance(mTags!![1].id)).commitNow()
-        mTab.getTabAt(1)?.select()
+        // commitNow places the child fragment synchronously before the 热门 tab is selected: index 1
+        // after 关注 when logged in, index 0 when logged out.
+        val hotIndex = if (isLogin()) 1 else 0
+        transaction.add(R.id.fragment, ShortVideoFragment.newInstance(mTags!![hotIndex].id)).commitNow()
+        mTab.getTabAt(hotIndex)?.select()
     }
 
 
@@ -136,7 +138,7 @@ class ShortVideoLabelFragment : BaseFragment() {
     fun refreshInfo(event: LoginStatusEvent) {
         // Detaches the old helper's listener before the tabs are rebuilt. A login change then
         // reloads the tags, so the follow tab is added or dropped.
-        mTab?.removeOnTabSelectedListener(mTabHelper?.mTabListener!!)
+        mTabHelper?.mTabListener?.let { mTab?.removeOnTabSelectedListener(it) }
         mTab?.removeAllTabs()
         getShortVideoLabel()
     }

@@ -131,7 +131,7 @@ class MainMakeFriendsRootFragment : BaseFragment() {
     fun getUnReadMsgCount(bean: UnReadMsgCountEvent) {
         val unReadCount = bean.unReadCount?.toInt()
         if (unReadCount != null) {
-            mRedHotView.visibility = View.GONE
+            mRedHotView.visibility = if (unReadCount > 0) View.VISIBLE else View.GONE
         }
     }
 

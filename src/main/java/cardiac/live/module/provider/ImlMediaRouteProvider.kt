@@ -89,7 +89,8 @@ class ImlMediaRouteProvider : IMediaRouteProvider {
         // A call page that is already open, or one still pending, blocks this route. An unknown
         // routePath adds no entry, so it won't block later routes.
         if (detectActivityExist(mediaActivitys)){
-            //正在1v1通话期间，或者通话页面即将打开，不再跳转
+            //正在1v1通话期间，或者通话页面即将打开，不再跳转; a new caller is told this line is busy
+            if (isReceiver == true) sendBusyMsg(routePath, transportBean)
             return
         }else{
             //记录即将打开的通话页面

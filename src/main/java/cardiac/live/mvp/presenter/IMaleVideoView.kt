@@ -53,3 +53,6 @@ interface IMaleVideoView : IView {
     fun isVideo(): Boolean
     fun remoteCameraStatusChange(status:Int) {}
 }
+
+/** The view behind the video (the blurred avatar), for callers that read it as a property. */
+val IMaleVideoView.videoBackgroundView: View? get() = getVideoBackgroundView()

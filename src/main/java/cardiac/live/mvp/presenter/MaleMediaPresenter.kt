@@ -20,6 +20,7 @@ import cardiac.live.com.livecardiacandroid.bean.TransportRootContainerObj
 import cardiac.live.com.livecardiacandroid.config.addCustomEMListener
 import cardiac.live.com.livecardiacandroid.config.cancelObservable
 import cardiac.live.com.livecardiacandroid.config.completeUrl
+import cardiac.live.com.livecardiacandroid.config.getCustomImUserId
 import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
 import cardiac.live.com.livecardiacandroid.config.removeCustomEMListener
 import cardiac.live.com.livecardiacandroid.config.toast
@@ -127,7 +128,7 @@ class MaleMediaPresenter(maleVideoView: IMaleVideoView, model: IMaleVideoModel) 
 		mMaleMediaEngineResolver?.setMediaQNListener(mediaQNListener())
 	}
 
-	private fun mediaQNListener(): ICustomMediaQNListener = object : ICustomMediaQNListener {}
+	private fun mediaQNListener(): ICustomMediaQNListener = MaleMediaPresenterQNListener(this)
 
 	fun initAttributes() {
 		val attributes = iView?.getAttributes() ?: return
@@ -176,7 +177,7 @@ class MaleMediaPresenter(maleVideoView: IMaleVideoView, model: IMaleVideoModel) 
 	private fun loadUserInfo() {
 		UserProfileModule.getMemberInfo(mUserId, { data ->
 			displayDetail(data)
-		}, { })
+		}, MaleMediaPresenterLoadUserInfo)
 	}
 
 	private fun displayDetail(data: MineMemberInfoBean.DataBean?) {
@@ -303,9 +304,9 @@ class MaleMediaPresenter(maleVideoView: IMaleVideoView, model: IMaleVideoModel) 
 		val rootObj = messageMemberBean?.rootObj
 		// Any target other than "USERS", null included, goes out as a group message.
 		if (messageMemberBean?.targetTypeEnum == "USERS") {
-			mChatMsgProvider?.sendNormalSingleMsgWithCmdObj(receiver, rootObj, { })
+			mChatMsgProvider?.sendNormalSingleMsgWithCmdObj(receiver, rootObj, MaleMediaPresenterSendNormalCmdMsgSuccess)
 		} else {
-			mChatMsgProvider?.sendNormalGroupMsgWithCmdObj(receiver, rootObj, { })
+			mChatMsgProvider?.sendNormalGroupMsgWithCmdObj(receiver, rootObj, MaleMediaPresenterSendGroupCmdMsgSuccess)
 		}
 	}
 
@@ -314,7 +315,7 @@ class MaleMediaPresenter(maleVideoView: IMaleVideoView, model: IMaleVideoModel) 
 		val obj = messageMemberBean?.rootObj
 		// Extra-object messages are only sent to single users; other targets are just logged.
 		if (messageMemberBean?.targetTypeEnum == "USERS") {
-			mChatMsgProvider?.sendNormalSingleMsgWithExtraObj(receiver, obj, { })
+			mChatMsgProvider?.sendNormalSingleMsgWithExtraObj(receiver, obj, MaleMediaPresenterSendNormalExtraMsgSuccess)
 		} else {
 			Timber.tag("TAG")
 			Timber.d("暂不支持非单人群组消息")
@@ -460,7 +461,7 @@ class MaleMediaPresenter(maleVideoView: IMaleVideoView, model: IMaleVideoModel) 
 				observeOn(AndroidSchedulers.mainThread()).subscribe(costConsumer())
 	}
 
-	private fun costConsumer() = Consumer<Long> { }
+	private fun costConsumer() = MaleMediaPresenterStartCostConsumer(this)
 
 	/**
 	 * 发送取消的命令消息
@@ -513,19 +514,17 @@ class MaleMediaPresenter(maleVideoView: IMaleVideoView, model: IMaleVideoModel) 
 		client.dispatcher().executorService().shutdown()
 	}
 
-	private fun socketListener() = object : WebSocketListener() {
-		override fun onMessage(webSocket: WebSocket, text: String) {
-			// Only a text frame exactly equal to "200" starts billing; any other text is ignored.
-			if (text == SOCKET_CONNECTION_SUCCESS) {
-				// onMessage runs on an OkHttp thread, so billing starts on the main thread, where
-				// the other timers are also created and cancelled.
-				mHandler.post { startCost() }
-			}
-		}
-	}
+	/**
+	 * Billing starts on the "200" the socket sends once open; a heartbeat keeps it open, and a
+	 * close from either side ends the call.
+	 */
+	private fun socketListener() = MaleMediaPresenterWebSocketListener(this)
 
+	/**
+	 * Sends a call command (cancel, hang-up, busy) to the member eventMsgId as a command object.
+	 */
 	fun onNewIntent(eventMsgId: String?, rootObj: TransportMsgRootObj?) {
-
+		mChatMsgProvider?.sendNormalSingleMsgWithCmdObj(eventMsgId.getCustomImUserId(), rootObj, MaleMediaPresenterSendNormalCmdMsgSuccess)
 	}
 
 	//    通话结束

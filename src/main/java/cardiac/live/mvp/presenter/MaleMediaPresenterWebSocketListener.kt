@@ -17,8 +17,9 @@ class MaleMediaPresenterWebSocketListener(private val presenter: MaleMediaPresen
 
         // Only an exact match with SOCKET_CONNECTION_SUCCESS starts charging. Every other message
         // is just logged.
+        // onMessage runs on an OkHttp thread; billing starts on the main thread with the other timers.
         if (text == presenter.SOCKET_CONNECTION_SUCCESS) {
-            presenter.startCost()
+            presenter.mHandler.post { presenter.startCost() }
         }
     }
 

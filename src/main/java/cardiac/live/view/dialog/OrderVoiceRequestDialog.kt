@@ -100,11 +100,11 @@ class OrderVoiceRequestDialog(context: Context) : BaseDialog(context), CustomEMM
             ImageUtil.loadImage(it.fullHeadPortraitUrl, findViewById<CircleImageView>(R.id.mOrderVoiceAvatar))
             findViewById<TextView>(R.id.mOrderVoiceName).text = it.nickname
 
-            ImageUtil.downLoadImage(url = it.fullHeadPortraitUrl, callback = {
+            ImageUtil.downLoadImage(url = it.fullHeadPortraitUrl, call = {
                 //高斯模糊
                 var blurBitmap = ImageUtils.fastBlur(mContext, it, 1F, 30F)
                 findViewById<ImageView>(R.id.mVoiceRequestBackground).setImageBitmap(blurBitmap)
-            }, errorCallback = {
+            }, error = {
                 Timber.tag("TAG")
                 Timber.e(it)
             })

@@ -42,6 +42,14 @@ public class TagBean {
         private String classifyName;
         private boolean checked;
 
+        public DataBean() {
+        }
+
+        public DataBean(String id, String classifyName) {
+            this.id = id;
+            this.classifyName = classifyName;
+        }
+
         public String getId() {
             return id;
         }

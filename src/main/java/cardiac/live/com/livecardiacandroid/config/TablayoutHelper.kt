@@ -26,7 +26,7 @@ import timber.log.Timber
 class TablayoutHelper(var mContext:Context,var mTabLayout:TabLayout){
     private var mLastTab: TabLayout.Tab? = null
     var mTabSelectListener: ((position: Int) -> Unit?)? = null
-    @JvmName("setMTabSelectListenerBridge") fun setMTabSelectListener(value: ((position: Int) -> Unit?)?) { mTabSelectListener = value }
+    @JvmName("setMTabSelectListenerBridge") fun setMTabSelectListener(value: ((position: Int) -> Any?)?) { mTabSelectListener = value?.let { v -> { p: Int -> v(p); Unit } } }
     private var mTagColors: List<TagColorBean>? = null
     /**
      * tabTextViewId and tabIndicatorViewId default to 0 and must be set to ids inside itemLayout

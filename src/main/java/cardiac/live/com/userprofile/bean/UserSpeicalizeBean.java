@@ -39,6 +39,15 @@ public class UserSpeicalizeBean {
         private String specialtyClassifyName;
         private Boolean isChecked = false;
 
+        public DataBean() {
+        }
+
+        public DataBean(String specialtyClassifyId, String specialtyClassifyName, Boolean isChecked) {
+            this.specialtyClassifyId = specialtyClassifyId;
+            this.specialtyClassifyName = specialtyClassifyName;
+            this.isChecked = isChecked;
+        }
+
         public String getSpecialtyClassifyId() {
             return specialtyClassifyId;
         }
