@@ -1,6 +1,7 @@
 /* Stand-in: plain replacement for the Zego LiveRoom SDK, not rebuilt; lets the app's code run. */
 package com.zego.zegoliveroom;
 
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.zego.zegoliveroom.callback.IZegoLivePlayerCallback;
 import com.zego.zegoliveroom.callback.IZegoLivePublisherCallback;
 import com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
+import com.zego.zegoliveroom.constants.ZegoAvConfig;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import java.util.HashMap;
@@ -35,7 +37,106 @@ public class ZegoLiveRoom {
     private static IZegoLivePublisherCallback sPublisherCallback;
     private static IZegoLivePlayerCallback sPlayerCallback;
 
+    private static String sUserID;
+    private static String sUserName;
+    private static SDKContextEx sContext;
+    private static boolean sTestEnv;
+    private static int sAudioDeviceMode;
+    private static boolean sHardwareEncoder;
+    private static boolean sSpeaker = true;
+    private static boolean sAGC;
+    private static int sCaptureVolume = 100;
+    private static boolean sCamera = true;
+    private static boolean sMic = true;
+    private static boolean sFrontCam = true;
+    private static boolean sPreviewMirror;
+    private static ZegoAvConfig sAvConfig;
+    private static final HashMap<String, Integer> sPlayViewModes = new HashMap<>();
+
+    /** Where the SDK would find its library and write its logs. */
+    public interface SDKContext {
+        String getSoFullPath();
+
+        String getLogPath();
+
+        Application getAppContext();
+    }
+
+    public interface SDKContextEx extends SDKContext {
+        long getLogFileSize();
+    }
+
     public static void setConfig(String config) {
+    }
+
+    public static boolean setUser(String userID, String userName) {
+        sUserID = userID;
+        sUserName = userName;
+        return true;
+    }
+
+    public static boolean setSDKContext(SDKContextEx context) {
+        sContext = context;
+        return true;
+    }
+
+    public static void setTestEnv(boolean testEnv) {
+        sTestEnv = testEnv;
+    }
+
+    public static void setAudioDeviceMode(int mode) {
+        sAudioDeviceMode = mode;
+    }
+
+    public static void requireHardwareEncoder(boolean require) {
+        sHardwareEncoder = require;
+    }
+
+    public boolean enableSpeaker(boolean enable) {
+        sSpeaker = enable;
+        return true;
+    }
+
+    public boolean enableAGC(boolean enable) {
+        sAGC = enable;
+        return true;
+    }
+
+    public void setCaptureVolume(int volume) {
+        sCaptureVolume = volume;
+    }
+
+    public boolean enableCamera(boolean enable) {
+        sCamera = enable;
+        return true;
+    }
+
+    public boolean enableMic(boolean enable) {
+        sMic = enable;
+        return true;
+    }
+
+    public boolean setFrontCam(boolean front) {
+        sFrontCam = front;
+        return true;
+    }
+
+    public boolean enablePreviewMirror(boolean enable) {
+        sPreviewMirror = enable;
+        return true;
+    }
+
+    public boolean setAVConfig(ZegoAvConfig config) {
+        sAvConfig = config;
+        return true;
+    }
+
+    public boolean setViewMode(int mode, String streamID) {
+        if (streamID == null) {
+            return false;
+        }
+        sPlayViewModes.put(streamID, mode);
+        return true;
     }
 
     public boolean initSDK(long appID, byte[] appSignature, final IZegoInitSDKCompletionCallback callback) {
@@ -152,6 +253,7 @@ public class ZegoLiveRoom {
     }
 
     public boolean stopPlayingStream(String streamID) {
+        sPlayViewModes.remove(streamID);
         return sPlayingStreams.remove(streamID);
     }
 }

@@ -61,6 +61,7 @@ open class ChatBlackListActivity : BaseActivity<DefaultPresenter>() {
     /**
      * 黑名单列表控件
      */
+    val listView: BindMenuListView @JvmName("listViewRef") get() = getListView()
     fun getListView(): BindMenuListView {
         return mChatManagerList
     }

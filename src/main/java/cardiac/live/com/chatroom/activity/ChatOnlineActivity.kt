@@ -112,6 +112,7 @@ open class ChatOnlineActivity : BaseActivity<DefaultPresenter>() {
     }
 
     open fun getListView(): BindMenuListView = mOnlineList
+    val listView: BindMenuListView @JvmName("listViewRef") get() = getListView()
 
     open fun addBlackList(index: Int) {
         val item = mOnlineList.getTotalList()[index] as OnlineItemBean

@@ -53,6 +53,7 @@ open class ChatWaitVerifyDialog(context : Context) : BaseDialog(context) {
         }
     }
 
+    val listView: BindListContentView @JvmName("listViewRef") get() = getListView()
     fun getListView() : BindListContentView {
         return mWaitVerifyList
     }

@@ -20,7 +20,7 @@ class LiveManagerActivity :ChatManagerListActivity(){
     override fun getManagerList() {
         // Fetches the page listView is on; replies go to the inherited success and failure
         // handlers.
-        LiveNetModule.getManagerList(mRoomId, listView.currntPage, { getManagerSuccess(it)}, { getManagerFailed(it)})
+        LiveNetModule.getManagerList(mRoomId, listView.currntPage, { getManagerSuccess(it.toMutableList())}, { getManagerFailed(it)})
 
     }
 

@@ -174,7 +174,7 @@ class LivePrepareActivity:BaseActivity<DefaultPresenter>(){
         }
         //直播链接
         var liveUrl = LiveUtils.getShareLiveUrl(mPrepareParams.cover.completeUrl())
-        mShareModule?.shareDicrectly(this, "九九交友", title, liveUrl, liveUrl, type, object : CustomCallback() {
+        mShareModule?.shareDicrectly(this, "九九交友", title, liveUrl, liveUrl, type, object : CustomCallback {
             override fun call(content: String?) {
                 Timber.tag("TAG").d("开播前的分享结果:$content")
                 CommonRequestModule.emitTask(2)

@@ -9,7 +9,7 @@ import cardiac.live.com.livecardiacandroid.utils.BusUtil
 
 import com.hyphenate.chat.EMMessage
 
-class LiveBarrageAdapter(context: Context, layoutId: Int, list: List<EMMessage>) : ChatRoomBarrageAdapter(
+class LiveBarrageAdapter(context: Context, layoutId: Int, list: MutableList<EMMessage>) : ChatRoomBarrageAdapter(
     context, layoutId, list
 ) {
     /**

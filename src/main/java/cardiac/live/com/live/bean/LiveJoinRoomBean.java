@@ -308,6 +308,7 @@ public class LiveJoinRoomBean {
         public boolean isVertical() {
             return isVertical;
         }
+        public boolean getVertical() { return isVertical; } // Kotlin callers write `vertical = ...`
 
         public void setVertical(boolean vertical) {
             isVertical = vertical;
@@ -316,6 +317,7 @@ public class LiveJoinRoomBean {
         public boolean isOpenBeauty() {
             return isOpenBeauty;
         }
+        public boolean getOpenBeauty() { return isOpenBeauty; } // Kotlin callers write `openBeauty = ...`
 
         public void setOpenBeauty(boolean openBeauty) {
             isOpenBeauty = openBeauty;

@@ -170,12 +170,12 @@ class LivingAnchorFragment() : LivingBaseFragment() {
             return
         }
         if (context is Activity) {
-            ToastUtils.showToast(context, hint = hint)
+            ToastUtils.showToast(context, hint)
         } else {
             // With no foreground activity, no toast is shown and the message is only logged.
             val activity = ApplicationDelegate.delegateInstance?.foregroundActivity
             if (activity != null) {
-                ToastUtils.showToast(activity, hint = hint)
+                ToastUtils.showToast(activity, hint)
             }
             Timber.tag("TAG")
             Timber.e("context不是baseacitivyt的子类 ----" + context)

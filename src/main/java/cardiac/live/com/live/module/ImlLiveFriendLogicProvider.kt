@@ -3,6 +3,7 @@ package cardiac.live.com.live.module
 import android.content.Context
 
 import cardiac.live.com.live.event.LiveEvent
+import cardiac.live.com.livecardiacandroid.utils.BusUtil
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
@@ -12,6 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(path = "/liveService/friendLogic", name = "交友帮助类")
 class ImlLiveFriendLogicProvider : ILiveFriendLogicProvider {
     override fun init(context: Context?) {
+        BusUtil.registe(this)
 
     }
 

@@ -28,6 +28,10 @@ import cardiac.live.com.userprofile.bean.AnchorFinishResultBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+/** The consumers take loosely typed callbacks ((Any?) -> Unit, (String?) -> Unit): the same lambdas go in unchecked. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.loose() = this as T
+
 /**
  * Every call here follows one pattern. A fresh LiveApi proxy comes from RetrofitManager.retrofit.
  * The request runs on Schedulers.io() and the callbacks are delivered on the Android main thread,
@@ -44,8 +48,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        secondCategorySuccess(success, error),
-                        secondCategoryError(error))
+                        SecondCategoryConsumer<Any>(success.loose(), error.loose()),
+                        SecondCategoryErrorConsumer<Any>(error.loose()))
     }
 
     /**
@@ -58,8 +62,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        refreshLiveRoomInfoFixedSuccess(success, error),
-                        refreshLiveRoomInfoFixedError(error))
+                        RefreshLiveRoomInfoFixedConsumer<Any>(success.loose(), error.loose()),
+                        RefreshLiveRoomInfoFixedErrorConsumer(error.loose()))
     }
 
     fun getFirstCategory(success: (List<LiveCategoryBean.DataBean>) -> Unit, error: (String) -> Unit) {
@@ -68,8 +72,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        firstCategorySuccess(success, error),
-                        firstCategoryError(error))
+                        FirstCategoryConsumer(success.loose(), error.loose()),
+                        FirstCategoryErrorConsumer(error.loose()))
     }
 
     /**
@@ -82,8 +86,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        finishAnchorInfoSuccess(success, error),
-                        finishAnchorInfoError(error))
+                        FinishAnchorInfoConsumer(success.loose(), error.loose()),
+                        FinishAnchorInfoErrorConsumer(error.loose()))
     }
 
     /**
@@ -101,8 +105,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        liveListSuccess(success, error),
-                        liveListError(error))
+                        LiveListConsumer(success.loose(), error.loose()),
+                        LiveListErrorConsumer(error.loose()))
     }
 
     /**
@@ -120,8 +124,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        liveListByKeywordsSuccess(success, error),
-                        liveListByKeywordsError(error))
+                        LiveListByKeywordsConsumer(success.loose(), error.loose()),
+                        LiveListByKeywordsErrorConsumer(error.loose()))
     }
 
     /**
@@ -137,8 +141,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        startLiveSuccess(success, error),
-                        startLiveError(error))
+                        StartLiveConsumer<Any>(success.loose(), error.loose()),
+                        StartLiveErrorConsumer(error.loose()))
     }
 
     /**
@@ -151,8 +155,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        reportSuccess(success, error),
-                        reportError(error))
+                        ReportConsumer(success.loose(), error.loose()),
+                        ReportErrorConsumer(error.loose()))
     }
 
     fun kickOutUser(liveVideoId: String?, success: () -> Unit, error: (String) -> Unit) {
@@ -161,8 +165,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        kickOutUserSuccess(success, error),
-                        kickOutUserError(error))
+                        KickOutUserConsumer<Any>(success.loose(), error.loose()),
+                        KickOutUserErrorConsumer<Any>(error.loose()))
     }
 
     /**
@@ -177,8 +181,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        encryptRoomSuccess(success),
-                        encryptRoomError(error))
+                        EncryptRoomResultConsumer(success.loose()),
+                        EncryptRoomErrorConsumer(error.loose()))
     }
 
     fun decryptRoom(roomId: String?, success: () -> Unit, error: (String) -> Unit) {
@@ -187,8 +191,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        decryptRoomSuccess(success, error),
-                        decryptRoomError(error))
+                        DecryptRoomResultConsumer(success.loose(), error.loose()),
+                        DecryptRoomErrorConsumer(error.loose()))
     }
 
     /**
@@ -201,8 +205,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        joinRoomSuccess(success, error),
-                        joinRoomError(error))
+                        JoinRoomConsumer<Any>(success.loose(), error.loose()),
+                        JoinRoomErrorConsumer<Any>(error.loose()))
     }
 
     fun refreshLiveRoom(roomId: String?, success: (LiveJoinRoomBean.DataBean) -> Unit, error: (String) -> Unit) {
@@ -211,8 +215,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        refreshLiveRoomSuccess(success, error),
-                        refreshLiveRoomError(error))
+                        RefreshLiveRoomConsumer<Any>(success.loose(), error.loose()),
+                        RefreshLiveRoomErrorConsumer(error.loose()))
     }
 
     /**
@@ -225,8 +229,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        quitRoomSuccess(success, error),
-                        quitRoomError(error))
+                        QuitRoomConsumer<Any>(success.loose(), error.loose()),
+                        QuitRoomErrorConsumer<Any>(error.loose()))
     }
 
     fun  followed(userId: String?, success: () -> Unit, error: (String) -> Unit) {
@@ -235,8 +239,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        followedSuccess(success, error),
-                        followedError(error))
+                        FollowedConsumer(success.loose(), error.loose()),
+                        FollowedErrorConsumer(error.loose()))
     }
 
     fun validateNeedPwd(roomId: String?, success: (ValidateLivePwdBean.DataBean) -> Unit,
@@ -246,8 +250,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        validateNeedPwdSuccess(success, error),
-                        validateNeedPwdError(error))
+                        ValidateNeedPwdConsumer<Any>(success.loose(), error.loose()),
+                        ValidateNeedPwdErrorConsumer(error.loose()))
     }
 
     fun  getLiveHistory(success: (LiveHistoryBean.DataBean) -> Unit, error: (String) -> Unit) {
@@ -256,8 +260,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        liveHistorySuccess(success, error),
-                        liveHistoryError(error))
+                        LiveHistoryConsumer(success.loose(), error.loose()),
+                        LiveHistoryErrorConsumer(error.loose()))
     }
 
     /**
@@ -273,8 +277,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        onlinePersonSuccess(success, error),
-                        onlinePersonError(error))
+                        OnlinePersonConsumer(success.loose(), error.loose()),
+                        OnlinePersonErrorConsumer(error.loose()))
     }
 
     /**
@@ -289,8 +293,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        vipListSuccess(success, error),
-                        vipListError(error))
+                        VipListConsumer<Any>(success.loose(), error.loose()),
+                        VipListErrorConsumer<Any>(error.loose()))
     }
 
     /**
@@ -305,8 +309,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        guardListSuccess(success, error),
-                        guardListError(error))
+                        GuardListConsumer(success.loose(), error.loose()),
+                        GuardListErrorConsumer(error.loose()))
     }
 
     /**
@@ -321,8 +325,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        rankListSuccess(success, error),
-                        rankListError(error))
+                        RankListConsumer<Any>(success.loose(), error.loose()),
+                        RankListErrorConsumer<Any>(error.loose()))
     }
 
     /**
@@ -336,8 +340,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        managerListSuccess(success, error),
-                        managerListError(error))
+                        ManagerListConsumer(success.loose(), error.loose()),
+                        ManagerListErrorConsumer(error.loose()))
     }
 
     /**
@@ -350,8 +354,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        blackListSuccess(success, error),
-                        blackListError(error))
+                        BlackListConsumer(success.loose(), error.loose()),
+                        BlackListErrorConsumer(error.loose()))
     }
 
     /**
@@ -364,8 +368,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        addManagerSuccess(success, error),
-                        addManagerError(error))
+                        AddManagerResultConsumer(success.loose(), error.loose()),
+                        AddManagerErrorConsumer(error.loose()))
     }
 
     /**
@@ -378,8 +382,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        removeManagerSuccess(success, error),
-                        removeManagerError(error))
+                        RemoveManagerConsumer(success.loose(), error.loose()),
+                        RemoveManagerErrorConsumer(error.loose()))
     }
 
     fun addBlackList(liveVideoId: String?, memberId: String?, success: () -> Unit,
@@ -389,8 +393,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        addBlackListSuccess(success, error),
-                        addBlackListError(error))
+                        AddBlackListResultConsumer(success.loose(), error.loose()),
+                        AddBlackListErrorConsumer(error.loose()))
     }
 
     fun removeBlackList(liveVideoId: String?, memberId: String?, success: () -> Unit,
@@ -400,8 +404,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        removeBlackListSuccess(success, error),
-                        removeBlackListError(error))
+                        RemoveBlackListConsumer(success.loose(), error.loose()),
+                        RemoveBlackListErrorConsumer(error.loose()))
     }
 
     /**
@@ -415,8 +419,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        changeRoomModelSuccess(success, error),
-                        changeRoomModelError(error))
+                        ChangeRoomModelResultConsumer(success.loose(), error.loose()),
+                        ChangeRoomModelErrorConsumer(error.loose()))
     }
 
     fun applyUpSeat(liveVideoId: String?, success: () -> Unit,
@@ -426,8 +430,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        applyUpSeatSuccess(success, error),
-                        applyUpSeatError(error))
+                        ApplyUpSeatResultConsumer(success.loose(), error.loose()),
+                        ApplyUpSeatErrorConsumer(error.loose()))
     }
 
     /**
@@ -440,8 +444,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        applyDownSeatSuccess(success, error),
-                        applyDownSeatError(error))
+                        ApplyDownSeatResultConsumer(success.loose(), error.loose()),
+                        ApplyDownSeatErrorConsumer(error.loose()))
     }
 
     fun approveUp(id: String?, success: () -> Unit,
@@ -451,8 +455,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        approveUpSuccess(success, error),
-                        approveUpError(error))
+                        ApproveUpResultConsumer(success.loose(), error.loose()),
+                        ApproveUpErrorConsumer(error.loose()))
     }
 
     fun getSeatInfo(seatId: String?, success: (LiveSeatInfo) -> Unit,
@@ -462,8 +466,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        seatInfoSuccess(success, error),
-                        seatInfoError(error))
+                        SeatInfoConsumer<Any>(success.loose(), error.loose()),
+                        SeatInfoErrorConsumer<Any>(error.loose()))
     }
 
     /**
@@ -476,8 +480,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        waitListSuccess(success, error),
-                        waitListError(error))
+                        WaitListConsumer<Any>(success.loose(), error.loose()),
+                        WaitListErrorConsumer<Any>(error.loose()))
     }
 
     fun getRoomTitleInfo(roomId: String?, success: (LiveJoinRoomBean.DataBean) -> Unit,
@@ -487,8 +491,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        roomTitleInfoSuccess(success, error),
-                        roomTitleInfoError(error))
+                        RoomTitleInfoConsumer<Any>(success.loose(), error.loose()),
+                        RoomTitleInfoErrorConsumer<Any>(error.loose()))
     }
 
     fun updateRoomTitleInfo(roomId: String?, params: RoomTitleParams,
@@ -501,8 +505,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        updateRoomTitleInfoSuccess(success, error),
-                        updateRoomTitleInfoError(error))
+                        UpdateRoomTitleInfoConsumer(success.loose(), error.loose()),
+                        UpdateRoomTitleInfoErrorConsumer(error.loose()))
     }
 
 
@@ -513,8 +517,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        liveMemberInfoSuccess(success, error),
-                        liveMemberInfoError(error))
+                        LiveMemberInfoConsumer(success.loose(), error.loose()),
+                        LiveMemberInfoErrorConsumer(error.loose()))
     }
 
 
@@ -525,8 +529,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        liveBanSpeakSuccess(success, error),
-                        liveBanSpeakError(error))
+                        LiveBanSpeakConsumer<Any>(success.loose(), error.loose()),
+                        LiveBanSpeakErrorConsumer<Any>(error.loose()))
     }
 
     fun cancelBanSpeak(roomId: String?, memberId: String?, success: () -> Unit,
@@ -536,8 +540,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        cancelBanSpeakSuccess(success, error),
-                        cancelBanSpeakError(error))
+                        CancelBanSpeakResultConsumer(success.loose(), error.loose()),
+                        CancelBanSpeakErrorConsumer(error.loose()))
     }
 
     //踢出
@@ -548,8 +552,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        liveKickOutSuccess(success, error),
-                        liveKickOutError(error))
+                        LiveKickOutConsumer<Any>(success.loose(), error.loose()),
+                        LiveKickOutErrorConsumer<Any>(error.loose()))
     }
 
     fun getPkOptionsInfo(liveVideoId: String?,
@@ -560,8 +564,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        pkOptionsInfoSuccess(success, error),
-                        pkOptionsInfoError(error))
+                        PkOptionsInfoConsumer(success.loose(), error.loose()),
+                        PkOptionsInfoErrorConsumer(error.loose()))
     }
 
     /**
@@ -576,8 +580,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        pkPersonsSuccess(success, error),
-                        pkPersonsError(error))
+                        PkPersonsConsumer(success.loose(), error.loose()),
+                        PkPersonsErrorConsumer(error.loose()))
     }
 
     fun changePkStatus(roomId: String?, success: () -> Unit, error: (String) -> Unit) {
@@ -586,8 +590,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        changePkStatusSuccess(success, error),
-                        changePkStatusError(error))
+                        ChangePkStatusResultConsumer(success.loose(), error.loose()),
+                        ChangePkStatusErrorConsumer(error.loose()))
     }
 
     //随机获取对象
@@ -599,8 +603,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        randomPersonSuccess(success, error),
-                        randomPersonError(error))
+                        RandomPersonConsumer(success.loose(), error.loose()),
+                        RandomPersonErrorConsumer(error.loose()))
     }
 
     //发起PK挑战
@@ -616,8 +620,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        startPkSuccess(success, error),
-                        startPkError(error))
+                        StartPkConsumer<Any>(success.loose(), error.loose()),
+                        StartPkErrorConsumer(error.loose()))
     }
 
     //门主接受PK
@@ -627,8 +631,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        receivePkSuccess(success, error),
-                        receivePkError(error))
+                        ReceivePkConsumer<Any>(success.loose(), error.loose()),
+                        ReceivePkErrorConsumer<Any>(error.loose()))
     }
 
     //发起方取消PK挑战
@@ -638,8 +642,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        cancelRequestPkSuccess(success, error),
-                        cancelRequestPkError(error))
+                        CancelRequestPkResultConsumer(success.loose(), error.loose()),
+                        CancelRequestPkErrorConsumer(error.loose()))
     }
 
     //房间拒绝PK
@@ -649,8 +653,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        refusePkSuccess(success, error),
-                        refusePkError(error))
+                        RefusePkConsumer<Any>(success.loose(), error.loose()),
+                        RefusePkErrorConsumer(error.loose()))
     }
 
     //提前结束PK
@@ -660,8 +664,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        finishPkEarlySuccess(success, error),
-                        finishPkEarlyError(error))
+                        FinishPkEarlyResultConsumer(success.loose(), error.loose()),
+                        FinishPkEarlyErrorConsumer(error.loose()))
     }
 
     //进入惩罚模式
@@ -671,8 +675,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        enterPunishModeSuccess(success, error),
-                        enterPunishModeError(error))
+                        EnterPunishModeResultConsumer(success.loose(), error.loose()),
+                        EnterPunishModeErrorConsumer(error.loose()))
     }
 
     //PK时间到,正常结束PK
@@ -682,8 +686,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        finishPkNormalSuccess(success, error),
-                        finishPkNormalError(error))
+                        FinishPkNormalResultConsumer(success.loose(), error.loose()),
+                        FinishPkNormalErrorConsumer(error.loose()))
     }
 
     //通知服务器取消惩罚环节
@@ -693,8 +697,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        cancelPunishmentSuccess(success, error),
-                        cancelPunishmentError(error))
+                        CancelPunishmentResultConsumer(success.loose(), error.loose()),
+                        CancelPunishmentErrorConsumer(error.loose()))
     }
 
     //更新直播时间,保持直播存活
@@ -707,8 +711,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        keepLiveAliveSuccess(success, error),
-                        keepLiveAliveError(error))
+                        KeepLiveAliveConsumer<Any>(success.loose(), error.loose()),
+                        KeepLiveAliveErrorConsumer<Any>(error.loose()))
     }
 
     //通知服务器更新PK开始时间
@@ -721,8 +725,8 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        udpatePkStartTimeSuccess(success, error),
-                        udpatePkStartTimeError(error))
+                        UdpatePkStartTimeConsumer(success.loose(), error.loose()),
+                        UdpatePkStartTimeErrorConsumer(error.loose()))
     }
 
     //刷新token
@@ -733,7 +737,7 @@ object LiveNetModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        refreshRoomTokenSuccess(success, error),
-                        refreshRoomTokenError(error))
+                        RefreshRoomTokenConsumer<Any>(success.loose(), error.loose()),
+                        RefreshRoomTokenErrorConsumer(error.loose()))
     }
 }

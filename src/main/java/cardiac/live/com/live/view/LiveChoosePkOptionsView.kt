@@ -97,7 +97,7 @@ class LiveChoosePkOptionsView @JvmOverloads constructor(
             // mRoomId stays null until setRoomId is called.
             LiveNetModule.changePkStatus(mRoomId, success = {
 
-            }, fail = { errorMsg ->
+            }, error = { errorMsg ->
                 // Revert the switch without triggering this listener again
                 mHolder!!.apply {
                     this.containerView!!.apply {
@@ -135,7 +135,7 @@ class LiveChoosePkOptionsView @JvmOverloads constructor(
     private fun getPkInfo() {
         LiveNetModule.getPkOptionsInfo(mRoomId,success = { detailBean ->
             displayDetail(detailBean)
-        }, fail = { errorMsg ->
+        }, error = { errorMsg ->
             val context = context
             if (!errorMsg.isNullOrEmpty()) {
                 // Messages with code 509 that contain a link are not shown
@@ -206,7 +206,7 @@ class LiveChoosePkOptionsView @JvmOverloads constructor(
                 findViewById<CustomWheelView>(R.id.mPunishWheel).setDefault(0)
                 findViewById<CustomWheelView>(R.id.mPkTimeWheel).setDefault(0)
                 findViewById<CustomWheelView>(R.id.mPunishWheel)!!.setOnSelectListener(object : CustomWheelView.OnSelectListener {
-                    override fun endSelect(index: Int, text: String?) {
+                    override fun endSelect(index: Int, text: String) {
                         // The wheel was filled from this same list in the same order, so the
                         // selected index maps straight to its entry.
                         val punishBean = detailBean.punishmentModelList!![index]
@@ -214,18 +214,18 @@ class LiveChoosePkOptionsView @JvmOverloads constructor(
                         mPkParams.punishName = punishBean.value
                     }
 
-                    override fun selecting(i: Int, text: String?) {
+                    override fun selecting(i: Int, text: String) {
 
                     }
                 })
                 findViewById<CustomWheelView>(R.id.mPkTimeWheel)!!.setOnSelectListener(object : CustomWheelView.OnSelectListener {
-                    override fun endSelect(index: Int, text: String?) {
+                    override fun endSelect(index: Int, text: String) {
                         val competitionTimeBean = detailBean.competitionTimeList!![index]
                         mPkParams.pkTimeMode = competitionTimeBean.key
                         mPkParams.pkTimeName = competitionTimeBean.value
                     }
 
-                    override fun selecting(i: Int, text: String?) {
+                    override fun selecting(i: Int, text: String) {
 
                     }
                 })

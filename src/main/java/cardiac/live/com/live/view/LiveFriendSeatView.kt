@@ -138,7 +138,7 @@ class LiveFriendSeatView : FrameLayout, LayoutContainer {
                 success = {
                     successCall?.invoke()
                 },
-                fail = {
+                error = {
                     Timber.tag("TAG")
                     Timber.d("frienditem关注失败")
                 })
@@ -231,7 +231,7 @@ class LiveFriendSeatView : FrameLayout, LayoutContainer {
                     }
                 }
             },
-            fail = {
+            error = {
                 Timber.tag("TAG")
                 Timber.d("获取座位信息：$it")
             })

@@ -72,10 +72,10 @@ class LivePkRequestingView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun cancelRequestPk() {
-        LiveNetModule.cancelRequestPk(mCompeletionId,onNext = {
+        LiveNetModule.cancelRequestPk(mCompeletionId,success = {
             BusUtil.postEvent(LiveUtils.buildNormalCmdEvent(it?.messageMemberBean))
             BusUtil.postEvent(LiveEvent.ShowPkOptionsEvent())
-        }, onError = {
+        }, error = {
             val context = context
             // errors with code 509 that carry a link are not shown
             if (!it.isNullOrEmpty() && !(it.contains("509") && (it.contains("https", true) || it.contains("http", true)))) {

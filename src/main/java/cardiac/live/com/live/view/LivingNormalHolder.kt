@@ -29,11 +29,11 @@ import cardiac.live.com.livecardiacandroid.utils.ToastUtils
 import java.math.BigDecimal
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.live_living_normal_holder.view.*
+import kotlinx.android.synthetic.main.item_normal_top_layout.view.*
 
 import timber.log.Timber
 
-class LivingNormalHolder(var mContext:Context,override val containerView: View?,fromActName:String? = null) : LayoutContainer, View.OnClickListener {
+class LivingNormalHolder(var mContext:Context,override val containerView: View,fromActName:String? = null) : LayoutContainer, View.OnClickListener {
     var mLiveRoomInfo:LiveJoinRoomBean.DataBean? = null
 
     val MAX_ONLIE_COUNT = 20
@@ -204,7 +204,7 @@ class LivingNormalHolder(var mContext:Context,override val containerView: View?,
             BusUtil.postEvent(LiveEvent.FocusedEvent())
             refreshFocusState(detail)
             BusUtil.postEvent(LiveEvent.SendFollowAnchorEvent())
-        },fail = {
+        },error = {
             if (mContext != null) {
                 // A null or empty message ends the failure handling without a toast.
                 if(it.isNullOrEmpty()) {

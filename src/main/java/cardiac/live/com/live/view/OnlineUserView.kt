@@ -81,7 +81,7 @@ open class OnlineUserView : FrameLayout {
             LiveOnlineListAdapter(
                 context!!,
                 R.layout.item_live_online_person,
-                mLiveOnlineList!!.getTotalList() as MutableList<LiveOnlineBean.DataBean.ListBean>
+                mLiveOnlineList!!.getTotalList() as MutableList<LiveOnlineBean.DataBean.ListBean?>
             )
         // Throws if the constructor got a null room bean.
         mAdapter!!.mOperatorType = roomBean!!.roomRole

@@ -35,6 +35,7 @@ abstract class BaseActivity<P : IPresenter> : AppCompatActivity(), View.OnClickL
     protected var mHeadView: HeadView? = null
     @JvmName("getMHeadViewBridge") protected fun getMHeadView(): HeadView? = mHeadView
     var mPresenter: P? = null
+    @JvmName("setMPresenterBridge") fun setMPresenter(value: P?) { mPresenter = value }
     var mLoadinDialog: LoadingDialog? = null
     var mContext: Context? = null
         protected set

@@ -69,6 +69,8 @@ public class TransportLiveObj implements Serializable {
     private int isRenew;
     private String fullIosVehicleFileUrl;
 
+    public boolean getHasWard() { return hasWard; } // Kotlin callers write `hasWard = ...`
+
     public boolean isHasWard() {
         return hasWard;
     }

@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus
 
 class BusUtil {
     companion object {
+        fun base(block: Companion.() -> Unit) = block() // BusUtil.base { postEvent(..) }
 
         fun registe(arg: Any){
             EventBus.getDefault().register(arg)

@@ -1,6 +1,12 @@
 package cardiac.live.com.livecardiacandroid.view
 
 /**
- * What a presenter drives.
+ * What a presenter drives. The callbacks have empty defaults: a view overrides those it shows.
  */
-interface IView
+interface IView {
+    fun onRefreshToken() {}
+    fun onRefreshTokenSuccess() {}
+    fun onRefreshTokenDataEmpty() {}
+    fun onDataEmpty() {}
+    fun onNetError() {}
+}

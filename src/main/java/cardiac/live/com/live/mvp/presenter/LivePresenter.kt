@@ -57,6 +57,10 @@ import timber.log.Timber
  * Presenter for the live room. It receives IM messages as a CustomEMMessageListener, which initIM
  * registers and onDestroy removes, and turns room commands into bus events.
  */
+// The transport provider's getters, read as properties here.
+private val IChatGetTransportInfoProvider.positionUrl get() = getPositionUrl()
+private val IChatGetTransportInfoProvider.accountLevel get() = getAccountLevel()
+
 class LivePresenter(liveView: LivingActivity?, liveModule: LiveModel?) : BasePresenter<LivingActivity, LiveModel>(liveView, liveModule), CustomEMMessageListener {
     //美颜provider
     @Autowired
@@ -82,14 +86,17 @@ class LivePresenter(liveView: LivingActivity?, liveModule: LiveModel?) : BasePre
 
     //房间信息
     var mLiveRoomInfo: LiveJoinRoomBean.DataBean? = null
+    @JvmName("setMLiveRoomInfoBridge") fun setMLiveRoomInfo(value: LiveJoinRoomBean.DataBean?) { mLiveRoomInfo = value }
 
     //pk比赛唯一id
     var mPkCompetetionId: String? = null
+    @JvmName("setMPkCompetetionIdBridge") fun setMPkCompetetionId(value: String?) { mPkCompetetionId = value }
 
     //显示心pk进度的view的高度
     var mPkLayoutHeight = 0
 
     var mContext: Context? = null
+    @JvmName("setMContextBridge") fun setMContext(value: Context?) { mContext = value }
 
     //需要呈现的消息列表
     var mChatBarrageList: java.util.ArrayList<EMMessage> = ArrayList()

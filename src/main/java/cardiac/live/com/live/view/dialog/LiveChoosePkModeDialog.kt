@@ -34,6 +34,7 @@ class LiveChoosePkModeDialog(context: Context) : BaseDialog(context){
      * mRoomId!! and throws if it is null.
      */
     var mRoomId: String? = null
+    @JvmName("setMRoomIdBridge") fun setMRoomId(value: String?) { mRoomId = value }
 
     init {
         window.setWindowAnimations(R.style.DialogTranslateAnimation)
@@ -68,7 +69,7 @@ class LiveChoosePkModeDialog(context: Context) : BaseDialog(context){
             when(viewName){
                 LiveChoosePkOptionsView::class.java.name -> {
                     view = LiveChoosePkOptionsView(mContext).apply {
-                        roomId = mRoomId!!
+                        setRoomId(mRoomId!!)
                     }
                     mViewsMap[viewName] = view
                     BusUtil.postEvent(LiveEvent.ForbiddenCancelOutSideEvent(false))
@@ -120,10 +121,10 @@ class LiveChoosePkModeDialog(context: Context) : BaseDialog(context){
         // which also refreshes its user.
         if(event.params.opponentMode == 1){
             val view = replaceView(LivePkChoosePersonView::class.java.name) as LivePkChoosePersonView
-            view.pramas = event.params
+            view.setPramas(event.params)
         }else{
             val view = replaceView(LivePkRandomPersonView::class.java.name) as LivePkRandomPersonView
-            view.pramas = event.params
+            view.setPramas(event.params)
             view.refreshUser()
         }
     }
@@ -133,7 +134,7 @@ class LiveChoosePkModeDialog(context: Context) : BaseDialog(context){
         // Completion id and params are set after the view is attached.
         val view = replaceView(LivePkRequestingView::class.java.name) as LivePkRequestingView
         view.mCompeletionId = event.compeletionId
-        view.pramas = event.params
+        view.setPramas(event.params)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -38,6 +38,7 @@ class LiveCustomBeautyDialog(context: Context) : BaseDialog(context) {
         BusUtil.postEvent(NotifyUpdateBeautyParamsEvent(findViewById<BeautyControlView>(R.id.mFaceunityControl).faceBeautyFilterBean))
     }
 
+    val beautyView: BeautyControlView @JvmName("beautyViewRef") get() = getBeautyView()
     fun getBeautyView(): BeautyControlView{
         return findViewById(R.id.mFaceunityControl)
     }

@@ -122,7 +122,7 @@ class LiveUserInfoDialog(context: Context) : BaseDialog(context){
                 LiveNetModule.report(1, mUesrId, "主播已违规",success = {
                     dismiss()
                     showToast(null, "已成功举报")
-                },failed = { showToast(null, it) })
+                },error = { showToast(null, it) })
             }
             R.id.mLiveUserAvatar ->{
                 RouteUtils
@@ -161,13 +161,13 @@ class LiveUserInfoDialog(context: Context) : BaseDialog(context){
                 if (mLiveMemberInfo!!.isSealWord == 2){
                     LiveNetModule.cancelBanSpeak(mRoomId,mUesrId,success = {
                         refreshBanSpeakStatus(false)
-                    },failed = {
+                    },error = {
                         showToast(mContext, it)
                     })
                 }else{
                     LiveNetModule.liveBanSpeak(mRoomId,mUesrId,success = {
                         refreshBanSpeakStatus(true)
-                    },failed = {
+                    },error = {
                         showToast(mContext, it)
                     })
                 }
@@ -180,7 +180,7 @@ class LiveUserInfoDialog(context: Context) : BaseDialog(context){
                 LiveNetModule.liveKickOut(mRoomId,mUesrId,success = {
                     alreadyMakeUserOut = true
                     dismiss()
-                },failed = { showToast(mContext, it) })
+                },error = { showToast(mContext, it) })
             }
         }
     }
@@ -199,7 +199,7 @@ class LiveUserInfoDialog(context: Context) : BaseDialog(context){
                     }
                 })
 
-            },failed = { showToast(null, it) })
+            },error = { showToast(null, it) })
         }else{
             call?.invoke()
         }
@@ -271,7 +271,7 @@ class LiveUserInfoDialog(context: Context) : BaseDialog(context){
     private fun requestInfo() {
         LiveNetModule.getLiveMemberInfo(mRoomId,mUesrId,success = {
             setupDetailInfo(it)
-        },failed = {
+        },error = {
             showToast(mContext, it)
         })
     }

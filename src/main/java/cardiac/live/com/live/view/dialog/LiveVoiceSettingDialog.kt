@@ -30,6 +30,7 @@ class LiveVoiceSettingDialog(context: Context) : BaseDialog(context) {
      * lock item is tapped, or the !! throws.
      */
     var mEnabledEncryptCall: ((Int) -> Unit)? = null
+    @JvmName("setMEnabledEncryptCallBridge") fun setMEnabledEncryptCall(value: ((Int) -> Unit)?) { mEnabledEncryptCall = value }
     var mPersonAdapter: RoomFunctionAdapter? = null
     var mRoomAdapter: RoomFunctionAdapter? = null
 
@@ -37,14 +38,15 @@ class LiveVoiceSettingDialog(context: Context) : BaseDialog(context) {
      * Must be set before show(). onCreate dereferences it with !!, so a null value throws there.
      */
     var mLivingRoomInfo: LiveJoinRoomBean.DataBean? = null
+    @JvmName("setMLivingRoomInfoBridge") fun setMLivingRoomInfo(value: LiveJoinRoomBean.DataBean?) { mLivingRoomInfo = value }
 
-    var mPersonItems: List<RoomItemSettingBean> = Arrays.asList(
+    var mPersonItems: MutableList<RoomItemSettingBean> = Arrays.asList(
             RoomItemSettingBean(R.drawable.live_beatury, "美化", BEAUTY),
             RoomItemSettingBean(R.drawable.live_room_icon_skin, "翻转", REVERSE),
             RoomItemSettingBean(R.drawable.live_room_icon_free, "设置", SETTING)
             )
 
-    var mRoomItems: List<RoomItemSettingBean> = Arrays.asList(
+    var mRoomItems: MutableList<RoomItemSettingBean> = Arrays.asList(
             RoomItemSettingBean(R.drawable.live_room_icon_lock, "房间上锁", LOCK),
             RoomItemSettingBean(R.drawable.live_room_icon_admin, "房间管理员", MANAGER),
             RoomItemSettingBean(R.drawable.live_room_icon_blacklist, "黑名单管理", BLACKLIST))

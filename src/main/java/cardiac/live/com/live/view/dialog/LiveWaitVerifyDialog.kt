@@ -14,7 +14,7 @@ class LiveWaitVerifyDialog(context: Context) : ChatWaitVerifyDialog(context) {
     override fun getWaitRerifyList() {
         // The list is requested for mRoomId; a reply goes to getWaitSuccess and a failure to
         // getListFailed.
-        LiveNetModule.getWaitList(mRoomId, { getWaitSuccess(it) },::getListFailed)
+        LiveNetModule.getWaitList(mRoomId, { getWaitSuccess(it.toMutableList()) },::getListFailed)
     }
 
     /**

@@ -1,0 +1,49 @@
+package cardiac.live.com.live
+
+import android.widget.TextView
+import cardiac.live.backend.StandIn
+import cardiac.live.com.live.LiveTesting.ok
+import cardiac.live.com.live.LiveTesting.open
+import cardiac.live.com.live.LiveTesting.room
+import cardiac.live.com.live.LiveTesting.shows
+import cardiac.live.com.live.LiveTesting.signIn
+import cardiac.live.com.live.activity.LivingActivity
+import cardiac.live.com.live.fragment.LivingAnchorFragment
+import cardiac.live.com.live.fragment.LivingShowAnchorFragment
+import cardiac.live.testing.awaitSent
+import cardiac.live.testing.idleUntil
+import cardiac.live.testing.latestDialog
+import cardiac.live.testing.click
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LiveHostTest {
+    @Before
+    fun setUp() = LiveTesting.setUp()
+
+    @After
+    fun tearDown() = LiveTesting.tearDown()
+
+    /** LV2: the anchor's room: own stream published in Zego room z1, the anchor's bar; closing asks, quits and shows the statistics. */
+    @Test
+    fun hostsAndClosesTheRoom() {
+        signIn("a1")
+        val living = open<LivingActivity>("/live/now") { withString("room_obj_info", room(3).toString()) }
+        assertTrue(idleUntil { living.supportFragmentManager.fragments.any { it is LivingAnchorFragment && it.view != null } })
+        assertTrue(shows(living.window.decorView, "主播甲"))
+
+        StandIn.answer("DELETE", "appapi/video/room/quit/r1", ok(JSONObject().put("nickname", "主播甲").put("throbValue", 12.5)))
+        living.onBackPressed()
+        latestDialog().click(R.id.mCommonHintConfirm)
+        awaitSent("DELETE", "appapi/video/room/quit/r1")
+        assertTrue(idleUntil { living.supportFragmentManager.fragments.any { it is LivingShowAnchorFragment && it.view != null } })
+        assertEquals("12.50", living.findViewById<TextView>(R.id.mFinishAnchorEarnValue).text.toString())
+    }
+}
