@@ -58,6 +58,7 @@ class LivePrepareTest {
         prepare.changeCover(prepare.findViewById(R.id.mPrepareCover))
         val pick = shadowOf(prepare).nextStartedActivityForResult
         shadowOf(prepare).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cover)))
+        shadowOf(app).clearNextStartedActivities()
         chips.getChildAt(1).performClick()
 
         StandIn.answer("POST", "appapi/video/room/start", ok(room(3)))
@@ -66,7 +67,8 @@ class LivePrepareTest {
         assertEquals("今晚聊聊天", start.getQueryParameter("roomName"))
         assertEquals("c2", start.getQueryParameter("videoClassifyId"))
         assertTrue(start.getQueryParameter("coverImageUrl")!!.startsWith("live/"))
-        val living = nextStartedActivity(10000)!!  // the room opens 1.5 s after the start
+        assertTrue(idleUntil { LiveTesting.later(100); shadowOf(app).peekNextStartedActivity() != null })  // the room opens 1.5 s after the start
+        val living = nextStartedActivity()!!
         assertEquals(LivingActivity::class.java.name, living.component!!.className)
         assertEquals("r1", JSONObject(living.getStringExtra("room_obj_info")!!).getString("id"))
     }

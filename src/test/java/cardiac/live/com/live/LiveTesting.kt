@@ -67,5 +67,8 @@ object LiveTesting {
         else -> emptyList()
     }
 
+    /** The view and every view below it. */
+    fun all(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
     fun shows(root: View, text: String) = texts(root).any { it.contains(text) }
 }
