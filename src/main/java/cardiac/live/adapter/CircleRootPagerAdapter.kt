@@ -12,10 +12,11 @@ class CircleRootPagerAdapter(
     /**
      * Must be set before the pager asks for a count or page, or the non-null assertions throw.
      */
-    var mClass: MutableList<Class<*>>? = null
+    var mClass: List<Class<*>?>? = null
+    @JvmName("setMClassBridge") fun setMClass(value: List<Class<*>?>?) { mClass = value }
 
     override fun getItem(position: Int): Fragment {
-        val fragmentClass = mClass!![position]
+        val fragmentClass = mClass!![position]!!
         // Each class needs a no-argument constructor and must extend Fragment, or creation or the
         // cast fails.
         return fragmentClass.newInstance() as Fragment

@@ -8,7 +8,7 @@ import cardiac.live.com.livecardiacandroid.adapter.BaseFragmentPagerAdapter
 import cardiac.live.live.fragment.LiveLabelFragment
 import cardiac.live.live.fragment.ShortVideoLabelFragment
 
-class LiveVideoPagerAdapter(fragmentManager: FragmentManager, var tags: MutableList<MainItemBean>?) : BaseFragmentPagerAdapter(
+class LiveVideoPagerAdapter(fragmentManager: FragmentManager, var tags: List<MainItemBean>?) : BaseFragmentPagerAdapter(
     fragmentManager
 ) {
     /**

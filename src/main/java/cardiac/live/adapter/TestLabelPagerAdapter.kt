@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import cardiac.live.com.live.bean.LiveCategoryBean
 import cardiac.live.live.fragment.TestListFragment
 
-class TestLabelPagerAdapter(fragmentManager: FragmentManager, var tags: MutableList<LiveCategoryBean.DataBean>?):
+class TestLabelPagerAdapter(fragmentManager: FragmentManager, var tags: List<LiveCategoryBean.DataBean>?):
         FragmentStatePagerAdapter(fragmentManager) {
 
     /**

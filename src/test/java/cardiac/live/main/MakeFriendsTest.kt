@@ -9,13 +9,21 @@ import cardiac.live.makefriends.fragment.MainLoveListFragment
 import cardiac.live.testing.awaitSent
 import cardiac.live.testing.idleUntil
 import org.json.JSONArray
+import android.view.View
+import cardiac.live.com.livecard.SplashActivity
+import cardiac.live.com.livecardiacandroid.event.UnReadMsgCountEvent
+import cardiac.live.com.livecardiacandroid.utils.BusUtil
+import cardiac.live.makefriends.fragment.MainMakeFriendsRootFragment
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H8 make friends: the hot and the new people lists (the new one with its banner row). */
+/** H8 make friends: the hot and the new people lists (the new one with its banner row), the page's tabs and unread dot. */
 @RunWith(RobolectricTestRunner::class)
 class MakeFriendsTest {
     private fun person(id: String, status: Int = 2) = json("id" to id, "memberId" to id, "nickname" to "n-$id", "status" to status, "currentCity" to "武汉")
@@ -41,5 +49,26 @@ class MakeFriendsTest {
         assertTrue(idleUntil { list.adapter?.itemCount == 8 })
         assertEquals(3, list.adapter!!.getItemViewType(6))
         assertEquals("新秀", root.rows(R.id.mLoveListView, list.childCount).row(0).textOf(R.id.mTvLabel))
+    }
+
+    @Test
+    fun makeFriendsTabsAndTheUnreadDot() {
+        fresh()
+        StandIn.answer("GET", "appapi/info/list/hot/{pageNo}/{pageSize}", ok(list(person("a"))))
+        val screen = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val page = MainMakeFriendsRootFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val root = page.view!!
+        assertEquals("n-a", root.rows(R.id.mLoveListView, 1).row(0).textOf(R.id.mMainLoveName))
+        assertTrue(root.findViewById<View>(R.id.mMakeFriendSearch).isShown)
+
+        BusUtil.postEvent(UnReadMsgCountEvent(2))
+        assertTrue(root.findViewById<View>(R.id.mRedHotView).isShown)
+        BusUtil.postEvent(UnReadMsgCountEvent(0))
+        assertFalse(root.findViewById<View>(R.id.mRedHotView).isShown)
+
+        // the dynamics tab offers publishing instead of the search
+        root.findViewById<TabLayout>(R.id.mMakeFriendTab).getTabAt(2)!!.select()
+        assertTrue(root.findViewById<View>(R.id.mBtnAddDynamic).isShown && !root.findViewById<View>(R.id.mMakeFriendSearch).isShown)
     }
 }

@@ -9,6 +9,9 @@ import cardiac.live.com.livecardiacandroid.event.LoginEvent
 import cardiac.live.com.main.R
 import cardiac.live.firstpage.fragment.NearByEntertainmentFragment
 import cardiac.live.firstpage.fragment.NearByPeopleFragment
+import cardiac.live.firstpage.fragment.NearLiveFragment
+import cardiac.live.com.livecard.SplashActivity
+import org.robolectric.Robolectric
 import cardiac.live.testing.Events
 import cardiac.live.testing.awaitSent
 import cardiac.live.testing.idleUntil
@@ -23,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H3 nearby entertainment (industry tags, companies, a company's page); H4 nearby people. */
+/** H3 nearby entertainment (industry tags, companies, a company's page); H4 nearby people; H5 nearby live rooms. */
 @RunWith(RobolectricTestRunner::class)
 class NearbyTest {
 
@@ -86,5 +89,25 @@ class NearbyTest {
         assertEquals("忙碌", list.row(1).textOf(R.id.mNearPeopleOnlineStatus))
         val query = awaitSent("GET", "appapi/info/list/around/1/30")
         assertEquals(listOf("30.5", "114.3", "1", "1"), listOf("latitude", "longitude", "onlyVip", "onlyNobility").map { query.getQueryParameter(it) })
+    }
+
+    @Test
+    fun nearbyLiveRoomsListAndJoin() {
+        fresh(); locate()
+        val room = { id: String, host: String -> json("id" to id, "createMemberId" to host, "nickname" to "n-$host", "roomName" to "room $id", "age" to 20, "distance" to 500.0, "onlineNumber" to 8, "beginTime" to System.currentTimeMillis()) }
+        StandIn.answer("GET", "appapi/video/broadcast/list/around/{pageNo}/{pageSize}", ok(list(room("v1", "amy"), room("v2", "me"))))
+        val screen = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val fragment = NearLiveFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.view!!.rows(R.id.mNearByPeopleList, 2)
+        assertEquals(listOf("114.3", "30.5"), listOf("longitude", "latitude").map { awaitSent("GET", "appapi/video/broadcast/list/around/1/10").getQueryParameter(it) })
+        assertEquals(listOf("n-amy", "room v1"), listOf(R.id.mHomeLiveName, R.id.mHomeLiveContent).map { list.row(0).textOf(it) })
+        assertTrue(list.row(0).textOf(R.id.mHomeDesc).endsWith("8人观看"))
+
+        // my own room is not joined; another's room is checked for a password
+        list.row(1).performClick()
+        list.row(0).performClick()
+        assertEquals("v1", awaitSent("GET", "appapi/video/room/join/verify").getQueryParameter("id"))
+        assertEquals(1, sent("GET", "appapi/video/room/join/verify").size)
     }
 }

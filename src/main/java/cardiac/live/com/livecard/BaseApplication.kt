@@ -84,6 +84,8 @@ class BaseApplication : Application(), HasActivityInjector {
 
     override fun onCreate() {
         super.onCreate()
+        // pages inflate their views with this context (ApplicationDelegate.INSTANCE): it needs the app's theme
+        setTheme(R.style.AppTheme)
         if (!isMainProcess(this)) {
             return
         }

@@ -1,5 +1,7 @@
 package cardiac.live.com.live.bean;
 
+import cardiac.live.com.livecardiacandroid.bean.TagInterface;
+
 import java.util.List;
 
 /** Live categories (GET appapi/video/classify/frist and /second). */
@@ -32,7 +34,7 @@ public class LiveCategoryBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements TagInterface {
         private String id;
         private String classifyName;
         private boolean isChecked;
@@ -51,6 +53,12 @@ public class LiveCategoryBean {
 
         public void setClassifyName(String classifyName) {
             this.classifyName = classifyName;
+        }
+
+        /** The tab shows the category's name. */
+        @Override
+        public String getName() {
+            return classifyName == null ? "" : classifyName;
         }
 
         public boolean isChecked() {

@@ -10,8 +10,15 @@ import androidx.viewpager.widget.ViewPager
  * A ViewPager that does not page by swiping: pages change only through its tabs or currentItem.
  */
 class NoTouchViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean = false
+    /** allScroll(true) lets the pages swipe too. */
+    private var mScroll = false
+
+    fun allScroll(scroll: Boolean) {
+        mScroll = scroll
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean = mScroll && super.onInterceptTouchEvent(ev)
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(ev: MotionEvent?): Boolean = false
+    override fun onTouchEvent(ev: MotionEvent?): Boolean = mScroll && super.onTouchEvent(ev)
 }
