@@ -25,7 +25,7 @@ class LiveTestActivity : BaseActivity<DefaultPresenter>() {
     }
 
     override fun init() {
-
+        mHelper = BlibliBarrageHelper(this, findViewById(R.id.mLiveDanmakuParentView), findViewById(R.id.mLiveDanmakuView)).apply { initBlibliBarrage() }
 
     }
 

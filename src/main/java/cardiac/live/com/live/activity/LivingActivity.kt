@@ -329,7 +329,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
                             FollowAnchorHintDialog(mContext!!).let {
                                 it.setAnchorUserId(mLiveRoomInfo!!.createMemberId)
                                 it.show()
-                                it.setFollowSuccess { }
+                                it.setFollowSuccess(LivingActivityInitUserRole1Lambda1)
                             }
                         }
             }
@@ -1454,8 +1454,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
         dialog.mOperatorType = mLiveRoomInfo!!.roomRole
         dialog.mRoomId = mLiveRoomInfo!!.id
         dialog.mUesrId = event.userId
-        dialog.atSomebodyCall = {
-        }
+        dialog.atSomebodyCall = LivingActivityLookUserInfo1
         dialog.show()
     }
 

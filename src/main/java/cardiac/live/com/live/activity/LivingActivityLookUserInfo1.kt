@@ -3,10 +3,9 @@ package cardiac.live.com.live.activity
 import cardiac.live.com.live.event.LiveEvent
 import cardiac.live.com.livecardiacandroid.utils.BusUtil
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-internal object LivingActivityLookUserInfo1 : Lambda(1), Function1<String?, Unit> {
+internal object LivingActivityLookUserInfo1 : Lambda<Unit>(1), Function1<String?, Unit> {
         /**
          * Posts the user name unchanged, null included, inside a LiveShowMsgDialogEvent.
          */
