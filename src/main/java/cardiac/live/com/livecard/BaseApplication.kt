@@ -1,5 +1,7 @@
 package cardiac.live.com.livecard
 
+import cardiac.live.com.livecard.config.BlackStatusBarActivityConfig
+import cardiac.live.com.livecardiacandroid.config.BlackStatusBarList
 import android.app.Activity
 import android.app.Application
 import cardiac.live.com.live.module.ILiveRegister
@@ -91,6 +93,7 @@ class BaseApplication : Application(), HasActivityInjector {
         }
         // the tables must be known before ApplicationDelegate.init starts ARouter
         RouteTables.register()
+        BlackStatusBarList.LIST = BlackStatusBarActivityConfig.arrayrs
         ApplicationDelegate().init(this)
         DaggerAppComponent.create().inject(this)
         ARouter.getInstance().inject(this)
