@@ -22,11 +22,11 @@ object LiveTesting {
 
     fun ok(data: Any?): String = JSONObject().put("statusCode", 200).put("message", "ok").put("data", data).toString()
 
-    /** Room r1 (IM room im1, Zego room z1) as join/start answer it; [role] 3 is the anchor, 1 a viewer. */
+    /** Room r1 (IM room im1, Zego room z1, the anchor's stream s1, viewers pull s1-mix) as join/start answer it; [role] 3 is the anchor, 1 a viewer. */
     fun room(role: Int, extra: JSONObject.() -> Unit = {}): JSONObject = JSONObject().put("id", "r1").put("emchatRoomId", "im1")
         .put("qiniuRoomId", "z1").put("roomName", "夜聊").put("createMemberId", "a1").put("nickname", "主播甲")
         .put("accountNumber", "9001").put("roomNumber", "5001").put("roomRole", role).put("currentModel", 1)
-        .put("isFocus", 2).put("sendWordAuthority", 1).put("isSealWord", 1).put("streamId", "s1").put("throbValue", 30)
+        .put("isFocus", 2).put("sendWordAuthority", 1).put("isSealWord", 1).put("streamId", "s1").put("mixStreamId", "s1-mix").put("throbValue", 30)
         .put("hotRank", 3).put("onlineNumber", 1).apply(extra)
 
     private val started = mutableListOf<ActivityController<*>>()
