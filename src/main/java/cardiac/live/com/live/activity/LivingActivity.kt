@@ -1673,7 +1673,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
     }
     val localTextureView: TextureView @JvmName("localTextureViewRef") get() = getLocalTextureView()
     fun getLocalTextureView(): TextureView {
-        return  findViewById<TextureView>(R.id.mLiveSurface)
+        return mLiveSurface  // the synthetic view cache keeps it while it moves between the normal and PK containers
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

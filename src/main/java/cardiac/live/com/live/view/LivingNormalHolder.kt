@@ -241,12 +241,11 @@ class LivingNormalHolder(var mContext:Context,override val containerView: View,f
             // The callback is set after show(). It only runs when the guard page reports success.
             setMSuccessCall {
                 detail?.isGuard = 2
-                val mLiveGuardCount = containerView!!.findViewById<TextView>(R.id.mLiveGuardCount)
-                // The count is read back from the label's current text and then increased by one.
-                var mCount = Integer.parseInt(mLiveGuardCount.text.toString())
+                // The count is taken from the room's guard total (the label is empty before the first guard and shortened from 1000 on) and increased by one.
+                var mCount = mLiveRoomInfo?.guardTotalNum ?: 0
                 ++mCount
                 // The new total is stored on mLiveRoomInfo because refreshFocusState reads the
-                // guard count from there, not from detail. For example, a label of "3" becomes 4.
+                // guard count from there, not from detail. For example, a total of 3 becomes 4.
                 mLiveRoomInfo?.guardTotalNum = mCount
                 refreshFocusState(detail)
 

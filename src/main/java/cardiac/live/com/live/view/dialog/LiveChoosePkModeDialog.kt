@@ -69,7 +69,7 @@ class LiveChoosePkModeDialog(context: Context) : BaseDialog(context){
             when(viewName){
                 LiveChoosePkOptionsView::class.java.name -> {
                     view = LiveChoosePkOptionsView(mContext).apply {
-                        setRoomId(mRoomId!!)
+                        setRoomId(this@LiveChoosePkModeDialog.mRoomId!!)
                     }
                     mViewsMap[viewName] = view
                     BusUtil.postEvent(LiveEvent.ForbiddenCancelOutSideEvent(false))
