@@ -1107,7 +1107,6 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
             // 按惩罚时长倒计时
             findViewById<CustomPkView>(R.id.mLivePkProcessView).setLeftTimeBySeconds(pkBean.punishmentTime)
             findViewById<CustomPkView>(R.id.mLivePkProcessView).startCountDown()
-            showWinnerImage(pkBean) { showPkResultAnimation(it, pkBean) }
             if (LiveUtils.isAnchor(mLiveRoomInfo?.roomRole)) {
                 if (pkBean!!.pkRoomRole == 1) {
                     findViewById<CustomPkView>(R.id.mLivePkProcessView).setTimerOverCall { judgeLayoutWhenPkOver(pkBean) }
