@@ -17,6 +17,7 @@ import cardiac.live.testing.awaitSent
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.latestDialog
 import cardiac.live.view.dialog.ChatRoomSearchDialog
+import cardiac.live.view.dialog.LiveSearchDialog
 import cardiac.live.view.dialog.MainLoveSearchDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ui_componet.search_editext.CustomSearchEdit
@@ -28,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** H9 the search dialogs: people (with the history), chat rooms, places. */
+/** H9 the search dialogs: people (with the history), chat rooms, live rooms, places. */
 @RunWith(RobolectricTestRunner::class)
 class SearchDialogsTest {
     private fun screen() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -64,6 +65,21 @@ class SearchDialogsTest {
         dialog.window!!.decorView.rows(R.id.mSearchListRecycle, 1).row(0).performClick()
         assertTrue(idleUntil { !dialog.isShowing })
         assertEquals("r1", awaitSent("GET", "appapi/voice/room/join/verify").getQueryParameter("id"))
+    }
+
+    @Test
+    fun liveSearchJoinsTheRoomAndCloses() {
+        fresh()
+        StandIn.answer("GET", "appapi/video/room/list/search", ok(list(json("id" to "v1", "roomName" to "夜唱", "onlineNumber" to 3))))
+        LiveSearchDialog(screen()).show()
+        val dialog = latestDialog()
+        dialog.findViewById<CustomSearchEdit>(R.id.mFollowSearchEdit).setText("夜")
+        assertEquals(listOf("1", "夜"), listOf("pageNo", "content").map { awaitSent("GET", "appapi/video/room/list/search").getQueryParameter(it) })
+        val row = dialog.window!!.decorView.rows(R.id.mSearchListRecycle, 1).row(0)
+        assertEquals("夜唱", row.textOf(R.id.mLiveContent))
+        row.performClick()
+        assertTrue(idleUntil { !dialog.isShowing })
+        assertEquals("v1", awaitSent("GET", "appapi/video/room/join/verify").getQueryParameter("id"))
     }
 
     @Test
