@@ -1472,12 +1472,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
 
         } else {
             mLiveRoomInfo!!.isOnline = 1
-            LiveNetModule.quitRoom(mLiveRoomInfo!!.id,
-                {
-                },
-                {
-
-                })
+            LiveNetModule.quitRoom(mLiveRoomInfo!!.id, LivingActivityListenAnchorLeave1, LivingActivityListenAnchorLeave2)
 
             //成员退出，取消订阅，显示退出房间详情页
             mPresenter!!.leaveCommonRoom(mLiveRoomInfo!!.emchatRoomId)

@@ -5,7 +5,7 @@ import cardiac.live.com.userprofile.bean.AnchorFinishResultBean
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-internal object LivingActivityListenAnchorLeave1 : Lambda(1), Function1<AnchorFinishResultBean.DataBean?, Unit> {
+internal object LivingActivityListenAnchorLeave1 : Lambda<Unit>(1), Function1<AnchorFinishResultBean.DataBean?, Unit> {
     /**
      * Does nothing. Any result, including null, is discarded.
      */
