@@ -2,7 +2,6 @@ package cardiac.live.com.live.activity
 
 import cardiac.live.com.userprofile.bean.AnchorFinishResultBean
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal object LivingActivityListenAnchorLeave1 : Lambda<Unit>(1), Function1<AnchorFinishResultBean.DataBean?, Unit> {

@@ -1,6 +1,5 @@
 package cardiac.live.com.live.activity
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal object LivingActivityListenAnchorLeave2 : Lambda<Unit>(
