@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import cardiac.live.backend.StandIn
 import cardiac.live.bean.AppUpdateInfo
+import cardiac.live.com.chatroom.activity.ChatMyRoomListActivity
 import cardiac.live.com.circle.follow.activity.InteractionPublishActivity
 import cardiac.live.com.livecard.SplashActivity
 import cardiac.live.com.livecardiacandroid.event.LoginEvent
@@ -36,11 +37,14 @@ class MainDialogsTest {
     private fun screen() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
     @Test
-    fun publishMenuOpensThePublishPageForAUserOnly() {
+    fun publishMenuOpensItsPagesForAUserOnly() {
         fresh(); locate()
         MainPublishDialog(screen()).show()
         latestDialog().click(R.id.mMainPublishDynamic)
         assertEquals(InteractionPublishActivity::class.java.name, nextStartedActivity()!!.component!!.className)
+        MainPublishDialog(screen()).show()
+        latestDialog().click(R.id.mMainChatList)
+        assertEquals(ChatMyRoomListActivity::class.java.name, nextStartedActivity()!!.component!!.className)
 
         fresh(logged = false); locate()
         val events = Events().register()

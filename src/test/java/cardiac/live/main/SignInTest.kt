@@ -30,17 +30,23 @@ class SignInTest {
     private fun showCard() = MainSignViewDialog(Robolectric.buildActivity(SplashActivity::class.java).setup().get()).apply { show() }
 
     @Test
-    fun todaysRewardIsClaimed() {
+    fun signTodayThenClaimTheReward() {
         fresh()
-        StandIn.answer("GET", "appapi/member/sign/info", week(today = 1))
+        StandIn.answer("GET", "appapi/member/sign/info", week(today = 0))
         val card = showCard()
         val root = card.window!!.decorView
-        assertTrue(idleUntil { root.textOf(R.id.mMainSignSubmit) == "领取奖励" })
+        assertTrue(idleUntil { root.textOf(R.id.mMainSignSubmit) == "立即签到" })
         assertEquals(7, card.findViewById<FlexboxLayout>(R.id.mMainSignBox).childCount)
         assertEquals("你已经累计签到 3 天", root.textOf(R.id.mMainSignTotalDays))
 
+        StandIn.answer("POST", "appapi/member/sign/save", ok(json("memberSignId" to "ms1")))
+        StandIn.answer("GET", "appapi/member/sign/info", week(today = 1))
         card.click(R.id.mMainSignSubmit)
-        awaitSent("POST", "appapi/member/sign/get/sign/award")
+        awaitSent("POST", "appapi/member/sign/save")
+        assertTrue(idleUntil { root.textOf(R.id.mMainSignSubmit) == "领取奖励" })
+
+        card.click(R.id.mMainSignSubmit)
+        assertEquals("ms1", awaitSent("POST", "appapi/member/sign/get/sign/award").getQueryParameter("memberSignId"))
         assertTrue(idleUntil { !card.isShowing && latestDialog() is GetGiftSuccessfullyDialog })
         assertEquals("心动币x30", latestDialog().window!!.decorView.textOf(R.id.mTvGiftexplain))
         assertEquals("已成功领取奖励", ShadowToast.getTextOfLatestToast())

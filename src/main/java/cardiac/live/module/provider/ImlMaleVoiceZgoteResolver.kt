@@ -61,7 +61,7 @@ class ImlMaleVoiceZgoteResolver : IMaleMediaQnEngineResolver{
 
 
 
-    override fun onSubscribed(remoteUserId: String?, tracks: List<QNTrackInfo?>?) {
+    override fun onSubscribed(remoteUserId: String?, tracks: MutableList<QNTrackInfo>?) {
 
     }
 
