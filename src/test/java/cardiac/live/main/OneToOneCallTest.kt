@@ -18,12 +18,14 @@ import cardiac.live.com.livecardiacandroid.utils.BusUtil
 import cardiac.live.com.livecardiacandroid.utils.GsonUtil
 import cardiac.live.com.main.R
 import cardiac.live.com.userprofile.activity.UserRechargeActivity
+import cardiac.live.module.provider.IMediaRouteProvider
 import cardiac.live.testing.app
 import cardiac.live.testing.awaitSent
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.nextStartedActivity
 import cardiac.live.testing.openRoute
 import cardiac.live.testing.sent
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCmdMessageBody
 import com.hyphenate.chat.EMMessage
@@ -157,7 +159,7 @@ class OneToOneCallTest {
         assertEquals("心动币余额不足，请进行充值", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Rules of a call: refused, billing refused, cancelled while waiting, the line busy, the peer gone. */
+    /** Rules of a call: refused, billing refused, the line busy, cancelled while waiting, the peer gone. */
     @Test
     fun aCallEndsWhenRefusedUnpaidCancelledOrLeft() {
         fresh()
@@ -173,8 +175,12 @@ class OneToOneCallTest {
         awaitSent("PUT", "appapi/male/god/get/male/god/computational/costs")
         assertTrue(idleUntil { screen.isFinishing })
 
-        // cancelled while waiting: the order is cancelled
+        // a second caller meanwhile hears the line is busy; cancelled while waiting: the order is cancelled
         screen = call("/main/maleVideo", "o7", "u7", receiver = false)
+        (ARouter.getInstance().build("/mainService/mainRoute").navigation() as IMediaRouteProvider)
+            .routeToMediaActivity("/main/maleVideo", TransportAttributesBean("o8", "u8", "g-u8", true, null), true)
+        assertTrue(commandSentTo("u8", "maleGodBean", 1))
+        assertEquals(null, nextStartedActivity(300))
         screen.findViewById<View>(R.id.mCancelVoice).performClick()
         assertEquals("o7", awaitSent("POST", "appapi/male/god/invite/chat/cancel").getQueryParameter("orderId"))
         assertTrue(idleUntil { screen.isFinishing })
