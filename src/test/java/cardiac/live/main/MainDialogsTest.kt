@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import cardiac.live.backend.StandIn
 import cardiac.live.bean.AppUpdateInfo
+import cardiac.live.com.chatroom.activity.ChatMyRoomListActivity
 import cardiac.live.com.circle.follow.activity.InteractionPublishActivity
 import cardiac.live.com.livecard.SplashActivity
 import cardiac.live.com.livecardiacandroid.event.LoginEvent
@@ -16,10 +17,13 @@ import cardiac.live.testing.click
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.latestDialog
 import cardiac.live.testing.nextStartedActivity
+import cardiac.live.testing.openRoute
 import cardiac.live.view.MainPublishDialog
 import cardiac.live.view.dialog.AppUpdateHintDialog
 import cardiac.live.view.dialog.TestDialog
+import com.google.android.material.tabs.TabLayout
 import com.opensource.svgaplayer.SVGAImageView
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,17 +34,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H14 the publish menu, H15 the update prompt, H16 the test dialog. */
+/** H14 the publish menu, H15 the update prompt, H16 the test screens. */
 @RunWith(RobolectricTestRunner::class)
 class MainDialogsTest {
     private fun screen() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
     @Test
-    fun publishMenuOpensThePublishPageForAUserOnly() {
+    fun publishMenuOpensItsPagesForAUserOnly() {
         fresh(); locate()
         MainPublishDialog(screen()).show()
         latestDialog().click(R.id.mMainPublishDynamic)
         assertEquals(InteractionPublishActivity::class.java.name, nextStartedActivity()!!.component!!.className)
+        MainPublishDialog(screen()).show()
+        latestDialog().click(R.id.mMainChatList)
+        assertEquals(ChatMyRoomListActivity::class.java.name, nextStartedActivity()!!.component!!.className)
 
         fresh(logged = false); locate()
         val events = Events().register()
@@ -78,6 +85,15 @@ class MainDialogsTest {
         dialog.click(R.id.mCommonHintCancel)
         assertFalse(dialog.isShowing)
         assertEquals(before, downloads.requestCount)
+    }
+
+    @Test
+    fun testPagerShowsItsThreePagesOfLiveCategories() {
+        fresh()
+        StandIn.answer("GET", "appapi/video/classify/frist", ok(JSONArray().put(json("id" to "c1", "classifyName" to "推荐")).put(json("id" to "c2", "classifyName" to "游戏"))))
+        val screen = openRoute("/main/testPagerActivity")
+        assertEquals(3, screen.findViewById<TabLayout>(R.id.mTestRootTab).tabCount)
+        assertTrue(idleUntil { screen.findViewById<TabLayout>(R.id.mTestTabLayout)?.tabCount == 2 })
     }
 
     @Test

@@ -225,7 +225,7 @@ class ImlMediaRouteProvider : IMediaRouteProvider {
         // The recipient's IM id is derived from the bean's memberId. A failed send is not handled,
         // because only a success callback is given.
         var customStr = myImId.getCustomImUserId()
-        mChatMsgProvider?.sendNormalSingleMsgWithCmdObj(customStr, customMsg, success = {
+        mChatMsgProvider?.sendNormalSingleMsgWithCmdObj(customStr, customMsg, successCall = {
             Timber.tag("TAG").d("发送透传消息成功")
         })
     }
