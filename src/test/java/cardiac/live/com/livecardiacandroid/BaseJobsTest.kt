@@ -175,8 +175,11 @@ class BaseJobsTest {
             getSharePrefrences().edit().putString("token", "t1").commit()
             cardiac.live.com.livecardiacandroid.utils.BusUtil.postEvent(cardiac.live.com.livecardiacandroid.event.LoginStatusEvent(true))
             assertTrue(idleUntil { StandIn.requests().any { it.getString("path") == "appapi/login/socket/t1" } })
-            clock.advanceTimeBy(10, java.util.concurrent.TimeUnit.SECONDS)
-            assertTrue(idleUntil { StandIn.requests().any { it.getString("body") == "heartbeatDetection200" } })
+            // the heartbeat timer starts once the socket is open, which may come after the upgrade is recorded
+            assertTrue(idleUntil {
+                clock.advanceTimeBy(10, java.util.concurrent.TimeUnit.SECONDS)
+                StandIn.requests().any { it.getString("body") == "heartbeatDetection200" }
+            })
         } finally {
             io.reactivex.plugins.RxJavaPlugins.reset()
         }
