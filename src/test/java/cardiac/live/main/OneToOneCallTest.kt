@@ -5,6 +5,8 @@ import android.app.KeyguardManager
 import android.os.Looper
 import android.view.View
 import cardiac.live.activity.MaleVideoRequestActivity
+import cardiac.live.activity.OrderVoiceRequestActivity
+import cardiac.live.activity.SingleVoiceRequestActivity
 import cardiac.live.backend.StandIn
 import cardiac.live.bean.TransportAttributesBean
 import cardiac.live.com.circle.textOf
@@ -13,6 +15,7 @@ import cardiac.live.com.livecardiacandroid.ApplicationDelegate
 import cardiac.live.com.livecardiacandroid.bean.TransportChat1v1Bean
 import cardiac.live.com.livecardiacandroid.bean.TransportMaleBean
 import cardiac.live.com.livecardiacandroid.bean.TransportMsgRootObj
+import cardiac.live.com.livecardiacandroid.bean.TransportOrderInfo
 import cardiac.live.com.livecardiacandroid.event.CommonEvent
 import cardiac.live.com.livecardiacandroid.utils.BusUtil
 import cardiac.live.com.livecardiacandroid.utils.GsonUtil
@@ -25,6 +28,7 @@ import cardiac.live.testing.idleUntil
 import cardiac.live.testing.nextStartedActivity
 import cardiac.live.testing.openRoute
 import cardiac.live.testing.sent
+import cardiac.live.testing.startNext
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCmdMessageBody
@@ -45,8 +49,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class OneToOneCallTest {
 
-    /** Opens a call screen the way the route provider does: its route with the call's attributes as "dataStr". */
-    private fun call(path: String, orderId: String, peer: String, receiver: Boolean): Activity {
+    /** A call with the peer: their profile, the phone, the ringtone and the chat through which it is asked. */
+    private fun callWith(peer: String) {
         StandIn.answer("GET", "appapi/info/other/detail/{id}", ok(json("nickname" to "Peer $peer")))
         // a locked phone, which the call screen shows over (Robolectric's keyguard takes the screen's null callback only when locked)
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
@@ -54,6 +58,11 @@ class OneToOneCallTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         // the chat with the peer, through which the call was asked
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("hi", "xd1686666$peer"))
+    }
+
+    /** Opens a call screen the way the route provider does: its route with the call's attributes as "dataStr". */
+    private fun call(path: String, orderId: String, peer: String, receiver: Boolean): Activity {
+        callWith(peer)
         val attributes = GsonUtil.toJsonStr(TransportAttributesBean(orderId, peer, "g-$peer", receiver, null))
         return openRoute(path) { withString("dataStr", attributes) }
     }
@@ -62,6 +71,12 @@ class OneToOneCallTest {
     private fun peerSends(root: TransportMsgRootObj) {
         val message = EMMessage.createSendMessage(EMMessage.Type.CMD).apply { addBody(EMCmdMessageBody(GsonUtil.toJsonStr(root))) }
         ApplicationDelegate.delegateInstance!!.receiveCmdMsgs(listOf(message))
+    }
+
+    /** The peer's invite as the IM service hands it to the app: a chat message carrying the call's command object. */
+    private fun peerInvites(root: TransportMsgRootObj) {
+        val message = EMMessage.createTxtSendMessage("  ", "xd1686666u2").apply { setAttribute("handMsgType", 2); setAttribute("cmdObj", GsonUtil.toJsonStr(root)) }
+        ApplicationDelegate.delegateInstance!!.receiveNormalMsgs(listOf(message))
     }
 
     private fun male(subType: Int, inviter: String? = null) = TransportMsgRootObj().apply {
@@ -196,5 +211,52 @@ class OneToOneCallTest {
         peerJoins(added = false)
         assertTrue(idleUntil { screen.isFinishing })
         assertFalse(sent("GET", "appapi/male/god/billing/o9").isNotEmpty())
+    }
+
+    /** An invite received while the main screen shows opens the callee's page for its order; accepting joins the call. */
+    @Test
+    fun anInviteOpensTheCalleesPageWhichAccepts() {
+        fresh()
+        openRoute("/main/mainActivity")
+        callWith("u2")
+        StandIn.answer("POST", "appapi/male/god/deal/result", ok(json("roomId" to "r1", "streamId" to "s-me")))
+        peerInvites(male(1, "u2").apply { maleGodBean.orderId = "o10"; maleGodBean.mediaType = 2 })
+        val screen = startNext() as MaleVideoRequestActivity
+        assertEquals("o10", screen.mPresenter!!.orderId)
+        assertTrue(idleUntil { screen.window.decorView.textOf(R.id.mOrderVoiceHint) == "邀请你视频通话..." })
+
+        screen.findViewById<View>(R.id.mApprovalVoice).performClick()
+        assertEquals(listOf("o10", "2"), awaitSent("POST", "appapi/male/god/deal/result").let { listOf(it.getQueryParameter("orderId"), it.getQueryParameter("type")) })
+        idleUntil(300) { false }
+        peerJoins()
+        assertTrue(idleUntil { screen.window.decorView.textOf(R.id.mOrderVoiceHint) == "正在热聊中" })
+        assertTrue(screen.findViewById<View>(R.id.mOrderVoiceTime).isShown)
+    }
+
+    @Test
+    fun anInvitedCalleeRefuses() {
+        fresh()
+        openRoute("/main/mainActivity")
+        callWith("u3")
+        peerSends(single(1).apply { singleChatBean.orderId = "o11"; singleChatBean.inviterMemberId = "u3" })
+        val screen = startNext() as SingleVoiceRequestActivity
+        screen.findViewById<View>(R.id.mCancelVoice).performClick()
+        assertEquals(listOf("o11", "1"), awaitSent("POST", "appapi/single/chat/deal/result").let { listOf(it.getQueryParameter("orderId"), it.getQueryParameter("type")) })
+        assertTrue(idleUntil { screen.isFinishing })
+    }
+
+    /** Only another member's invite opens a page (the busy reply to one's own call names oneself); a skill order's names its inviter. */
+    @Test
+    fun onlyAnotherMembersInviteOpensAPage() {
+        fresh()
+        openRoute("/main/mainActivity")
+        callWith("u4")
+        peerInvites(male(1, "me"))
+        assertEquals(null, nextStartedActivity(300))
+
+        peerSends(TransportMsgRootObj().apply { xdType = 21; orderBean = TransportOrderInfo().apply { xdSubType = 1; memberId = "u4" } })
+        val intent = nextStartedActivity()!!
+        assertEquals(OrderVoiceRequestActivity::class.java.name, intent.component!!.className)
+        assertEquals("u4", JSONObject(intent.getStringExtra("dataStr")!!).getString("orderId"))
     }
 }

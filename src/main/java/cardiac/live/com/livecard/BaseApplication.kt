@@ -19,6 +19,7 @@ import cardiac.live.com.livecardiacandroid.module.arouterservice.IZgoteLiveProvi
 import cardiac.live.com.livecard.config.ImConfig
 import cardiac.live.com.livecardiacandroid.api.LocationApi
 import cardiac.live.com.livecardiacandroid.bean.LocationBean
+import cardiac.live.com.livecardiacandroid.config.addCustomEMListener
 import cardiac.live.com.livecardiacandroid.config.getChatEmojiRootDirecoty
 import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
 import cardiac.live.com.livecardiacandroid.config.getTouristLoginData
@@ -188,6 +189,8 @@ class BaseApplication : Application(), HasActivityInjector {
             override fun onMessageRecalled(messages: MutableList<EMMessage>?) {}
             override fun onMessageChanged(message: EMMessage?, change: Any?) {}
         })
+        // a call invite opens the callee's call page
+        addCustomEMListener(MediaInviteListener(this))
     }
 
     /**
