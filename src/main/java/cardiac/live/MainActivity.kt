@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.main_activity_layout.*
 import timber.log.Timber
 
 /**
- * 主页: the bottom tabs over MainViewPagerAdapter's pages (首页, 视频, 圈子, 我的) and the publish
+ * 主页: the bottom tabs over MainViewPagerAdapter's pages (首页, 视频, 直播, 我的, 约会, 圈子) and the publish
  * menu between them; on start it checks for an update and shows the daily sign-in, reads the
  * invite code and sets up push; it keeps the unread counts fresh.
  */
@@ -48,7 +48,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
     @JvmField
     var mRepo: Repo? = null
 
-    private val mTabs: List<TextView> by lazy { listOf(mMainTabHome, mMainTabVideo, mMainTabCircle, mMainTabMine) }
+    private val mTabs: List<TextView> by lazy { listOf(mMainTabHome, mMainTabVideo, mMainTabLive, mMainTabMine, mMainTabDate, mMainTabCircle) }
 
     override fun getResourceId(): Int = R.layout.main_activity_layout
 
@@ -89,12 +89,13 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
     }
 
     /**
-     * The web pages and the order pages send main_activity_route: 100 (back from an evaluation),
-     * 101 (首页) and 105 (约会) open 首页; 106 (约会室) opens 圈子 on its party page.
+     * The web pages and the order pages send main_activity_route: 100 (back from an evaluation)
+     * and 101 (首页) open 首页, 105 (约会) opens 约会; 106 (约会室) opens 直播 on its party page.
      */
     private fun switchByRoute(intent: Intent?) {
         when (intent?.getIntExtra("main_activity_route", 0)) {
-            100, 101, 105 -> selectTab(0)
+            100, 101 -> selectTab(0)
+            105 -> selectTab(4)
             106 -> {
                 selectTab(2)
                 BusUtil.postEvent(MainEvent.SwitchFragmentEvent(MainEvent.SwitchFragmentEvent.LABEL_NAME_PARTY))

@@ -4,9 +4,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import cardiac.live.circle.fragment.CircleFragment;
 import cardiac.live.circle.fragment.CircleRootFragment;
 import cardiac.live.firstpage.fragment.FirstPageFragment;
 import cardiac.live.live.fragment.LiveVideoFragment;
+import cardiac.live.makefriends.fragment.MainMakeFriendsRootFragment;
 import cardiac.live.mine.MineRootFragment;
 
 /**
@@ -15,7 +17,8 @@ import cardiac.live.mine.MineRootFragment;
  */
 public class MainViewPagerAdapter extends FragmentPagerAdapter {
     private Class<? extends Fragment>[] fragmentClass = new Class[]{
-            FirstPageFragment.class, LiveVideoFragment.class, CircleRootFragment.class, MineRootFragment.class
+            FirstPageFragment.class, LiveVideoFragment.class, CircleRootFragment.class, MineRootFragment.class,
+            MainMakeFriendsRootFragment.class, CircleFragment.class
     };
 
     public MainViewPagerAdapter(FragmentManager fm) {

@@ -47,13 +47,21 @@ class MainShellTest {
         assertTrue(main.findViewById<View>(R.id.mMainTabVideo).isSelected && !main.findViewById<View>(R.id.mMainTabHome).isSelected)
         awaitSent("GET", "appapi/video/classify/frist")
 
-        main.findViewById<View>(R.id.mMainTabCircle).performClick()
+        main.findViewById<View>(R.id.mMainTabLive).performClick()
         assertEquals(2, main.pager().currentItem)
         assertTrue(idleUntil { main.window.decorView.shownText("小视频") != null })
 
         // a guest's page asks to log in
         main.findViewById<View>(R.id.mMainTabMine).performClick()
         assertTrue(idleUntil { main.findViewById<View>(R.id.mEmptyHint)?.isShown == true })
+
+        // the two pages after them: 约会 (make friends) and 圈子
+        main.findViewById<View>(R.id.mMainTabDate).performClick()
+        assertEquals(4, main.pager().currentItem)
+        assertTrue(idleUntil { main.window.decorView.shownText("男神") != null })
+        main.findViewById<View>(R.id.mMainTabCircle).performClick()
+        assertEquals(5, main.pager().currentItem)
+        assertTrue(idleUntil { main.window.decorView.shownText("广场") != null })
 
         main.findViewById<View>(R.id.mMainTabPublish).performClick()
         assertTrue(latestDialog().isShowing)
@@ -85,8 +93,12 @@ class MainShellTest {
         assertEquals(2, main.pager().currentItem)
         assertEquals(MainEvent.SwitchFragmentEvent.LABEL_NAME_PARTY, events.all<MainEvent.SwitchFragmentEvent>().single().fragmentLabel)
 
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("main_activity_route", 105))
+        assertEquals(4, main.pager().currentItem)
+        assertTrue(main.findViewById<View>(R.id.mMainTabDate).isSelected)
+
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("main_activity_route", 101))
         assertEquals(0, main.pager().currentItem)
-        assertFalse(main.findViewById<View>(R.id.mMainTabCircle).isSelected)
+        assertFalse(main.findViewById<View>(R.id.mMainTabDate).isSelected)
     }
 }

@@ -8,16 +8,14 @@ import cardiac.live.com.main.R
 import cardiac.live.makefriends.fragment.MainLoveListFragment
 import cardiac.live.testing.awaitSent
 import cardiac.live.testing.idleUntil
+import cardiac.live.testing.openMainTab
 import org.json.JSONArray
 import android.view.View
-import cardiac.live.com.livecard.SplashActivity
 import cardiac.live.com.livecardiacandroid.event.UnReadMsgCountEvent
 import cardiac.live.com.livecardiacandroid.utils.BusUtil
-import cardiac.live.makefriends.fragment.MainMakeFriendsRootFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +30,8 @@ class MakeFriendsTest {
     fun hotListShowsPeopleWithTheirState() {
         fresh()
         StandIn.answer("GET", "appapi/info/list/hot/{pageNo}/{pageSize}", ok(list(person("a"), person("b", status = 1))))
-        val list = host(MainLoveListFragment.newInstance(1)).view!!.rows(R.id.mLoveListView, 2)
+        // the 约会 tab opens on 恋爱 and its hot list
+        val list = openMainTab(R.id.mMainTabDate).window.decorView.rows(R.id.mLoveListView, 2)
         awaitSent("GET", "appapi/info/list/hot/1/500")
         assertEquals(listOf("n-a", "心动", "在线", "武汉"), listOf(R.id.mMainLoveName, R.id.mTvLabel, R.id.mMainLovePeopleStatus, R.id.mTvCity).map { list.row(0).textOf(it) })
         assertEquals("离线", list.row(1).textOf(R.id.mMainLovePeopleStatus))
@@ -55,10 +54,7 @@ class MakeFriendsTest {
     fun makeFriendsTabsAndTheUnreadDot() {
         fresh()
         StandIn.answer("GET", "appapi/info/list/hot/{pageNo}/{pageSize}", ok(list(person("a"))))
-        val screen = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val page = MainMakeFriendsRootFragment()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val root = page.view!!
+        val root = openMainTab(R.id.mMainTabDate).window.decorView
         assertEquals("n-a", root.rows(R.id.mLoveListView, 1).row(0).textOf(R.id.mMainLoveName))
         assertTrue(root.findViewById<View>(R.id.mMakeFriendSearch).isShown)
 

@@ -1,5 +1,6 @@
 package cardiac.live.main
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import cardiac.live.backend.StandIn
@@ -16,9 +17,9 @@ import cardiac.live.com.map.placeDevice
 import cardiac.live.testing.awaitSent
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.latestDialog
+import cardiac.live.testing.openMainTab
 import cardiac.live.view.dialog.ChatRoomSearchDialog
 import cardiac.live.view.dialog.LiveSearchDialog
-import cardiac.live.view.dialog.MainLoveSearchDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ui_componet.search_editext.CustomSearchEdit
 import org.junit.Assert.assertEquals
@@ -38,7 +39,8 @@ class SearchDialogsTest {
     fun peopleSearchFindsAndRemembersTheWords() {
         fresh()
         StandIn.answer("GET", "appapi/info/list/search/{pageNo}/{pageSize}", ok(list(json("id" to "a", "memberId" to "a", "nickname" to "Amy", "status" to 2))))
-        MainLoveSearchDialog(screen()).show()
+        // the search of the 约会 tab's 恋爱 page
+        openMainTab(R.id.mMainTabDate).findViewById<View>(R.id.mMakeFriendSearch).performClick()
         val search = latestDialog().window!!.decorView
         val edit = search.findViewById<CustomSearchEdit>(R.id.mFollowSearchEdit)
         edit.setText("Amy")

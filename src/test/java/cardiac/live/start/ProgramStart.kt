@@ -51,7 +51,8 @@ class ProgramStart {
             screenshot(activity, "$index-" + activity.javaClass.simpleName)
             if (activity.javaClass.name == "cardiac.live.MainActivity") {
                 // one picture per main tab
-                val tabs = mapOf("home" to R.id.mMainTabHome, "video" to R.id.mMainTabVideo, "circle" to R.id.mMainTabCircle, "mine" to R.id.mMainTabMine)
+                val tabs = mapOf("home" to R.id.mMainTabHome, "video" to R.id.mMainTabVideo, "live" to R.id.mMainTabLive, "mine" to R.id.mMainTabMine,
+                    "date" to R.id.mMainTabDate, "circle" to R.id.mMainTabCircle)
                 tabs.forEach { (name, id) ->
                     activity.findViewById<android.view.View>(id).performClick()
                     idleUntil(1000) { false }

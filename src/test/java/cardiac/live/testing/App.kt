@@ -23,6 +23,9 @@ fun openRoute(path: String, extras: Postcard.() -> Unit = {}): Activity {
     return startNext()
 }
 
+/** Opens the main screen by its route, as the launcher's splash does, and taps a bottom-bar entry. */
+fun openMainTab(tab: Int): Activity = openRoute("/main/mainActivity").apply { findViewById<View>(tab).performClick() }
+
 /** Creates and shows the next activity the app started. */
 @Suppress("UNCHECKED_CAST")
 fun startNext(): Activity {

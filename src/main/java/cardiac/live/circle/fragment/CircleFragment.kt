@@ -37,7 +37,6 @@ import com.youth.banner.Banner
 import com.youth.banner.Transformer
 import com.youth.banner.listener.OnBannerListener
 
-@Deprecated("没有再使用了，换成CircleRootFragment")
 class CircleFragment : BaseFragment(), View.OnClickListener {
     lateinit var mHeadView: HeadView
     lateinit var mBanner: Banner

@@ -1,5 +1,6 @@
 package cardiac.live.com.chatroom
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
@@ -20,6 +21,7 @@ import cardiac.live.com.chatroom.activity.ChatRoomListActivity
 import cardiac.live.com.chatroom.activity.CreateRoomActivity
 import cardiac.live.com.chatroom.activity.SelectRoomTypeActivity
 import cardiac.live.testing.idleUntil
+import cardiac.live.testing.openMainTab
 import com.binding.newbindview.BindListContentView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -51,9 +53,13 @@ class ChatRoomHallTest {
         StandIn.answer("GET", "appapi/voice/room/list/hot", """{"statusCode":200,"data":{"list":[
             {"id":"r1","roomName":"星空电台","nickname":"主持人A","popularity":12,"voiceLabelName":"交友"},
             {"id":"r2","roomName":"深夜歌房","nickname":"主持人B","popularity":3,"voiceLabelName":"交友"}]}}""")
-        val hall = open<ChatRoomListActivity>("/chat/list")
+        // the room hall is the 圈子 tab's "more", once its permissions are granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        openMainTab(R.id.mMainTabCircle).findViewById<View>(R.id.mChatRoomMore).performClick()
+        val hall = cardiac.live.testing.startNext() as ChatRoomListActivity
 
-        assertEquals("voiceClassifyId=c7&pageNo=1&pageSize=10&keyWord=", awaitQuery("GET", "appapi/voice/room/list/hot"))
+        // the tab asks its hot rooms, the hall the rooms of its first label
+        assertTrue(idleUntil { requests("GET", "appapi/voice/room/list/hot").any { it.getString("query") == "voiceClassifyId=c7&pageNo=1&pageSize=10&keyWord=" } })
         assertTrue(idleUntil { shows(hall, "星空电台") && shows(hall, "深夜歌房") && shows(hall, "交友") })
 
         // scrolling past the end asks for the next page

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** C1: the dynamics feed (/circle/dynamic): list, like/unlike, share, delete one's own. */
+/** C1: the dynamics feed (/circle/dynamic, from the 圈子 tab): list, like/unlike, share, delete one's own. */
 @RunWith(RobolectricTestRunner::class)
 class CircleFeedTest {
 
@@ -32,7 +32,8 @@ class CircleFeedTest {
     fun feedListsLikesSharesAndDeletesOwnDynamic() {
         StandIn.answer("GET", "appapi/dynamic/list/dynamic/newest/{pageNo}/{pageSize}",
             page(dynamic("d1", "u2", "hello circle", likeNum = 3), dynamic("d2", "me", "my own post")))
-        val activity = openRoute<Activity>("/circle/dynamic")
+        // the 动态 entry of the 圈子 tab
+        val activity = openCircleEntry(0)
         val root = activity.root()
 
         // the page opens on 最新

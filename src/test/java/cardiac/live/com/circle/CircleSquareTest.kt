@@ -1,5 +1,6 @@
 package cardiac.live.com.circle
 
+import android.Manifest
 import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -24,9 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.URLDecoder
 
-/** C5: friends square (/circle/square): join the area's chat room, send a text, pick an area, quit. */
+/** C5: friends square (/circle/square, from the 圈子 tab): join the area's chat room, send a text, pick an area, quit. */
 @RunWith(RobolectricTestRunner::class)
 class CircleSquareTest {
 
@@ -46,7 +49,9 @@ class CircleSquareTest {
     @Test
     fun joinsTheAreaRoomSendsPicksAnAreaAndQuits() {
         room("r1", "s1")
-        val activity = openRoute<Activity>("/circle/square")
+        // the 广场 entry of the 圈子 tab, once its permissions are granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val activity = openCircleEntry(1)
         val root = activity.root()
         assertEquals("adcode=999999&name=全国", query("appapi/friendssquare/chatroom"))
 

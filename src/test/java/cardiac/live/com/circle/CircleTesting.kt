@@ -39,6 +39,15 @@ fun <T : Activity> openRoute(path: String, extras: Postcard.() -> Unit = {}): T 
     return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
 }
 
+/** Taps an entry of the grid on the main screen's 圈子 tab (the entries need a located user) and opens the screen it leads to. */
+fun openCircleEntry(position: Int): Activity {
+    getSharePrefrences().edit().putFloat("locaion_latitude", 22.5f).putFloat("locaion_longitude", 114f).commit()
+    val grid = cardiac.live.testing.openMainTab(R.id.mMainTabCircle).findViewById<android.widget.GridView>(R.id.mEntertainmentGrid)
+    assertTrue(idleUntil { grid.childCount == 4 })
+    grid.performItemClick(grid.getChildAt(position), position, 0)
+    return cardiac.live.testing.startNext()
+}
+
 fun View.descendants(): List<View> =
     listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).descendants() } else emptyList()
 

@@ -7,6 +7,7 @@ import cardiac.live.testing.awaitSent
 import cardiac.live.testing.click
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.latestDialog
+import cardiac.live.testing.openMainTab
 import cardiac.live.testing.openRoute
 import cardiac.live.testing.sent
 import cardiac.live.testing.startNext
@@ -48,7 +49,9 @@ class MessagesTest {
     @Test
     fun conversationsShowTheLatestNoticeAndApplicationsAreAnswered() {
         answer("GET", "appapi/message/list/paging/{pageNo}/{pageSize}", page(obj("id" to "n1", "title" to "欢迎加入", "messageType" to 1)))
-        val conversations = openRoute("/userinfo/conversation")
+        // the messages entry of the 约会 tab
+        openMainTab(R.id.mMainTabDate).click(R.id.mMainMsgContainer)
+        val conversations = startNext()
         val notice = conversations.window.decorView.descendants().filterIsInstance<TextView>()
         assertTrue(idleUntil { notice.any { it.text.contains("欢迎加入") } })
         assertEquals("1", awaitSent("GET", "appapi/message/list/paging/1/10").getQueryParameter("type"))
