@@ -37,13 +37,16 @@ class LiveHostTest {
     @After
     fun tearDown() = LiveTesting.tearDown()
 
-    /** LV2: the anchor's room: the anchor's bar, viewers coming in; closing asks, quits and shows the statistics. */
+    /** LV2: the anchor's room: the anchor's bar over an uncovered video, viewers coming in; closing asks, quits and shows the statistics. */
     @Test
     fun hostsAndClosesTheRoom() {
         signIn("a1")
         val living = open<LivingActivity>("/live/now") { withString("room_obj_info", room(3).toString()) }
         assertTrue(idleUntil { living.supportFragmentManager.fragments.any { it is LivingAnchorFragment && it.view != null } })
         assertTrue(shows(living.window.decorView, "主播甲"))
+        val surface = living.findViewById<View>(R.id.mLiveSurface)
+        assertTrue(idleUntil { LiveTesting.later(100); surface.isShown })
+        assertEquals(emptyList<View>(), LiveTesting.covers(surface))
 
         // viewers come in: the room's command fills the row of viewers and their count
         val cmd = EMMessage.createSendMessage(EMMessage.Type.CMD).apply {

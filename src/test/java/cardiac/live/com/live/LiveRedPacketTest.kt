@@ -9,9 +9,12 @@ import cardiac.live.com.live.view.dialog.LiveRedPacketDialog
 import cardiac.live.testing.awaitSent
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.latestDialog
+import cardiac.live.com.livecardiacandroid.ApplicationDelegate
 import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
 import cardiac.live.com.livecardiacandroid.event.LoginEvent
 import cardiac.live.testing.Events
+import com.hyphenate.chat.EMCmdMessageBody
+import com.hyphenate.chat.EMMessage
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +35,7 @@ class LiveRedPacketTest {
     private fun task(type: Int, money: Double = 0.0) = ok(JSONObject().put("id", "p1").put("type", type).put("redPacketMax", 8.0)
         .put("redPacketMoney", money).put("inviteTotalNum", 5).put("invitedNum", 3).put("redPacketName", "邀请红包"))
 
-    /** LV9: the room's red-packet badge shows a task that can be claimed; opening it shows the reward; closing it refreshes the badge. */
+    /** LV9: the room's red-packet badge shows a task that can be claimed; opening it shows the reward; closing it, or a red-packet message, refreshes the badge. */
     @Test
     fun opensTheRedPacketTask() {
         StandIn.answer("GET", "appapi/red/packet/task", task(3))
@@ -52,6 +55,11 @@ class LiveRedPacketTest {
         StandIn.answer("GET", "appapi/red/packet/task", task(2))
         dialog.findViewById<View>(R.id.mBtnCancle).performClick()
         assertTrue(idleUntil { badge.findViewById<TextView>(R.id.tv_redpacket_number).text.toString() == "还差2位邀请人" })
+
+        StandIn.answer("GET", "appapi/red/packet/task", task(3))
+        ApplicationDelegate.delegateInstance!!.receiveCmdMsgs(listOf(EMMessage.createSendMessage(EMMessage.Type.CMD).apply {
+            to = "im1"; addBody(EMCmdMessageBody(JSONObject().put("xdType", 31).toString())) }))
+        assertTrue(idleUntil { badge.findViewById<TextView>(R.id.tv_redpacket_number).text.toString() == "可领取" })
     }
 
     /** Each tap refreshes the task: signed out the badge asks for a sign-in instead of sharing; a finished task (type 1) hides it. */

@@ -3,6 +3,7 @@ package cardiac.live.com.live
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import cardiac.live.backend.StandIn
 import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
@@ -71,4 +72,15 @@ object LiveTesting {
     fun all(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     fun shows(root: View, text: String) = texts(root).any { it.contains(text) }
+
+    /** The shown views drawn after [view] that paint a background over the whole of it. */
+    fun covers(view: View): List<View> {
+        val drawn = all(view.rootView)
+        val area = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        return drawn.drop(drawn.indexOf(view) + 1).filter { v -> v.isShown && v.background != null
+            && android.graphics.Rect().also { v.getGlobalVisibleRect(it) }.contains(area) }
+    }
+
+    /** The texts of every row of [list], shown or scrolled away. */
+    fun rows(list: ListView): List<String> = (0 until list.adapter.count).flatMap { texts(list.adapter.getView(it, null, list)) }
 }

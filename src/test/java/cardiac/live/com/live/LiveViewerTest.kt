@@ -3,14 +3,15 @@ package cardiac.live.com.live
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import cardiac.live.backend.StandIn
 import cardiac.live.com.live.LiveTesting.ok
 import cardiac.live.com.live.LiveTesting.open
 import cardiac.live.com.live.LiveTesting.room
+import cardiac.live.com.live.LiveTesting.rows
 import cardiac.live.com.live.LiveTesting.shows
 import cardiac.live.com.live.LiveTesting.signIn
-import cardiac.live.com.live.LiveTesting.texts
 import cardiac.live.com.live.activity.LivingActivity
 import cardiac.live.com.live.fragment.LivingUserFragment
 import cardiac.live.com.livecardiacandroid.ApplicationDelegate
@@ -60,7 +61,7 @@ class LiveViewerTest {
         latestDialog().click(R.id.mEncryptConfirm)
     }
 
-    /** LV3: from a live anchor's profile into the locked room: a wrong password is refused, the right one opens it. */
+    /** LV3: from a live anchor's profile into the locked room: a wrong password is refused, the right one opens it, its video uncovered. */
     @Test
     fun joinsALockedRoomWithItsPassword() {
         signIn()
@@ -88,6 +89,9 @@ class LiveViewerTest {
         assertEquals("1234", JSONObject(living.intent.getStringExtra("room_obj_info")!!).getString("customRoomPwd"))
         assertTrue(idleUntil { living.supportFragmentManager.fragments.any { it is LivingUserFragment && it.view != null } })
         assertTrue(shows(living.window.decorView, "主播甲"))
+        val surface = living.findViewById<View>(R.id.mLiveSurface)
+        assertTrue(idleUntil { LiveTesting.later(100); surface.isShown })
+        assertEquals(emptyList<View>(), LiveTesting.covers(surface))
     }
 
     /** A message of room im1 as the IM service hands it to the app. */
@@ -103,14 +107,15 @@ class LiveViewerTest {
         addBody(EMCmdMessageBody(JSONObject().put("xdType", 22).put("liveVideoBean", obj.put("xdSubType", subType)).toString()))
     })
 
-    /** LV4: room chat in the barrage list, the viewer's own message to the room, and a room command (heart value). */
+    /** LV4: room chat in the barrage list (each message of a batch once), the viewer's own message to the room and in its list, and a room command (heart value). */
     @Test
     fun roomChatAndCommands() {
         val living = watch()
         val delegate = ApplicationDelegate.delegateInstance!!
-        delegate.receiveNormalMsgs(listOf(incoming(EMMessage.createTxtSendMessage("大家好", "im1"))))
-        val barrage = living.findViewById<View>(R.id.mLiveRoomChatList)
-        assertTrue(idleUntil { texts(barrage).any { it.contains("大家好") } })
+        delegate.receiveNormalMsgs(listOf(incoming(EMMessage.createTxtSendMessage("大家好", "im1")), incoming(EMMessage.createTxtSendMessage("晚上好", "im1"))))
+        val barrage = living.findViewById<ListView>(R.id.mLiveRoomChatList)
+        assertTrue(idleUntil { rows(barrage).any { it.contains("晚上好") } })
+        assertEquals(listOf(1, 1), listOf("大家好", "晚上好").map { m -> rows(barrage).count { it.contains(m) } })
 
         living.findViewById<View>(R.id.mLiveChatInput).performClick()
         val box = latestDialog()
@@ -118,6 +123,7 @@ class LiveViewerTest {
         LiveTesting.all(box.window!!.decorView).filterIsInstance<TextView>().first { it.text.toString() == "发送" }.performClick()
         assertTrue(idleUntil { EMClient.getInstance().chatManager().getConversation("im1")?.allMessages
             ?.any { (it.body as? EMTextMessageBody)?.message == "主播好" } == true })
+        assertTrue(idleUntil { rows(barrage).count { it.contains("主播好") } == 1 })
         assertEquals("3", awaitSent("POST", "appapi/member/task/add/finish/task").getQueryParameter("taskType"))
 
         delegate.receiveCmdMsgs(listOf(command(12, JSONObject().put("throbValue", 88))))

@@ -65,11 +65,13 @@ import cardiac.live.com.livecardiacandroid.bean.SimpleUserBean
 import cardiac.live.com.livecardiacandroid.bean.TransportLiveObj
 import cardiac.live.com.livecardiacandroid.bean.TransportMsgRootObj
 import cardiac.live.com.livecardiacandroid.bean.TransportPkBean
+import cardiac.live.com.livecardiacandroid.config.addCustomEMListener
 import cardiac.live.com.livecardiacandroid.config.cancelObservable
 import cardiac.live.com.livecardiacandroid.config.dip2px
 import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
 import cardiac.live.com.livecardiacandroid.config.isLogin
 import cardiac.live.com.livecardiacandroid.config.postDelayMessage
+import cardiac.live.com.livecardiacandroid.config.removeCustomEMListener
 import cardiac.live.com.livecardiacandroid.event.CommonEvent
 import cardiac.live.com.livecardiacandroid.event.LoginStatusEvent
 import cardiac.live.com.livecardiacandroid.event.RefreshGiftEvent
@@ -184,6 +186,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
         if (LiveUtils.isAnchor(mLiveRoomInfo!!.roomRole)
                 || mLiveRoomInfo!!.isOnline != 1) {
             initPresenter()
+            addCustomEMListener(this)
             this.initChatList()
             initRoleMode()
             initGiftBarrage()
@@ -548,7 +551,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
         // If the provider was not injected, hasAward falls back to false and the other fields are
         // null.
         val lChatLogic: CustomChatLogicInfoBean = CustomChatLogicInfoBean(mGetTransportProvider?.positionUrl, mGetTransportProvider?.vipStatus, mGetTransportProvider?.hasAward() ?: false, mGetTransportProvider?.accountLevel)
-        ChatRoomUtil.sendRoomMsg(2, content, mLiveRoomInfo!!.emchatRoomId, lChatLogic, { }, msgType)
+        ChatRoomUtil.sendRoomMsg(2, content, mLiveRoomInfo!!.emchatRoomId, lChatLogic, SendMessageCallback(this), msgType)
     }
 
     /**
@@ -685,6 +688,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
     override fun onDestroy() {
         findViewById<LivePlaceHolderContainerView>(R.id.mLivePlaceContainer).onDestroy()
         mPresenter?.onDestroy()
+        removeCustomEMListener(this)
         findViewById<CustomPkView>(R.id.mLivePkProcessView)?.destroy()
         super.onDestroy()
         BusUtil.unRegiste(this)

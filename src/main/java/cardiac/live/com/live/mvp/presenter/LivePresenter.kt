@@ -681,9 +681,9 @@ class LivePresenter(liveView: LivingActivity?, liveModule: LiveModel?) : BasePre
     override fun onMessageReceived(messages: List<EMMessage>) {
         for (message in messages) {
             Timber.tag("TAG").d("BaseApplication收到消息:$message")
-            // Each message is posted separately, yet handleNormalMsg also receives the whole
-            // batch, which it scans when the message carries no cmd object.
-            mHandler.post { handleNormalMsg(message, messages) }
+            // Each message is posted separately with only itself to scan, so a batch shows each
+            // message once.
+            mHandler.post { handleNormalMsg(message, listOf(message)) }
         }
     }
 
