@@ -11,6 +11,7 @@ import cardiac.live.com.livecardiacandroid.config.isLogin
 import cardiac.live.com.livecardiacandroid.config.removeCustomEMListener
 import cardiac.live.com.livecardiacandroid.event.UnReadMsgCountEvent
 import cardiac.live.com.livecardiacandroid.module.arouterservice.ICodeInviteProvider
+import cardiac.live.com.livecardiacandroid.module.arouterservice.INotificationSettingProvider
 import cardiac.live.com.livecardiacandroid.module.arouterservice.IPushConfigProvider
 import cardiac.live.com.livecardiacandroid.provider.IMainSignProvider
 import cardiac.live.com.livecardiacandroid.provider.IUserProfileProvider
@@ -64,6 +65,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         ARouter.getInstance().navigation(IPushConfigProvider::class.java)?.initInMainActivity(this)
         ARouter.getInstance().navigation(ICodeInviteProvider::class.java)?.saveInviteCode(this)
         ARouter.getInstance().navigation(IMainSignProvider::class.java)?.showDialogOnceDay(this)
+        ARouter.getInstance().navigation(INotificationSettingProvider::class.java)?.openSettingIfNotEnabled(this)
         checkAppUpdate()
         addCustomEMListener(mMsgListener)
     }

@@ -3,6 +3,7 @@ package com.tbruyelle.rxpermissions2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 import android.util.SparseArray;
 
 import androidx.core.content.ContextCompat;
@@ -11,7 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -64,30 +67,46 @@ public class RxPermissions {
         return headless;
     }
 
-    /** Headless fragment that asks for the permissions and receives the answer. */
+    /**
+     * Headless fragment that asks for the permissions and receives the answer. A caller asking for
+     * the same permissions while they are being asked waits for that answer, as RxPermissions does
+     * (Android answers a second request made meanwhile as refused).
+     */
     public static final class PermissionsFragment extends Fragment {
-        private final SparseArray<ObservableEmitter<Boolean>> pending = new SparseArray<>();
+        private final Map<String, List<ObservableEmitter<Boolean>>> pending = new HashMap<>();
+        private final SparseArray<String> asked = new SparseArray<>();
         private int nextCode;
 
         void request(String[] permissions, ObservableEmitter<Boolean> emitter) {
+            String key = TextUtils.join(",", permissions);
+            List<ObservableEmitter<Boolean>> waiting = pending.get(key);
+            if (waiting != null) {
+                waiting.add(emitter);
+                return;
+            }
+            waiting = new ArrayList<>();
+            waiting.add(emitter);
+            pending.put(key, waiting);
             int code = (++nextCode) & 0xff;
-            pending.put(code, emitter);
+            asked.put(code, key);
             requestPermissions(permissions, code);
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            ObservableEmitter<Boolean> emitter = pending.get(requestCode);
-            pending.remove(requestCode);
-            if (emitter == null) {
+            List<ObservableEmitter<Boolean>> waiting = pending.remove(asked.get(requestCode, ""));
+            asked.remove(requestCode);
+            if (waiting == null) {
                 return;
             }
             boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            emitter.onNext(granted);
-            emitter.onComplete();
+            for (ObservableEmitter<Boolean> emitter : waiting) {
+                emitter.onNext(granted);
+                emitter.onComplete();
+            }
         }
     }
 }

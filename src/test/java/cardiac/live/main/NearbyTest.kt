@@ -1,14 +1,15 @@
 package cardiac.live.main
 
+import android.Manifest
 import android.view.View
 import cardiac.live.backend.StandIn
 import cardiac.live.com.circle.row
 import cardiac.live.com.circle.rows
+import cardiac.live.com.circle.shownText
 import cardiac.live.com.circle.textOf
 import cardiac.live.com.livecardiacandroid.event.LoginEvent
 import cardiac.live.com.main.R
 import cardiac.live.firstpage.fragment.NearByEntertainmentFragment
-import cardiac.live.firstpage.fragment.NearByPeopleFragment
 import cardiac.live.firstpage.fragment.NearLiveFragment
 import cardiac.live.com.livecard.SplashActivity
 import org.robolectric.Robolectric
@@ -16,6 +17,7 @@ import cardiac.live.testing.Events
 import cardiac.live.testing.awaitSent
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.nextStartedActivity
+import cardiac.live.testing.openRoute
 import cardiac.live.testing.sent
 import com.google.android.material.tabs.TabLayout
 import org.json.JSONArray
@@ -25,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** H3 nearby entertainment (industry tags, companies, a company's page); H4 nearby people; H5 nearby live rooms. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,16 +76,17 @@ class NearbyTest {
     @Test
     fun nearbyPeopleNeedALocation() {
         fresh()
-        val events = Events().register()
-        val root = host(NearByPeopleFragment()).view!!
-        assertEquals("无法定位，请开启定位权限>>", root.textOf(R.id.mCustomErrorViewText))
-        assertTrue(events.all<LoginEvent.RequestLocationEvent>().isNotEmpty())
+        val main = openRoute("/main/mainActivity")
+        val root = main.window.decorView
+        assertTrue(idleUntil { root.shownText("无法定位，请开启定位权限>>") != null })
+        // the location is asked for at the first start
+        assertTrue(idleUntil { shadowOf(main).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.ACCESS_FINE_LOCATION) == true })
         assertTrue(StandIn.requests().none { it.getString("path").startsWith("appapi/info/list/around") })
 
         // located now: a tap on the prompt loads the people around
         locate()
         StandIn.answer("GET", "appapi/info/list/around/{pageNo}/{pageSize}", ok(list(person("p1", "Amy", 2), person("p2", "Bob", 3))))
-        (root.findViewById<View>(R.id.mCustomErrorViewText).parent as View).performClick()
+        (root.shownText("无法定位，请开启定位权限>>")!!.parent as View).performClick()
         val list = root.rows(R.id.mNearByPeopleList, 2)
         assertEquals("Amy", list.row(0).textOf(R.id.mNearPeopleName))
         assertEquals("在线", list.row(0).textOf(R.id.mNearPeopleOnlineStatus))

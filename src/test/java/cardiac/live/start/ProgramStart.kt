@@ -59,7 +59,8 @@ class ProgramStart {
                     screenshot(activity, "$index-MainActivity-$name")
                 }
             }
-            next = shadowOf(activity).nextStartedActivity
+            // the main screen's location prompt is the system's screen, which has no class here
+            next = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
             index++
         }
     }

@@ -246,7 +246,8 @@ class BaseApplication : Application(), HasActivityInjector {
         DownloadGiftService.start(this)
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /** Queued: pages ask while their fragment transaction runs, where the permission request can't add its fragment. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun requestLocation(event: LoginEvent.RequestLocationEvent) {
         ApplicationDelegate.delegateInstance?.requestLocationPermission(this)
     }

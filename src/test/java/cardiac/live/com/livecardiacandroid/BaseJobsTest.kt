@@ -1,8 +1,10 @@
 package cardiac.live.com.livecardiacandroid
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
@@ -11,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cardiac.live.backend.StandIn
+import cardiac.live.com.circle.shownText
 import cardiac.live.com.livecard.R
 import cardiac.live.com.livecard.SplashActivity
 import cardiac.live.com.livecardiacandroid.activity.CommonWebActivity
@@ -20,13 +23,14 @@ import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
 import cardiac.live.com.livecardiacandroid.module.CommonRequestModule
 import cardiac.live.com.livecardiacandroid.module.CustomCallback
 import cardiac.live.com.livecardiacandroid.module.arouterservice.IBannerTurnProvider
-import cardiac.live.com.livecardiacandroid.module.arouterservice.INotificationSettingProvider
 import cardiac.live.com.livecardiacandroid.module.arouterservice.IShareProvider
 import cardiac.live.com.livecardiacandroid.utils.RouteUtils
+import cardiac.live.com.livecardiacandroid.view.dialog.CommonHintDialog
 import cardiac.live.com.livecardiacandroid.view.dialog.SingleChatGiftDialog
 import cardiac.live.com.livecardiacandroid.bean.SendGiftParams
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.nextStartedActivity
+import cardiac.live.testing.startNext
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.lzyzsd.jsbridge.NestedScrollWebView
 import com.youth.banner.Banner
@@ -40,10 +44,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import timber.log.Timber
 import java.io.File
 import java.net.URLEncoder
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BaseJobsTest {
@@ -147,23 +153,52 @@ class BaseJobsTest {
         assertTrue(getSharePrefrences().getString("qiniu_token", "")!!.startsWith("standin-ak:"))
     }
 
-    /** B7: a location fix is saved and, for a logged-in user, sent to the backend. */
+    /** B7: at the first start the main screen asks for location; denied it says so, allowed the fix is saved and sent. */
     @Test
-    fun locationFixIsSavedAndUploaded() {
+    fun firstStartAsksForLocation() {
         System.setProperty("amap.location", "22.54,113.93,广东省,深圳市,0755,南山区")
         try {
             getSharePrefrences().edit().putString("token", "t1").commit()
-            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_PHONE_STATE)
-            Robolectric.buildActivity(SplashActivity::class.java).create()
-            ApplicationDelegate.delegateInstance!!.requestLocationPermission(app)
+            val main = startApp()
+            val ask = locationPrompt(main)
+            // asked once, so nothing is refused before the answer
+            assertFalse(ShadowToast.showedToast("权限被拒绝"))
+            answer(main, ask, PackageManager.PERMISSION_DENIED)
+            assertEquals("权限被拒绝", ShadowToast.getTextOfLatestToast())
+
+            // asked again from the nearby people's prompt, allowed
+            (main.window.decorView.shownText("无法定位，请开启定位权限>>")!!.parent as View).performClick()
+            answer(main, locationPrompt(main), PackageManager.PERMISSION_GRANTED)
             assertTrue(idleUntil { StandIn.requests().any { it.getString("path") == "appapi/info/geographic" } })
             assertEquals("深圳市", getSharePrefrences().getString("cityName", ""))
             assertEquals(22.54f, getSharePrefrences().getFloat("locaion_latitude", 0f), 0.001f)
         } finally {
             System.clearProperty("amap.location")
         }
+    }
+
+    /** The app's start: the launcher screen, then the main screen it opens. */
+    private fun startApp(): Activity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_TIME))
+        return startNext()
+    }
+
+    /** The system's location prompt the screen opened. */
+    private fun locationPrompt(activity: Activity): Intent {
+        var ask: Intent? = null
+        assertTrue(idleUntil { shadowOf(activity).nextStartedActivity?.also { ask = it } != null })
+        assertTrue(ask!!.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
+        return ask!!
+    }
+
+    /** The user's answer to the prompt, the same for each permission it asks. */
+    private fun answer(activity: Activity, ask: Intent, result: Int) {
+        val names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(*names)
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** B8: logging in opens the login socket with the user's token, which then beats every 10 s. */
@@ -200,16 +235,15 @@ class BaseJobsTest {
         assertTrue(page.isFinishing)
     }
 
-    /** B10: with notifications off, the prompt's confirm opens the app's notification settings. */
+    /** B10: with notifications off, the main screen asks to turn them on; the confirm opens the app's notification settings. */
     @Test
     fun notificationPromptOpensSettings() {
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ARouter.getInstance().navigation(INotificationSettingProvider::class.java).openSettingIfNotEnabled(activity)
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val main = startApp()
+        val dialog = ShadowDialog.getShownDialogs().single { it.javaClass == CommonHintDialog::class.java && it.isShowing }
+        assertEquals("您暂未打开通知，是否跳转到设置页面打开通知?", dialog.findViewById<TextView>(R.id.mCommonHintContent).text)
         dialog.findViewById<TextView>(R.id.mCommonHintConfirm).performClick()
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
 
     /** B11: the log tree planted at start writes every log line to the release log file. */
