@@ -11,9 +11,14 @@ import cardiac.live.testing.idleUntil
 import cardiac.live.testing.openMainTab
 import org.json.JSONArray
 import android.view.View
+import android.widget.TextView
+import cardiac.live.com.livecardiacandroid.ApplicationDelegate
 import cardiac.live.com.livecardiacandroid.event.UnReadMsgCountEvent
 import cardiac.live.com.livecardiacandroid.utils.BusUtil
 import com.google.android.material.tabs.TabLayout
+import com.hyphenate.chat.EMCmdMessageBody
+import com.hyphenate.chat.EMMessage
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,5 +71,20 @@ class MakeFriendsTest {
         // the dynamics tab offers publishing instead of the search
         root.findViewById<TabLayout>(R.id.mMakeFriendTab).getTabAt(2)!!.select()
         assertTrue(root.findViewById<View>(R.id.mBtnAddDynamic).isShown && !root.findViewById<View>(R.id.mMakeFriendSearch).isShown)
+    }
+
+    /** A red-packet message, heard by the video page's live list, refreshes the 恋爱 page's red-packet badge. */
+    @Test
+    fun aRedPacketMessageRefreshesTheBadge() {
+        fresh()
+        val task = { type: Int -> ok(json("id" to "p1", "type" to type, "redPacketMax" to 8.0, "inviteTotalNum" to 5, "invitedNum" to 3)) }
+        StandIn.answer("GET", "appapi/red/packet/task", task(2))
+        val invites = openMainTab(R.id.mMainTabDate).findViewById<View>(R.id.mRedPacketView).findViewById<TextView>(R.id.tv_redpacket_number)
+        assertTrue(idleUntil { invites.text.toString() == "还差2位邀请人" })
+
+        StandIn.answer("GET", "appapi/red/packet/task", task(3))
+        ApplicationDelegate.delegateInstance!!.receiveCmdMsgs(listOf(EMMessage.createSendMessage(EMMessage.Type.CMD).apply {
+            to = "im1"; addBody(EMCmdMessageBody(JSONObject().put("xdType", 31).toString())) }))
+        assertTrue(idleUntil { invites.text.toString() == "可领取" })
     }
 }

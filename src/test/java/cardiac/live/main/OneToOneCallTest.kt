@@ -217,6 +217,7 @@ class OneToOneCallTest {
     @Test
     fun anInviteOpensTheCalleesPageWhichAccepts() {
         fresh()
+        locate()
         openRoute("/main/mainActivity")
         callWith("u2")
         StandIn.answer("POST", "appapi/male/god/deal/result", ok(json("roomId" to "r1", "streamId" to "s-me")))
@@ -236,6 +237,7 @@ class OneToOneCallTest {
     @Test
     fun anInvitedCalleeRefuses() {
         fresh()
+        locate()
         openRoute("/main/mainActivity")
         callWith("u3")
         peerSends(single(1).apply { singleChatBean.orderId = "o11"; singleChatBean.inviterMemberId = "u3" })
@@ -249,6 +251,7 @@ class OneToOneCallTest {
     @Test
     fun onlyAnotherMembersInviteOpensAPage() {
         fresh()
+        locate()
         openRoute("/main/mainActivity")
         callWith("u4")
         peerInvites(male(1, "me"))

@@ -15,6 +15,8 @@ import cardiac.live.com.livecardiacandroid.ApplicationDelegate
 import cardiac.live.com.livecardiacandroid.bean.RedPacketUpdate
 import cardiac.live.com.livecardiacandroid.bean.TransportMsgRootObj
 import cardiac.live.com.livecardiacandroid.config.TablayoutHelper
+import cardiac.live.com.livecardiacandroid.config.addCustomEMListener
+import cardiac.live.com.livecardiacandroid.config.removeCustomEMListener
 import cardiac.live.com.livecardiacandroid.event.LoginStatusEvent
 import cardiac.live.com.livecardiacandroid.fragment.BaseFragment
 import cardiac.live.com.livecardiacandroid.module.ChatMessageTypeEnum
@@ -58,6 +60,7 @@ class LiveLabelFragment : BaseFragment(), CustomEMMessageListener {
     override fun onDestroy() {
         super.onDestroy()
         BusUtil.unRegiste(this)
+        removeCustomEMListener(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -65,6 +68,7 @@ class LiveLabelFragment : BaseFragment(), CustomEMMessageListener {
         // onCreateView runs once (BaseFragment keeps the view), so the subscription lasts until
         // onDestroy.
         BusUtil.registe(this)
+        addCustomEMListener(this)
         ARouter.getInstance().inject(this)
         init(rootView)
         return rootView
