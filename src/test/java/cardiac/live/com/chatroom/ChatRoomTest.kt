@@ -12,6 +12,7 @@ import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import cardiac.live.backend.StandIn
 import cardiac.live.com.chatroom.ChatRoomTesting.ME
 import cardiac.live.com.chatroom.ChatRoomTesting.awaitQuery
@@ -21,6 +22,8 @@ import cardiac.live.com.chatroom.ChatRoomTesting.shows
 import cardiac.live.com.chatroom.ChatRoomTesting.signIn
 import cardiac.live.com.chatroom.activity.ChatRoomActivity
 import cardiac.live.com.chatroom.service.FloatingVoiceService
+import cardiac.live.com.chatroom.view.ChatAnimationDialog
+import cardiac.live.com.livecardiacandroid.config.chatEmojiRootDirecoty
 import cardiac.live.testing.idleUntil
 import com.binding.newbindview.BindListContentView
 import com.hyphenate.chat.EMMessage
@@ -29,6 +32,7 @@ import com.zego.chatroom.callback.ZegoChatroomCallback
 import com.zego.chatroom.entity.ZegoChatroomUser
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -314,6 +318,26 @@ class ChatRoomTest {
 
         val before = room.mChatMessageList.size
         deliver(room, 22, JSONObject().put("memberId", "m6").put("nickname", "小绿").put("chatLocalAnimationName", "wave"))
+        assertTrue(idleUntil { room.mChatMessageList.size == before + 1 })
+    }
+
+    /** R3: the emoji picker pages the downloaded set, 15 to a page with a dot per page; a picked emoji shows in the room. */
+    @Test
+    fun emojiPickerPagesTheDownloadedSet() {
+        signIn()
+        val room = enterRoom(joinAnswer())
+        File(chatEmojiRootDirecoty, "emoji.zip").createNewFile()
+        File(chatEmojiRootDirecoty, "emoji").apply { mkdirs(); (1..16).forEach { File(this, "e$it.gif").createNewFile() } }
+        room.findViewById<View>(R.id.mChatEmoji).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = room.supportFragmentManager.fragments.filterIsInstance<ChatAnimationDialog>().single().view!!
+        assertEquals(2, picker.findViewById<ViewPager>(R.id.mChatAnimationViewPager).adapter!!.count)
+        assertEquals(View.VISIBLE, picker.findViewById<View>(R.id.mChatEmojiPointView).visibility)
+
+        val before = room.mChatMessageList.size
+        val cells = picker.findViewById<GridView>(R.id.mChatEmojiGird)
+        assertTrue(idleUntil { cells.childCount > 0 })
+        cells.getChildAt(0).performClick()
         assertTrue(idleUntil { room.mChatMessageList.size == before + 1 })
     }
 
