@@ -2,6 +2,7 @@ package cardiac.live.com.userprofile
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cardiac.live.backend.StandIn
@@ -14,6 +15,7 @@ import cardiac.live.testing.sent
 import cardiac.live.testing.startNext
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,11 +54,15 @@ class OrderTest {
         assertEquals("深圳|在线", list.getChildAt(0).findViewById<TextView>(R.id.mSkillOnlineStatus).text.toString())
 
         // the member's skill page
-        answer("GET", "appapi/member/skill/order/detail", skill.put("currentCity", "深圳").put("status", 2))
+        answer("GET", "appapi/member/skill/order/detail", skill.put("currentCity", "深圳").put("status", 2)
+            .put("mscvPage", obj("list" to list(obj("nickname" to "Bob", "comment" to "唱得好")))))
         list.getChildAt(0).performClick()
         val page = startNext()
         assertEquals("s1", awaitSent("GET", "appapi/member/skill/order/detail").getQueryParameter("skillAttestationId"))
         waitText(page, R.id.mSkillAddress, "深圳在线")
+        // its comments, without the no-comment hint
+        assertTrue(idleUntil { page.findViewById<ListView>(R.id.mSkillCommentList).getChildAt(0)?.findViewById<TextView>(R.id.mCommentContent)?.text.toString() == "唱得好" })
+        assertFalse(page.findViewById<View>(R.id.mSkillEmptyCommentHint).isShown)
         StandIn.answer("GET", "appapi/member/skill/order/isPlaceOrder", fail("您还有未完成的订单"))
         page.click(R.id.mSkillMakeOrder)
         waitToast("您还有未完成的订单")
