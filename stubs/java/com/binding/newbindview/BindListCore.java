@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * What both bind list views share: a refresh container around the content view, a no-content view
- * over it, the list of all loaded items and the page to load next (pages count from 1).
+ * over it, the list of all loaded items and the page being or last loaded (pages count from 1): it moves
+ * on when the list asks its owner for more.
  */
 final class BindListCore {
 
@@ -53,8 +54,10 @@ final class BindListCore {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
-                if (listener != null) listener.pullUpToLoadMore();
-                else refreshLayout.finishLoadMore();
+                if (listener != null) {
+                    page++;
+                    listener.pullUpToLoadMore();
+                } else refreshLayout.finishLoadMore();
             }
         });
         emptyView = new ClickableView(context);
@@ -73,13 +76,14 @@ final class BindListCore {
 
     /**
      * A page arrived (null when loading failed). The first page replaces what was shown; later
-     * pages are appended. The page to load next moves on only when items came.
+     * pages are appended. A later page that brought no items is asked again next time.
      */
     void bind(List<?> list) {
         if (page == FIRST_PAGE) totalList.clear();
         if (list != null && !list.isEmpty()) {
             totalList.addAll(list);
-            page++;
+        } else if (page > FIRST_PAGE) {
+            page--;
         }
     }
 

@@ -16,6 +16,7 @@ import cardiac.live.com.map.placeDevice
 import cardiac.live.testing.awaitSent
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.latestDialog
+import cardiac.live.testing.sent
 import cardiac.live.view.dialog.ChatRoomSearchDialog
 import cardiac.live.view.dialog.LiveSearchDialog
 import cardiac.live.view.dialog.MainLoveSearchDialog
@@ -44,10 +45,10 @@ class SearchDialogsTest {
         edit.setText("Amy")
         assertEquals("Amy", awaitSent("GET", "appapi/info/list/search/1/10").getQueryParameter("keyWord"))
         assertEquals("Amy", search.rows(R.id.mSearchListRecycle, 1).row(0).textOf(R.id.mMainLoveName))
-        // the search key asks the next page of the same words and keeps them
+        // the search key asks the same words again, at the page shown, and keeps them
         StandIn.answer("GET", "appapi/info/list/search/{pageNo}/{pageSize}", ok(list()))
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        awaitSent("GET", "appapi/info/list/search/2/10")
+        assertTrue(idleUntil { sent("GET", "appapi/info/list/search/1/10").size == 2 })
 
         edit.setText("")
         assertTrue(idleUntil { search.shownText("Amy") != null })

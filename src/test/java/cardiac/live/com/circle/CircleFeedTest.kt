@@ -111,9 +111,12 @@ class CircleFeedTest {
         val newest = pages.fragments.filterIsInstance<CircleNearByFragment>().first { it.arguments!!.getInt("type") == 2 }
         activity.root().rows(R.id.mNearByRecycleView, 1)
 
+        // the page reloads its first page as it comes back
+        StandIn.answer("GET", "appapi/dynamic/list/dynamic/newest/{pageNo}/{pageSize}", page(dynamic("d1", "u2", "hello", commentNum = 5)))
         pages.beginTransaction().detach(newest).commitNow()
         pages.beginTransaction().attach(newest).commitNow()
+        assertTrue(idleUntil { activity.root().rows(R.id.mNearByRecycleView, 1).row(0).textOf(R.id.mNearByComment) == "5" })
         BusUtil.postEvent(CircleEvent.AddCommentSuccessEvent("d1"))
-        assertTrue(idleUntil { activity.root().rows(R.id.mNearByRecycleView, 1).row(0).textOf(R.id.mNearByComment) == "2" })
+        assertTrue(idleUntil { activity.root().rows(R.id.mNearByRecycleView, 1).row(0).textOf(R.id.mNearByComment) == "6" })
     }
 }

@@ -16,10 +16,13 @@ import cardiac.live.com.circle.rows
 import cardiac.live.com.circle.textOf
 import cardiac.live.com.livecardiacandroid.event.CommonEvent
 import cardiac.live.com.shortvideo.view.dialog.ShortVideoGiftDialog
+import cardiac.live.com.userprofile.fragment.PersonShortVideoListFragment
+import cardiac.live.main.host
 import cardiac.live.testing.Events
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.latestDialog
 import cardiac.live.testing.openRoute
+import cardiac.live.testing.startNext
 import com.pili.pldroid.player.widget.PLVideoView
 import com.zhangyf.gift.RewardLayout
 import org.json.JSONArray
@@ -75,7 +78,11 @@ class ShortVideoWatchTest {
     @Test
     fun swipesLikesAndFollows() {
         StandIn.answer("GET", "appapi/dynamicVideo/info", detail("v1", "u2"))
-        val pager = open(item("v1", "u2"), item("v2", "u2"))
+        // the first page of the author's videos, as their profile lists it; a tap opens the pager there
+        StandIn.answer("GET", "appapi/dynamicVideo/listInfo", list(item("v1", "u2"), item("v2", "u2")))
+        host(PersonShortVideoListFragment.newInstance("u2")).view!!.rows(R.id.mPersonShortVideoList, 1).row(0).performClick()
+        val pager = startNext().findViewById<RecyclerView>(R.id.mVideoDetailRecycle)
+        passTime(300)
         val first = pager.page("v1")
         assertEquals("dynameicVideoId=v1", awaitRequest("GET", "appapi/dynamicVideo/info").getString("query"))
         assertEquals("n-u2", first.textOf(R.id.mVideoDetailName))
@@ -93,6 +100,7 @@ class ShortVideoWatchTest {
 
         // swipe to the next video: it loads and plays, the first pauses, and the next page is asked for
         StandIn.answer("GET", "appapi/dynamicVideo/info", detail("v2", "u2", likeNum = 0))
+        StandIn.answer("GET", "appapi/dynamicVideo/listInfo", "{\"statusCode\":599,\"message\":\"no second page\"}")
         pager.smoothScrollToPosition(1)
         passTime(2000)
         val second = pager.page("v2")
