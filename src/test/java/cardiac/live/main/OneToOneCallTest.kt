@@ -4,14 +4,18 @@ import android.app.Activity
 import android.app.KeyguardManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import cardiac.live.activity.MaleVideoRequestActivity
 import cardiac.live.backend.StandIn
 import cardiac.live.bean.TransportAttributesBean
+import cardiac.live.com.circle.descendants
 import cardiac.live.com.circle.textOf
 import cardiac.live.com.live.module.zgote.ZGVideoCommunicationHelper
 import cardiac.live.com.livecardiacandroid.ApplicationDelegate
 import cardiac.live.com.livecardiacandroid.bean.TransportChat1v1Bean
 import cardiac.live.com.livecardiacandroid.bean.TransportMaleBean
+import cardiac.live.com.livecardiacandroid.bean.TransportMemberBean
+import cardiac.live.com.livecardiacandroid.bean.TransportMemberGiftBean
 import cardiac.live.com.livecardiacandroid.bean.TransportMsgRootObj
 import cardiac.live.com.livecardiacandroid.event.CommonEvent
 import cardiac.live.com.livecardiacandroid.utils.BusUtil
@@ -111,6 +115,11 @@ class OneToOneCallTest {
         val presenter = screen.mPresenter!!
         assertEquals(listOf(true, true, true), listOf(presenter.muteLocalAudioStatus, presenter.muteRemoteAudioStatus, presenter.muteVideoStatus))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.mMaleLocalVideoSurface).visibility)
+
+        // the peer's gift shows in the call's barrage
+        peerSends(TransportMsgRootObj().apply { xdType = 24; memberBean = TransportMemberBean().apply { xdSubType = 1
+            memberGiftBean = TransportMemberGiftBean().apply { receiverMemberId = "me"; donorName = "Peer u2"; giftName = "玫瑰"; useNum = 1 } } })
+        assertTrue(idleUntil { screen.findViewById<View>(R.id.mMaleGift).descendants().any { it is TextView && it.text.toString() == "送出 玫瑰" } })
 
         // hang up: the peer is told at once, the screen closes
         screen.findViewById<View>(R.id.mOrderVoiceCancel).performClick()
