@@ -116,10 +116,12 @@ class OneToOneCallTest {
         assertEquals(listOf(true, true, true), listOf(presenter.muteLocalAudioStatus, presenter.muteRemoteAudioStatus, presenter.muteVideoStatus))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.mMaleLocalVideoSurface).visibility)
 
-        // the peer's gift shows in the call's barrage
+        // the peer's gift shows in the call's barrage; the peer's camera going off (the engine's report) shows the placeholder
         peerSends(TransportMsgRootObj().apply { xdType = 24; memberBean = TransportMemberBean().apply { xdSubType = 1
             memberGiftBean = TransportMemberGiftBean().apply { receiverMemberId = "me"; donorName = "Peer u2"; giftName = "玫瑰"; useNum = 1 } } })
         assertTrue(idleUntil { screen.findViewById<View>(R.id.mMaleGift).descendants().any { it is TextView && it.text.toString() == "送出 玫瑰" } })
+        ZGVideoCommunicationHelper.sharedInstance().onRemoteCameraStatusUpdate("s-peer", 1, 0)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.mMaleRemoteVideoSurface, R.id.mVideoRequestBackground).map { screen.findViewById<View>(it).visibility })
 
         // hang up: the peer is told at once, the screen closes
         screen.findViewById<View>(R.id.mOrderVoiceCancel).performClick()

@@ -8,15 +8,18 @@ import cardiac.live.com.livecardiacandroid.constants.NetConstant
 import com.faceunity.beautycontrolview.ZgoteFURenderer
 import com.zego.zegoavkit2.videofilter.ZegoExternalVideoFilter
 import com.zego.zegoliveroom.callback.IZegoInitSDKCompletionCallback
+import com.zego.zegoliveroom.callback.IZegoLivePlayerCallback2
 import com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback
 import com.zego.zegoliveroom.callback.IZegoRoomCallback
+import com.zego.zegoliveroom.entity.ZegoPlayStreamQuality
 import com.zego.zegoliveroom.entity.ZegoStreamInfo
 
 /**
  * A 1v1 call over the Zego engine: SDK init, local preview, room login, publishing one's own
- * stream, and rendering the peer's stream as it comes and goes (the room callback below).
+ * stream, and rendering the peer's stream as it comes and goes (the room callback below); the
+ * player callback hands on the peer's camera turning on or off.
  */
-class ZGVideoCommunicationHelper private constructor() : IZegoRoomCallback {
+class ZGVideoCommunicationHelper private constructor() : IZegoRoomCallback, IZegoLivePlayerCallback2 {
 
     interface OwnStreamIdInterface {
         fun getOwnStreamId(): String
@@ -61,6 +64,7 @@ class ZGVideoCommunicationHelper private constructor() : IZegoRoomCallback {
     /** Inits the SDK; the init listener gets its result (0 = ready). */
     fun initZGVideoCommunicationHelper() {
         api().setZegoRoomCallback(this)
+        api().setZegoLivePlayerCallback(this)
         ZGBaseHelper.sharedInstance().initZegoSDK(0L, GetAppIdConfig.APPSIGN, NetConstant.debugResult,
             object : IZegoInitSDKCompletionCallback {
                 override fun onInitSDK(errorCode: Int) {
@@ -77,6 +81,7 @@ class ZGVideoCommunicationHelper private constructor() : IZegoRoomCallback {
         api().stopPreview()
         api().setPreviewView(null)
         api().setZegoRoomCallback(null)
+        api().setZegoLivePlayerCallback(null)
         api().unInitSDK()
         mInitListener = null
         mOwnStreamId = null
@@ -185,6 +190,20 @@ class ZGVideoCommunicationHelper private constructor() : IZegoRoomCallback {
     override fun onStreamExtraInfoUpdated(streamList: Array<ZegoStreamInfo>?, roomID: String?) {}
 
     override fun onRecvCustomCommand(fromUserID: String?, fromUserName: String?, content: String?, roomID: String?) {}
+
+    override fun onRemoteCameraStatusUpdate(streamID: String?, status: Int, reason: Int) {
+        mPlayCallback?.onStatus(status)
+    }
+
+    override fun onPlayStateUpdate(stateCode: Int, streamID: String?) {}
+
+    override fun onPlayQualityUpdate(streamID: String?, quality: ZegoPlayStreamQuality?) {}
+
+    override fun onInviteJoinLiveRequest(seq: Int, fromUserID: String?, fromUserName: String?, roomID: String?) {}
+
+    override fun onRecvEndJoinLiveCommand(fromUserID: String?, fromUserName: String?, roomID: String?) {}
+
+    override fun onVideoSizeChangedTo(streamID: String?, width: Int, height: Int) {}
 
     companion object {
         /** Zego's codes: the stream-update types, the room role and the publish flag of a joined call. */
