@@ -1,6 +1,7 @@
 package cardiac.live.main
 
 import android.view.View
+import android.widget.GridView
 import cardiac.live.backend.StandIn
 import cardiac.live.com.circle.row
 import cardiac.live.com.circle.rows
@@ -40,11 +41,13 @@ class NearbyTest {
     fun companiesByIndustryOpenTheirPage() {
         fresh(); locate()
         StandIn.answer("GET", "career/company/industry/list/app/v2", ok(JSONArray().put(json("id" to "i1", "name" to "KTV")).put(json("id" to "i2", "name" to "酒吧"))))
-        StandIn.answer("GET", "career/company/list/live/nearby/company", ok(list(company("c1", "星光", 820.4), company("c2", "月亮", 2345.0))))
+        val photos = JSONArray().put(json("fullPathUrl" to "https://localhost/p1.png")).put(json("fullPathUrl" to "https://localhost/p2.png"))
+        StandIn.answer("GET", "career/company/list/live/nearby/company", ok(list(company("c1", "星光", 820.4).put("careerCompanyImageVoList", photos), company("c2", "月亮", 2345.0))))
         val root = host(NearByEntertainmentFragment()).view!!
 
         val list = root.rows(R.id.mNearByEntertainmentList, 2)
         assertEquals("星光", list.row(0).textOf(R.id.mNearbyEntertainmentName))
+        assertTrue(idleUntil { list.row(0).findViewById<GridView>(R.id.mNearByETGrid).childCount == 2 })
         assertEquals("<820米", list.row(0).textOf(R.id.mNearByEntertainmentDistance))
         assertEquals("2.35km", list.row(1).textOf(R.id.mNearByEntertainmentDistance))
         val first = awaitSent("GET", "career/company/list/live/nearby/company")
