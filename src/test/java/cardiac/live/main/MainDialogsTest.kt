@@ -2,6 +2,7 @@ package cardiac.live.main
 
 import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import cardiac.live.backend.StandIn
 import cardiac.live.bean.AppUpdateInfo
@@ -9,6 +10,7 @@ import cardiac.live.com.chatroom.activity.ChatMyRoomListActivity
 import cardiac.live.com.circle.follow.activity.InteractionPublishActivity
 import cardiac.live.com.livecard.SplashActivity
 import cardiac.live.com.livecardiacandroid.event.LoginEvent
+import cardiac.live.com.livecardiacandroid.utils.DownloadUtil
 import cardiac.live.com.main.R
 import cardiac.live.module.MainModule
 import cardiac.live.testing.Events
@@ -85,6 +87,14 @@ class MainDialogsTest {
         dialog.click(R.id.mCommonHintCancel)
         assertFalse(dialog.isShowing)
         assertEquals(before, downloads.requestCount)
+    }
+
+    /** The system's report of a finished (or tapped) update download reaches the app's installer. */
+    @Test
+    fun aFinishedDownloadReachesTheInstaller() {
+        listOf(DownloadManager.ACTION_DOWNLOAD_COMPLETE, DownloadManager.ACTION_NOTIFICATION_CLICKED).forEach { action ->
+            assertTrue(action, shadowOf(app).getReceiversForIntent(Intent(action)).any { it is DownloadUtil.DownloadManagerReceiver })
+        }
     }
 
     @Test
