@@ -46,15 +46,17 @@ class LiveVideoTest {
     fun liveRoomsByCategoryWithHotBanners() {
         fresh()
         StandIn.answer("GET", "appapi/video/classify/frist", ok(JSONArray().put(category("c0", "推荐")).put(category("hotId", "热门")).put(category("c2", "游戏"))))
-        StandIn.answer("GET", "appapi/video/room/list", ok(list(*(1..8).map { room("r$it") }.toTypedArray())))
+        StandIn.answer("GET", "appapi/video/room/list", ok(list(*(1..8).map { room("r$it") }.toTypedArray(), room("r8"))))
         StandIn.answer("GET", "appapi/banner/list/{type}", ok(JSONArray().put(json("imageUrl" to "https://localhost/b.png", "goType" to 0))))
         val root = videoTab().window.decorView
-        // the hot category first, with a banner on top and one after six rooms
+        // the hot category first, with a banner on top and one after six rooms; a room the server repeats is listed once
         assertEquals("hotId", awaitSent("GET", "appapi/video/room/list").getQueryParameter("classifyId"))
         awaitSent("GET", "appapi/banner/list/6")
         awaitSent("GET", "appapi/banner/list/7")
         val list = root.recycler(R.id.mLiveVideoBindList)
         assertTrue(idleUntil { list.adapter?.itemCount == 10 })
+        idleUntil(300) { false }
+        assertEquals(10, list.adapter!!.itemCount)
         assertEquals(listOf(2, 1, 3), listOf(0, 1, 7).map { list.adapter!!.getItemViewType(it) })
         val rows = root.rows(R.id.mLiveVideoBindList, 3)
         assertEquals(listOf("room r1", "直播中", "12"), listOf(R.id.mLiveContent, R.id.mLiveOnlineStatus, R.id.mLiveListHot).map { rows.row(1).textOf(it) })

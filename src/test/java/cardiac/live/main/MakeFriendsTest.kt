@@ -4,11 +4,14 @@ import cardiac.live.backend.StandIn
 import cardiac.live.com.circle.row
 import cardiac.live.com.circle.rows
 import cardiac.live.com.circle.textOf
+import cardiac.live.com.circle.descendants
 import cardiac.live.com.main.R
 import cardiac.live.makefriends.fragment.MainLoveListFragment
 import cardiac.live.testing.awaitSent
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.openMainTab
+import cardiac.live.testing.openRoute
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import android.view.View
 import android.widget.TextView
@@ -25,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** H8 make friends: the hot and the new people lists (the new one with its banner row), the page's tabs and unread dot. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,18 +63,41 @@ class MakeFriendsTest {
     fun makeFriendsTabsAndTheUnreadDot() {
         fresh()
         StandIn.answer("GET", "appapi/info/list/hot/{pageNo}/{pageSize}", ok(list(person("a"))))
-        val root = openMainTab(R.id.mMainTabDate).window.decorView
+        StandIn.answer("GET", "appapi/message/get/unread/message/num", ok(2))
+        EventBus.getDefault().removeStickyEvent(UnReadMsgCountEvent::class.java)
+        // the main screen counts the unread system messages before the 约会 page exists; its first visit shows the dot
+        val main = openRoute("/main/mainActivity")
+        assertTrue(idleUntil { EventBus.getDefault().getStickyEvent(UnReadMsgCountEvent::class.java) != null })
+        main.findViewById<View>(R.id.mMainTabDate).performClick()
+        val root = main.window.decorView
         assertEquals("n-a", root.rows(R.id.mLoveListView, 1).row(0).textOf(R.id.mMainLoveName))
         assertTrue(root.findViewById<View>(R.id.mMakeFriendSearch).isShown)
-
-        BusUtil.postEvent(UnReadMsgCountEvent(2))
         assertTrue(root.findViewById<View>(R.id.mRedHotView).isShown)
+
         BusUtil.postEvent(UnReadMsgCountEvent(0))
         assertFalse(root.findViewById<View>(R.id.mRedHotView).isShown)
 
         // the dynamics tab offers publishing instead of the search
         root.findViewById<TabLayout>(R.id.mMakeFriendTab).getTabAt(2)!!.select()
         assertTrue(root.findViewById<View>(R.id.mBtnAddDynamic).isShown && !root.findViewById<View>(R.id.mMakeFriendSearch).isShown)
+    }
+
+    /** The 男神 page opens on its 热门 tab, one line wide (measured with real text), with a video the server repeats listed once. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun maleGodsHotTabListsARepeatedVideoOnce() {
+        fresh()
+        val video = { id: String -> json("dynamicVideoId" to id, "memberId" to "m-$id", "videoUrl" to "https://cdn.example/$id.mp4") }
+        StandIn.answer("GET", "appapi/dynamicVideo/list/god/dynamic/diveo/{pageNo}/{pageSize}", ok(list(video("v1"), video("v2"), video("v1"))))
+        val root = openMainTab(R.id.mMainTabDate).window.decorView
+        root.findViewById<TabLayout>(R.id.mMakeFriendTab).getTabAt(1)!!.select()
+        assertEquals("1", awaitSent("GET", "appapi/dynamicVideo/list/god/dynamic/diveo/1/10").getQueryParameter("type"))
+        val videos = (root.findViewById<View>(R.id.mMainMaleBanner).parent as View).recycler(R.id.mShortVideoList)
+        assertTrue(idleUntil { videos.adapter?.itemCount == 2 })
+        idleUntil(300) { false }
+        assertEquals(2, videos.adapter!!.itemCount)
+        val hot = root.descendants().filterIsInstance<TextView>().first { it.id == R.id.mTabMainMaleText && it.text.toString() == "热门" }
+        assertTrue(idleUntil { root.requestLayout(); hot.lineCount == 1 })
     }
 
     /** A red-packet message, heard by the video page's live list, refreshes the 恋爱 page's red-packet badge. */

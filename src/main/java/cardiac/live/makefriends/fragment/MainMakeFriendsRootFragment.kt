@@ -31,6 +31,7 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.fragment_makefriends_root_layout.*
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import timber.log.Timber
@@ -67,6 +68,7 @@ class MainMakeFriendsRootFragment : BaseFragment() {
         initTab()
         initClick()
         setupScroll()
+        EventBus.getDefault().getStickyEvent(UnReadMsgCountEvent::class.java)?.let { getUnReadMsgCount(it) }
     }
 
     private fun setupScroll() {

@@ -55,13 +55,15 @@ class OrderTest {
 
         // the member's skill page
         answer("GET", "appapi/member/skill/order/detail", skill.put("currentCity", "深圳").put("status", 2)
-            .put("mscvPage", obj("list" to list(obj("nickname" to "Bob", "comment" to "唱得好")))))
+            .put("mscvPage", obj("list" to list(obj("nickname" to "Bob", "comment" to "唱得好"), obj("nickname" to "Cy", "comment" to "准时")))))
         list.getChildAt(0).performClick()
         val page = startNext()
         assertEquals("s1", awaitSent("GET", "appapi/member/skill/order/detail").getQueryParameter("skillAttestationId"))
         waitText(page, R.id.mSkillAddress, "深圳在线")
-        // its comments, without the no-comment hint
-        assertTrue(idleUntil { page.findViewById<ListView>(R.id.mSkillCommentList).getChildAt(0)?.findViewById<TextView>(R.id.mCommentContent)?.text.toString() == "唱得好" })
+        // its comments, each laid out inside the page's scroll view, without the no-comment hint
+        val comments = page.findViewById<ListView>(R.id.mSkillCommentList)
+        assertTrue(idleUntil { comments.requestLayout(); comments.getChildAt(1)?.findViewById<TextView>(R.id.mCommentContent)?.text.toString() == "准时" })
+        assertEquals("唱得好", comments.getChildAt(0).findViewById<TextView>(R.id.mCommentContent).text.toString())
         assertFalse(page.findViewById<View>(R.id.mSkillEmptyCommentHint).isShown)
         StandIn.answer("GET", "appapi/member/skill/order/isPlaceOrder", fail("您还有未完成的订单"))
         page.click(R.id.mSkillMakeOrder)

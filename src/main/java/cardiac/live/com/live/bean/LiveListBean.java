@@ -1,5 +1,6 @@
 package cardiac.live.com.live.bean;
 
+import cardiac.live.com.livecardiacandroid.bean.UniqueInterface;
 import cardiac.live.com.livecardiacandroid.bean.ItemBannerBean;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class LiveListBean {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements UniqueInterface {
             private String id;
             private String fullCoverImageUrl;
             private String roomName;
@@ -161,6 +162,11 @@ public class LiveListBean {
 
             public void setBannerList(List<ItemBannerBean> bannerList) {
                 this.bannerList = bannerList;
+            }
+
+            @Override
+            public String getCustomId() {
+                return id;
             }
         }
     }

@@ -1,5 +1,6 @@
 package cardiac.live.com.shortvideo.bean;
 
+import cardiac.live.com.livecardiacandroid.bean.UniqueInterface;
 import java.util.List;
 
 /**
@@ -49,7 +50,7 @@ public class ShortVideoBean {
         /**
          * One video of a list; the detail screen loads the rest (counters, author, music) by its id.
          */
-        public static class ListBean {
+        public static class ListBean implements UniqueInterface {
             private String dynamicVideoId;
             private String dynamicVideoClassifyId;
             private String memberId;
@@ -175,6 +176,11 @@ public class ShortVideoBean {
 
             public void setVoicePrice(String voicePrice) {
                 this.voicePrice = voicePrice;
+            }
+
+            @Override
+            public String getCustomId() {
+                return dynamicVideoId;
             }
         }
     }
