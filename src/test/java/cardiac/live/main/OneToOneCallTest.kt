@@ -144,6 +144,16 @@ class OneToOneCallTest {
         assertTrue(idleUntil { screen.isFinishing })
     }
 
+    /** The callee accepts: the answer names the order with type 2, and once the peer joins the call runs. */
+    private fun accepts(screen: Activity, path: String, orderId: String) {
+        screen.findViewById<View>(R.id.mApprovalVoice).performClick()
+        assertEquals(listOf(orderId, "2"), awaitSent("POST", path).let { listOf(it.getQueryParameter("orderId"), it.getQueryParameter("type")) })
+        idleUntil(300) { false }
+        peerJoins()
+        assertTrue(idleUntil { screen.window.decorView.textOf(R.id.mOrderVoiceHint) == "正在热聊中" })
+        assertTrue(screen.findViewById<View>(R.id.mOrderVoiceTime).isShown)
+    }
+
     @Test
     fun receiverAcceptsAVoiceCallThatThePeerEnds() {
         fresh()
@@ -151,12 +161,7 @@ class OneToOneCallTest {
         val screen = call("/main/singleVoice1v1", "o2", "u3", receiver = true)
         assertTrue(idleUntil { screen.window.decorView.textOf(R.id.mOrderVoiceHint) == "邀请你语音通话..." })
 
-        screen.findViewById<View>(R.id.mApprovalVoice).performClick()
-        assertEquals(listOf("o2", "2"), awaitSent("POST", "appapi/single/chat/deal/result").let { listOf(it.getQueryParameter("orderId"), it.getQueryParameter("type")) })
-        idleUntil(300) { false }
-        peerJoins()
-        assertTrue(idleUntil { screen.window.decorView.textOf(R.id.mOrderVoiceHint) == "正在热聊中" })
-        assertTrue(screen.findViewById<View>(R.id.mOrderVoiceTime).isShown)
+        accepts(screen, "appapi/single/chat/deal/result", "o2")
         // the receiver bills nothing: the caller's socket does
         assertTrue(sent("GET", "appapi/single/chat/billing/o2").isEmpty())
 
@@ -237,12 +242,7 @@ class OneToOneCallTest {
         assertEquals("o10", screen.mPresenter!!.orderId)
         assertTrue(idleUntil { screen.window.decorView.textOf(R.id.mOrderVoiceHint) == "邀请你视频通话..." })
 
-        screen.findViewById<View>(R.id.mApprovalVoice).performClick()
-        assertEquals(listOf("o10", "2"), awaitSent("POST", "appapi/male/god/deal/result").let { listOf(it.getQueryParameter("orderId"), it.getQueryParameter("type")) })
-        idleUntil(300) { false }
-        peerJoins()
-        assertTrue(idleUntil { screen.window.decorView.textOf(R.id.mOrderVoiceHint) == "正在热聊中" })
-        assertTrue(screen.findViewById<View>(R.id.mOrderVoiceTime).isShown)
+        accepts(screen, "appapi/male/god/deal/result", "o10")
     }
 
     @Test
