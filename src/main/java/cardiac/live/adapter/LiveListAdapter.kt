@@ -135,7 +135,7 @@ class LiveListAdapter(var mList: MutableList<LiveListBean.DataBean.ListBean>) : 
             labelName.visibility = View.VISIBLE
         }
         labelName.visibility =
-            if (item.videoClassifyName.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+            if (item.currentModel == 3 || item.videoClassifyName.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         labelName.text = item.videoClassifyName
         content.text = item.roomName
         hot.text = item.onlineNumber.intToWStr()
