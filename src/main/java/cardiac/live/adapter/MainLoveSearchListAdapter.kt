@@ -88,7 +88,7 @@ class MainLoveSearchListAdapter(layoutId: Int, list: List<MainLoveBean.DataBean.
             helper!!.mViewOnlineState.setVisibility(View.VISIBLE)
         }
         // Codes 1 to 4 map to offline, online, busy and do-not-disturb. Any other value or null
-        // leaves the dot and text as the reused row last had them.
+        // clears the dot and text.
         when (item?.status) {
             2 -> {
                 helper!!.mViewOnlineState.setBackground(mContext.getResources().getDrawable(cardiac.live.com.userprofile.R.drawable.shape_online_status_dot_on))
@@ -111,6 +111,11 @@ class MainLoveSearchListAdapter(layoutId: Int, list: List<MainLoveBean.DataBean.
                 helper!!.mViewOnlineState.setBackground(mContext.getResources().getDrawable(cardiac.live.com.userprofile.R.drawable.shape_online_status_dot_no_bather))
                 helper!!.mStatusOnState.setText("勿扰")
                 helper!!.mStatusOnState.background = ContextCompat.getDrawable(mContext,cardiac.live.com.userprofile.R.drawable.user_online_status_right_no_bather)
+            }
+            else -> {
+                helper!!.mViewOnlineState.background = null
+                helper!!.mStatusOnState.text = ""
+                helper!!.mStatusOnState.background = null
             }
         }
     }
