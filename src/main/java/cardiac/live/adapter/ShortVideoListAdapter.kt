@@ -92,12 +92,11 @@ class ShortVideoListAdapter constructor(layoutId:Int,list:MutableList<ShortVideo
         val targetModel = mData[position]
         var innerLayoutId = mLayoutMaps[targetModel.dynamicVideoId]
         if(innerLayoutId == null){
-            var random = 1
-            // random is an index into mDiffers (0..3), while mLastRandomType holds a type (1..4);
-            // the loop ends once they differ by at least 2. With last 1 only index 3 passes
-            // (layout 4), and with last 2 only index 0 passes (layout 1). With last 3 or 4 the
-            // seed 1 passes at once (layout 2). So new videos run 4, 2, 1, 4, 2, 1.
-            while ( abs(random - mLastRandomType) < 2){
+            var random = mLastRandomType - 1
+            // random is an index into mDiffers (0..3); its type is compared with mLastRandomType,
+            // and the loop ends once they differ by at least 2. The seed is the last type's own
+            // index, so at least one random draw is always made.
+            while ( abs(mDiffers[random].type - mLastRandomType) < 2){
                 random = Random().nextInt(4)
             }
             // The type is index + 1, e.g. index 3 gives SHORT_VIDEO_LAYOUT_4.
