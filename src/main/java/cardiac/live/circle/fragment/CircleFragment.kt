@@ -293,8 +293,9 @@ class CircleFragment : BaseFragment(), View.OnClickListener {
 
 
 
-        // A null data list throws here. Each banner item contributes its imageUrl.
-        val imagesUrl = list!!.map { it.imageUrl }
+        // A null data list leaves the banner unstarted. Each banner item contributes its imageUrl.
+        if (list == null) return
+        val imagesUrl = list.map { it.imageUrl }
 
         // Builds one empty title per image so that titles and images stay the same length.
         val titles = list.map { "" }
