@@ -136,11 +136,12 @@ object ChatRoomUtil {
             return
         }
 
-        // On a download failure, only a log line is written and `call` is never invoked, so the
-        // caller receives no text at all.
+        // On a download failure, a log line is written and the text is built without the title
+        // picture.
         ImageUtil.downLoadImage(bean.positionUrl, { realStartChatLogic(bean, it, call) }, {
             Timber.tag("TAG")
             Timber.e("下载官职失败 -->  url:${bean.positionUrl}")
+            realStartChatLogic(bean, null, call)
         })
 
 
@@ -252,6 +253,7 @@ object ChatRoomUtil {
         val paint = Paint()
         paint.isAntiAlias = false
         paint.color = Color.WHITE
+        paint.textAlign = Paint.Align.CENTER
         paint.textSize = sp2px(ApplicationDelegate.INSTANCE, 10.0f) * 1.0f
         canvas.drawBitmap(bitmapBg, 0.0f, 0.0f, paint)
 
@@ -466,7 +468,7 @@ object ChatRoomUtil {
         val listDir = chatEmojiRootDirecoty.listFiles()
         // The emoji set is treated as downloaded as soon as any ".zip" entry exists in the root
         // directory.
-        val selectResult = listDir.firstOrNull { it.name.endsWith(".zip") }
+        val selectResult = listDir?.firstOrNull { it.name.endsWith(".zip") }
         return (selectResult != null && selectResult.exists())
     }
 
