@@ -154,12 +154,15 @@ open class ChatBlackListActivity : BaseActivity<DefaultPresenter>() {
      * @param index
      */
     protected open fun removeBlackList(index: Int) {
-        // The position indexes totalList. The same index is removed only after the server reports
-        // success.
+        // The position indexes totalList. The member's current row is looked up again and removed
+        // only after the server reports success.
         val bean = mChatManagerList.totalList[index] as OnlineItemBean
         ChatModule.removeBlack(mRoomId, bean.memberId, {
             run {
-                mChatManagerList?.totalList?.removeAt(index)
+                val current = mChatManagerList?.totalList?.indexOfFirst { (it as? OnlineItemBean)?.memberId == bean.memberId } ?: -1
+                if (current >= 0) {
+                    mChatManagerList?.totalList?.removeAt(current)
+                }
                 mAdapter!!.notifyDataSetChanged()
                 refreshTitle()
             }
