@@ -122,9 +122,12 @@ open class ChatManagerListActivity : BaseActivity<DefaultPresenter>() {
                 BusUtil.postEvent(TransportRootContainerObjEvent(bean))
             }
 
-            // Only after the server confirms removal is the row dropped, by the position captured
-            // at swipe time, and the count in the title recomputed.
-            mChatManagerList.totalList.removeAt(index)
+            // Only after the server confirms removal is the row dropped, by finding the swiped
+            // item in the current list, and the count in the title recomputed.
+            val current = mChatManagerList.totalList.indexOf(itemBean)
+            if (current >= 0) {
+                mChatManagerList.totalList.removeAt(current)
+            }
             mAdapter!!.notifyDataSetChanged()
             refreshTitle()
         }, {
