@@ -127,7 +127,7 @@ open class ChatOnlineActivity : BaseActivity<DefaultPresenter>() {
 
             // The row is dropped locally only after the server call succeeds, so the count
             // refreshed below matches the shown rows.
-            mOnlineList.getTotalList().removeAt(index)
+            mOnlineList.getTotalList().remove(item)
             mAdapter!!.notifyDataSetChanged()
             refreshTitle()
         }, {
