@@ -1619,6 +1619,7 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
         // The id comes from the effects URL, so two gifts with the same effects URL get the same
         // id.
         giftBarrageBean.theGiftId = voiceObj.liveVoiceGiftBean.fullBaseEffectsUrl.hashCode()
+        giftBarrageBean.theUserId = voiceObj.liveVoiceGiftBean.donorMemberId
         giftBarrageBean.userName = voiceObj.liveVoiceGiftBean.donorName
         giftBarrageBean.giftName = voiceObj.liveVoiceGiftBean.giftName
         giftBarrageBean.theSendGiftSize = voiceObj.liveVoiceGiftBean.useNum
@@ -1636,11 +1637,11 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
         var newMsgList = mutableListOf<EMMessage>()
         for(i in messages){
            Timber.tag(TAG).d("收到消息:"+i)
-            // Messages carrying a command object are handled right away and never reach the
-            // barrage list; all others are batched below.
+            // Messages carrying a command object are handled on the handler's thread and never
+            // reach the barrage list; all others are batched below.
             if(mChatMsgProvider?.isNormalMsgContainCmdObj(i) == true){
                 val cmdObj = mChatMsgProvider?.getCmdObjFromNormalEMMessage(i)
-                handleDetail(cmdObj,i)
+                mHandler!!.post { handleDetail(cmdObj,i) }
             }else{
                 newMsgList.add(i)
             }
