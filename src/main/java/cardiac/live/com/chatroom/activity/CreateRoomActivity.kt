@@ -96,7 +96,7 @@ class CreateRoomActivity : BaseActivity<DefaultPresenter>() {
                     element.setBackgroundDrawable(mContext!!.resources.getDrawable(R.drawable.custom_normal_tag_background))
                 }
 
-                mLastTag = bean
+                mLastTag = if (bean.isChecked) bean else null
                 // Rebuilds every tag view from mTags, so the tag unchecked above is redrawn as
                 // unchecked. This relies on mTags being the same list whose beans were toggled.
                 refreshTags(mTags)
