@@ -46,10 +46,10 @@ open class ChatRoomBarrageAdapter(context: Context, layoutId: Int, list: Mutable
             2, 5 ->{
                 val extensionInfo = getExtensionInfo(emMessage)
                 val isPrivate = emMessage.getBooleanAttribute("is_private_id",false)
-                view.setOnClickListener {
-                    if (!isPrivate) {
-                        normalMsg(extensionInfo.id, view)
-                    }
+                if (!isPrivate) {
+                    normalMsg(extensionInfo.id, view)
+                } else {
+                    view.setOnClickListener(null)
                 }
             }
             // Type 3 is centered vertically and handed to the hintMsg hook, with no user click.
@@ -57,6 +57,7 @@ open class ChatRoomBarrageAdapter(context: Context, layoutId: Int, list: Mutable
                 val layoutParamsLine1 = mBarrageContentContainer.layoutParams as LinearLayout.LayoutParams
                 layoutParamsLine1.gravity = Gravity.CENTER_VERTICAL
                 mBarrageContentContainer.layoutParams = layoutParamsLine1
+                view.setOnClickListener(null)
                 hintMsg(view)
             }
             // These types always bind a click showing the sender.
