@@ -1,6 +1,7 @@
 package cardiac.live.com.chatroom.adapter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +13,8 @@ import cardiac.live.com.livecardiacandroid.utils.ImageUtil
 
 class ChatRoomPageAdapter(var customContext: Context, var mRootList: MutableList<RoomItemBean>) : RecyclerView.Adapter<CustomHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomHolder {
-        // Inflating with a null parent drops the root's XML layout params.
-        val view = View.inflate(ApplicationDelegate.INSTANCE, R.layout.chat_room_item, null)
+        // Inflating against the parent keeps the root's XML layout params.
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_room_item, parent, false)
         return CustomHolder(view)
     }
 
