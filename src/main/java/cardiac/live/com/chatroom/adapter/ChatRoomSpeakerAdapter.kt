@@ -150,6 +150,7 @@ class ChatRoomSpeakerAdapter(layoutId: Int, list: MutableList<JoinRoomBean.DataB
                         this.setMSeatId(speakerItem?.id)
                         this.setBanSitSuccess {
                             speakerItem?.isSealSeat = 2
+                            this@ChatRoomSpeakerAdapter.notifyDataSetChanged()
                         }
                     }
                 }else{
