@@ -67,8 +67,10 @@ open class WaitVerifyListAdapter(var mCustomContext: Context,layoutId: Int,list:
                     val indexOf = mData.indexOf(item)
                     // The row leaves the list before countRemoveSuccess runs and before the count
                     // event is posted, so both see the shortened list.
-                    mData.removeAt(indexOf)
-                    notifyDataSetChanged()
+                    if (indexOf >= 0) {
+                        mData.removeAt(indexOf)
+                        notifyDataSetChanged()
+                    }
 
                     countRemoveSuccess?.invoke()
 
@@ -136,8 +138,10 @@ open class WaitVerifyListAdapter(var mCustomContext: Context,layoutId: Int,list:
                 ChatModule.refuseUserMicroUp(item.id,{ it: BaseProviderBean.DataBean ->
                     //移除数据，刷新
                     val  indexOf = mData.indexOf(item)
-                    mData.removeAt(indexOf)
-                    notifyDataSetChanged()
+                    if (indexOf >= 0) {
+                        mData.removeAt(indexOf)
+                        notifyDataSetChanged()
+                    }
                     countRemoveSuccess?.invoke()
 
 
