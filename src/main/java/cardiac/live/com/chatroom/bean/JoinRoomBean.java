@@ -387,7 +387,7 @@ public class JoinRoomBean implements Serializable {
                 LvsvListBean that = (LvsvListBean) o;
                 // Changing id on an entry already held in a HashSet, or used as a HashMap key,
                 // leaves it in the wrong bucket, where lookups miss it.
-                return id.equals(that.id);
+                return Objects.equals(id, that.id);
             }
 
             @Override
