@@ -72,7 +72,7 @@ class ChatListFragment : BaseFragment() {
 
     @Subscribe
     fun refreshData(chatRoomEvent:ChatRoomEvent.RefreshData){
-        if(chatRoomEvent.isRefresh){
+        if(chatRoomEvent.isRefresh && view != null){
             // Resetting the page first makes the fetch start over from the first page instead of
             // appending.
             requireView().findViewById<BindListContentView>(R.id.mChatBindList).resetPage()
