@@ -79,14 +79,16 @@ class ChatModule(var mContext: FragmentActivity) {
      * 加入IM聊天室
      */
     fun joinImRoom(roomId: String?, success: () -> Unit = {}) {
-        // onError is empty, so if the join fails, success never runs and the caller gets no signal
-        // at all.
+        // If the join fails, onError shows the error message on the main thread; success never
+        // runs.
         EMClient.getInstance().chatroomManager().joinChatRoom(roomId, object : EMValueCallBack<EMChatRoom> {
             override fun onSuccess(value: EMChatRoom?) {
                 success()
             }
 
             override fun onError(error: Int, errorMsg: String?) {
+                Timber.e("joinChatRoom error $error $errorMsg")
+                mContext.runOnUiThread { mContext.checkCode(errorMsg ?: error.toString()) }
             }
         })
     }
