@@ -114,11 +114,13 @@ class ChatUpdateVolumeHelper {
             mSeatUserMap.put(userId!!, seariNumber)
         } else {
             //如果再次上来了，没有下去，那么算作第一次上麦
-            for (user: String in mSeatUserMap.keys) {
-                if (user == userId && seariNumber != mSeatUserMap[user]) {
-                    //把上一次的声浪清零
-                    BusUtil.postEvent(VoiceVolumeChangedEvent(user, 0.0))
-                    mSeatUserMap.put(userId!!, seariNumber)
+            synchronized(mSeatUserMap) {
+                for (user: String in mSeatUserMap.keys) {
+                    if (user == userId && seariNumber != mSeatUserMap[user]) {
+                        //把上一次的声浪清零
+                        BusUtil.postEvent(VoiceVolumeChangedEvent(user, 0.0))
+                        mSeatUserMap.put(userId!!, seariNumber)
+                    }
                 }
             }
         }
@@ -151,9 +153,11 @@ class ChatUpdateVolumeHelper {
      */
     private fun findIndexByUserId(userId: String?): Int {
         var position = -1
-        for (user in mSeatUserMap.keys) {
-            if (user == userId) {
-                position = (mSeatUserMap[user] ?: -1)
+        synchronized(mSeatUserMap) {
+            for (user in mSeatUserMap.keys) {
+                if (user == userId) {
+                    position = (mSeatUserMap[user] ?: -1)
+                }
             }
         }
         return position
