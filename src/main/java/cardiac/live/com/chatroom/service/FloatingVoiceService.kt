@@ -421,7 +421,7 @@ class FloatingVoiceService : Service() ,ZegoChatroomCallback {
         }
 
         // Touches outside the floating view go to the windows behind it.
-        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         layoutParams.format = PixelFormat.RGBA_8888
 
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT
@@ -447,17 +447,16 @@ class FloatingVoiceService : Service() ,ZegoChatroomCallback {
                         layoutParams.x += movedX
                         layoutParams.y += movedY
 
-                        mLastX = x
-                        mLastY = y
+                        mLastX += movedX
+                        mLastY += movedY
                         //更新悬浮球控件位置
                         windowManager.updateViewLayout(mFloatView, layoutParams)
                     }
                     else -> {
                     }
                 }
-                // Returning false leaves the event unconsumed, so the view's own touch handling
-                // still runs.
-                return false
+                // The event is consumed so the following move events reach this listener.
+                return true
             }
         })
 
