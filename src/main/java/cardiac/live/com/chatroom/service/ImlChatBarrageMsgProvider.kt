@@ -288,7 +288,7 @@ class ImlChatBarrageMsgProvider : IChatBarrageMsgProvider {
     }
 
     private fun escapeHtml(text: String?): String {
-        return Html.escapeHtml(text.toString())
+        return Html.escapeHtml(text ?: "")
     }
 
     private fun getExtensionInfo(message: EMMessage?): EaseExtensionsInfo {
