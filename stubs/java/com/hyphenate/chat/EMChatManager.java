@@ -63,6 +63,15 @@ public class EMChatManager {
         return conversations.get(id);
     }
 
+    public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
+        EMConversation conversation = conversations.get(id);
+        if (conversation == null && createIfNotExists) {
+            conversation = new EMConversation(id);
+            conversations.put(id, conversation);
+        }
+        return conversation;
+    }
+
     public Map<String, EMConversation> getAllConversations() {
         return new LinkedHashMap<>(conversations);
     }

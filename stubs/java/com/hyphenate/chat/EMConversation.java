@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 
 public class EMConversation {
+    public enum EMConversationType { Chat }
+
     private final String id;
     private final List<EMMessage> messages = new ArrayList<>();
 

@@ -303,7 +303,7 @@ class ImlChatMsgProvider: IChatMsgProvider {
         normalMsg.status = EMMessage.Status.SUCCESS
         val contactList = ArrayList<EMMessage>()
         contactList.add(normalMsg)
-        EMClient.getInstance().chatManager().getConversation(imUserId).insertMessage(normalMsg)
+        EMClient.getInstance().chatManager().getConversation(imUserId, EMConversation.EMConversationType.Chat, true)?.insertMessage(normalMsg)
     }
 
 
