@@ -231,9 +231,9 @@ class ZegoChatroomService : Service() {
                         mLastX = event.rawX
                         mLastY = event.rawY
                     }
-                    // Moves the window by the change since the last event, e.g. last rawX 100 and
-                    // new rawX 130 gives x += 30, and the new position becomes the base for the
-                    // next move.
+                    // Moves the window by the whole-pixel change since the last event, e.g. last
+                    // rawX 100 and new rawX 130.6 gives x += 30, and the base moves by the same 30
+                    // so the fraction carries into the next move.
                     MotionEvent.ACTION_MOVE -> {
                         val mTouchStartX: Float = event.rawX
                         val mTouchStartY: Float = event.rawY
@@ -242,13 +242,13 @@ class ZegoChatroomService : Service() {
                         Log.d("TAG", "打印x:$mTouchStartX \n打印y:$mTouchStartY")
                         layoutParams.x += x
                         layoutParams.y += y
-                        mLastX = mTouchStartX
-                        mLastY = mTouchStartY
+                        mLastX += x
+                        mLastY += y
                         mWindowManager.updateViewLayout(mFloatView, layoutParams)
                     }
                 }
-                // The event is never consumed here.
-                return false
+                // The event is consumed so the following move events reach this listener.
+                return true
             }
         })
         try {
