@@ -65,6 +65,7 @@ class ChatMoreDialog(context: Context) : BaseDialog(context) {
         mChatLeave.setOnClickListener(this)
         mChatCancel.setOnClickListener(this)
         mChatShare.setOnClickListener(this)
+        mChatMoreRoot.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
