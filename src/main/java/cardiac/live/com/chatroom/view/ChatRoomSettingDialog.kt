@@ -77,6 +77,7 @@ class ChatRoomSettingDialog(context: Context) : BaseDialog(context), View.OnClic
         } else {
             mHeartBean.setDrawabled(R.drawable.room_icon_closeheart)
         }
+        mItems[3].setDrawabled(if (mStatusInfo!!.getMicroStatus() == 1) R.drawable.room_icon_free else R.drawable.room_icon_notfree)
         updateLockInfoByStatus()
     }
 
