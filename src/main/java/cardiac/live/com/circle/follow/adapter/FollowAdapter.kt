@@ -81,6 +81,7 @@ class FollowAdapter(layoutId: Int, list: MutableList<MemberInfoBean.DataBean.Lis
     }
 
     private fun follow(item: MemberInfoBean.DataBean.ListBean, textButton: TextView) {
+        if (item.isFollwed) return
         FollowRequestModule.follow(item as FollowInterface, {
             Timber.tag("TAG").d("关注成功")
             // Set the flag before refreshing so the button switches to the followed state.
