@@ -54,7 +54,7 @@ class CircleDynamicRootFragment : BaseFragment() {
         if (!isLogin()) {
             return
         }
-        if (hasInited) {
+        if (hasInited || view == null) {
             return
         }
         hasInited = true
