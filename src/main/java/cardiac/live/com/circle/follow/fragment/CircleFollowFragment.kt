@@ -127,9 +127,9 @@ class CircleFollowFragment : BaseFragment() {
         val transaction = manager.beginTransaction()
         //如果关注列表是有动态数据
         if (bean?.data?.dynamicPage != null && bean.data?.dynamicPage?.list.isNullOrEmpty().not()) {
-            // This uses add, not replace, so each successful response adds one more child to the
+            // This uses replace, so each successful response leaves a single child in the
             // container.
-            transaction.add(R.id.mFollowFragmentContainer, CircleFollowDynamicFragment(), TAG_DYNAMIC).commit()
+            transaction.replace(R.id.mFollowFragmentContainer, CircleFollowDynamicFragment(), TAG_DYNAMIC).commit()
         } else {
             //如果关注列表没有动态数据，那么请求推荐列表的数据
             val recommondFragment = CircleFollowRecommondFragment()
@@ -140,7 +140,7 @@ class CircleFollowFragment : BaseFragment() {
                 bundle.putString("params", GsonUtil.toJsonStr(bean))
             }
             recommondFragment.arguments = bundle
-            transaction.add(R.id.mFollowFragmentContainer, recommondFragment, TAG_RECOMMOND).commit()
+            transaction.replace(R.id.mFollowFragmentContainer, recommondFragment, TAG_RECOMMOND).commit()
         }
     }
 }
