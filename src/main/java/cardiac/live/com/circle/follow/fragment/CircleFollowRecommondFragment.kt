@@ -22,6 +22,7 @@ import cardiac.live.com.livecardiacandroid.utils.ToastUtils
 import cardiac.live.com.livecardiacandroid.view.HorizontalListView
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
@@ -45,6 +46,7 @@ class CircleFollowRecommondFragment: BaseFragment(){
 
     private var mFansAdapter : FansAdapter ?= null
     private var mDistanceAdapter : FollowDistanceAdapter ?= null
+    private val mFollowAllDisposables = CompositeDisposable()
     var mFansListView : HorizontalListView ?= null
     var mNearByListView : HorizontalListView ?= null
 
@@ -75,6 +77,7 @@ class CircleFollowRecommondFragment: BaseFragment(){
 
     override fun onDestroy() {
         BusUtil.unRegiste(this)
+        mFollowAllDisposables.clear()
         super.onDestroy()
     }
 
@@ -102,7 +105,7 @@ class CircleFollowRecommondFragment: BaseFragment(){
             }
         }
 
-        mFollowAllFans!!.text = "全部关注"+ mRootObject?.data?.fansMemberList?.size +"人"
+        mFollowAllFans!!.text = "全部关注"+ mRootObject?.data?.fansMemberList?.let { findNotFollow(it) } +"人"
 
         if (mRootObject?.data?.distanceMemberList != null) {
             if(!mRootObject?.data?.distanceMemberList.isNullOrEmpty()){
@@ -111,7 +114,7 @@ class CircleFollowRecommondFragment: BaseFragment(){
             }
         }
 
-        mFollowAllNearBy!!.text = "全部关注"+ mRootObject?.data?.distanceMemberList?.size +"人"
+        mFollowAllNearBy!!.text = "全部关注"+ mRootObject?.data?.distanceMemberList?.let { findNotFollow(it) } +"人"
     }
 
     private fun initClick() {
@@ -183,9 +186,10 @@ class CircleFollowRecommondFragment: BaseFragment(){
     }
 
     private fun followAllFans() {
+        if (generateIdsByList(mRootObject?.data?.fansMemberList).isEmpty()) return
         var  api = RetrofitManager.retrofit.create(CircleApi::class.java)
         Timber.tag("TAG").d("打印followAllFans关注的ids:"+generateIdsByList(mRootObject?.data?.fansMemberList))
-        api.followAll( generateIdsByList(mRootObject?.data?.fansMemberList))
+        mFollowAllDisposables.add(api.followAll( generateIdsByList(mRootObject?.data?.fansMemberList))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -255,13 +259,14 @@ class CircleFollowRecommondFragment: BaseFragment(){
                 }
                 // Logged on every failure, even when no toast was shown.
                 Timber.tag("TAG").e(it.message)
-            })
+            }))
     }
 
     private fun followAllDistance() {
+        if (generateIdsByList(mRootObject?.data?.distanceMemberList).isEmpty()) return
         var  api = RetrofitManager.retrofit.create(CircleApi::class.java)
         Timber.tag("TAG").d("打印followAllFans关注的ids:"+generateIdsByList(mRootObject?.data?.distanceMemberList))
-        api.followAll( generateIdsByList(mRootObject?.data?.distanceMemberList))
+        mFollowAllDisposables.add(api.followAll( generateIdsByList(mRootObject?.data?.distanceMemberList))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -323,7 +328,7 @@ class CircleFollowRecommondFragment: BaseFragment(){
                     }
                 }
                 Timber.tag("TAG").e(it.message)
-            })
+            }))
     }
 
     /**
