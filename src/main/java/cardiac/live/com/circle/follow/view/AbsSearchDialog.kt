@@ -58,13 +58,17 @@ abstract class AbsSearchDialog(context: Context) : BaseDialog(context) {
         super.onCreate(savedInstanceState)
         // The content must be set before initView looks up its views.
         setContentView(R.layout.abs_search_dialog_layout)
-        // Paired with the unregister call in dismiss.
-        BusUtil.registe(this)
         // initView must run first, because initClick and initEdit dereference the views and the
         // manager it assigns.
         initView()
         initClick()
         initEdit()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with the unregister call in dismiss.
+        BusUtil.registe(this)
     }
 
     private fun initView() {
