@@ -70,7 +70,7 @@ public  class AreaDialog extends BaseDialog {
                findViewById(R.id.mConfirm).setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View v) {
-                               if(null!=onItemSelectListener){
+                               if(null!=onItemSelectListener && null!=mAreaList){
                                        // mSelectPostion indexes mAreaList, including the entry
                                        // prepended at 0.
                                        onItemSelectListener.onItemSelcted(mAreaList.get(mSelectPostion));
