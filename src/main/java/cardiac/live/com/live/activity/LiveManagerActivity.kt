@@ -28,9 +28,8 @@ class LiveManagerActivity :ChatManagerListActivity(){
         // The cast throws if the row at index is not an OnlineItemBean.
         val onlineItemBean = listView.totalList[index] as OnlineItemBean
         LiveNetModule.removeManager(mRoomId,onlineItemBean.memberId,{
-            // Removes by position, so index must still point at the same row when the reply
-            // arrives.
-            listView.totalList.removeAt(index)
+            // Removes the row itself, so later changes to the list do not shift the target.
+            listView.totalList.remove(onlineItemBean)
             mAdapter!!.notifyDataSetChanged()
             refreshTitle()
         },{
