@@ -22,10 +22,10 @@ class LiveOnlineActivity : ChatOnlineActivity() {
 
     override fun addBlackList(index: Int) {
         val onlineItemBean = listView.totalList[index] as OnlineItemBean
-        // Once blacklisted, the member leaves the online list. Removal is by position, so index
-        // must not shift before the reply.
+        // Once blacklisted, the member leaves the online list. Removal is by item, so the list
+        // may change before the reply.
         LiveNetModule.addBlackList(mRoomId, onlineItemBean.memberId, {
-            listView.totalList.removeAt(index)
+            listView.totalList.remove(onlineItemBean)
             mAdapter!!.notifyDataSetChanged()
             refreshTitle()
         },{
