@@ -145,7 +145,7 @@ class LivePrepareActivity:BaseActivity<DefaultPresenter>(){
             "请选择封面".showError(mContext!!)
             return
         }
-        if (!mPrepareParams.cover.isNullOrEmpty()) {
+        if (mPrepareParams.localCover == mPrepareParams.cover) {
             realShare(type)
         } else if (!mPrepareParams.localCover.isNullOrEmpty()) {
             //上传网络图片
@@ -157,6 +157,7 @@ class LivePrepareActivity:BaseActivity<DefaultPresenter>(){
             }, {
                 dismissLoadingDialog()
                 Timber.tag("TAG").e(it)
+                it.showError(mContext!!)
             })
         }
     }
