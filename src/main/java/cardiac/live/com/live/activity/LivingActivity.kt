@@ -1062,9 +1062,9 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
         // The time must be set before startCountDown. The layout switches right away while the
         // countdown runs.
         findViewById<CustomPkView>(R.id.mLivePkProcessView).setLeftTimeBySeconds(5)
+        findViewById<CustomPkView>(R.id.mLivePkProcessView).setTimerOverCall { hideProcess() }
         findViewById<CustomPkView>(R.id.mLivePkProcessView).startCountDown()
         judgeLayoutWhenPkOver(event.transportLiveObj.liveVideoPkBean)
-        hideProcess()
     }
 
     private fun judgeLayoutWhenPkOver(pkBean: TransportPkBean){
@@ -1218,12 +1218,14 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
 
         //是normal 态，那么就要移除Pk区域布局，这里注意，我们需要把TextureView 移除出来才行。
         if (result == 1) {
-            // Reads back the stream id stored on the play view at line 129, so this needs a PK
-            // layout already built by the result == 2 branch. That stream is stopped before the
-            // containers are cleared and the view holding the tag is lost.
-            val lastStreamId = findViewById<LinearLayout>(R.id.mLivePkSurfaceContainer).findViewById<View>(R.id.mItemZgotePlayView).tag as String
+            // Reads back the stream id stored on the play view at line 129 by the result == 2
+            // branch; without a PK layout there is no tagged view and nothing to stop. That stream
+            // is stopped before the containers are cleared and the view holding the tag is lost.
+            val lastStreamId = findViewById<LinearLayout>(R.id.mLivePkSurfaceContainer).findViewById<View>(R.id.mItemZgotePlayView)?.tag as? String
             Timber.tag("TAG").d("上一次播放的流:$lastStreamId")
-            LiveUtils.stopFixedPlayView(lastStreamId)
+            if (lastStreamId != null) {
+                LiveUtils.stopFixedPlayView(lastStreamId)
+            }
             findViewById<FrameLayout>(R.id.mLiveNormalSurfaceContainer).removeAllViews()
             findViewById<LinearLayout>(R.id.mLivePkSurfaceContainer).removeAllViews()
             // A View can have only one parent, and addView throws if it is still attached
@@ -1420,6 +1422,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
         val giftBarrageBean = GiftBarrageBean()
         // Gifts with the same effects URL get the same id, and a null URL hashes to 0.
         giftBarrageBean.theGiftId = liveVideoGiftBean?.fullBaseEffectsUrl.hashCode()
+        giftBarrageBean.theUserId = liveVideoGiftBean?.donorMemberId
         giftBarrageBean.userName = liveVideoGiftBean?.donorName
         giftBarrageBean.giftName = liveVideoGiftBean?.giftName
         // A missing count becomes 0.
