@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 /**申请加入惩罚模式*/
-        internal class LivingActivityChangePkMode1(private val activity: LivingActivity, private val pkBean: Ref.ObjectRef<TransportPkBean>) : Lambda(0), Function0<Unit> {
+        internal class LivingActivityChangePkMode1(private val activity: LivingActivity, private val pkBean: Ref.ObjectRef<TransportPkBean>) : Lambda<Unit>(0), Function0<Unit> {
                 /**
                  * pkBean is a shared reference, so element is read when this lambda runs, not when
                  * it was built. A later reassignment is picked up.
