@@ -36,6 +36,7 @@ class LiveWaitRerifyAdapter(customContext: Context, layoutId: Int, list: Mutable
                 // Looks the row up by the captured item rather than by position, because earlier
                 // removals shift positions.
                 val indexOf = mData.indexOf(item)
+                if (indexOf < 0) return@approveUp
                 mData.removeAt(indexOf)
                 notifyDataSetChanged()
                 countRemoveSuccess?.invoke()
