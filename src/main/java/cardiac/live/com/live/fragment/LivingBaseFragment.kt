@@ -83,7 +83,9 @@ abstract class LivingBaseFragment : BaseFragment(), LiveBaseFragmentEventHolder.
         mLiveFixedSchedur?.setRoomRole(it?.roomRole)
         // onResume starts the task and onPause stops it, so refreshes run only while the fragment
         // is resumed.
-        mLiveFixedSchedur?.startTask()
+        if (isResumed) {
+            mLiveFixedSchedur?.startTask()
+        }
         initClick()
         displayInfoByMode()
         initSpeakPermission()
@@ -231,6 +233,7 @@ abstract class LivingBaseFragment : BaseFragment(), LiveBaseFragmentEventHolder.
         }
         mLivingNormalHolder?.refreshManagerStatus(mLiveRoomInfo)
         mLivingFriendViewHolder?.refreshManagerStatus(mLiveRoomInfo)
+        initSpeakPermission()
     }
 
     override fun refreshFocusStatus(event: LiveEvent.NotifyFollowSuccessEvent) {
@@ -285,8 +288,8 @@ abstract class LivingBaseFragment : BaseFragment(), LiveBaseFragmentEventHolder.
     }
 
     override fun refreshRoomObj(event: LiveEvent.RefreshRoomInfoEvent) {
-        // Reruns the whole setup: the new data replaces mLiveRoomInfo, the schedule restarts,
-        // clicks are re-attached and the top view is rebuilt.
+        // Reruns the whole setup: the new data replaces mLiveRoomInfo, the schedule restarts if
+        // the fragment is resumed, clicks are re-attached and the top view is rebuilt.
         setupInfoByRoomInfo(event.data)
     }
 
