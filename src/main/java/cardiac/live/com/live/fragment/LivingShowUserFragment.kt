@@ -172,11 +172,13 @@ class LivingShowUserFragment: BaseFragment() {
         // roomId may be null when the argument is missing and is passed on unchanged.
         val roomId = arguments?.getString("roomId")
         LiveNetModule.getFinishAnchorInfo(roomId, {
+            if (view == null) return@getFinishAnchorInfo
             displayDetail(it)
             // A null result skips displayDetail's updates but still binds a null list.
             requireView().findViewById<BindListContentView>(R.id.mFinishAnchorList).bindList(it?.liveVideoVoList)
             requireView().findViewById<BindListContentView>(R.id.mFinishAnchorList).notifyObserverDataChanged()
         }, {
+            if (view == null) return@getFinishAnchorInfo
             // On failure the list is cleared so its empty state offers a retry.
             requireView().findViewById<BindListContentView>(R.id.mFinishAnchorList).bindList(null)
             requireView().findViewById<BindListContentView>(R.id.mFinishAnchorList).notifyObserverDataChanged()
