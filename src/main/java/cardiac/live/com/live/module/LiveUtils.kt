@@ -142,7 +142,7 @@ object LiveUtils {
         val start3 = builder.length
         builder.append("$giftName")
         val fgc_span3 = ForegroundColorSpan(Color.YELLOW)
-        builder.setSpan(bg_span1, start3, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(RoundBackGroundColorSpan(Color.RED, Color.WHITE), start3, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(fgc_span3, start3, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         if (bitmap != null) {
             // "bp" is a two-character placeholder. The ImageSpan below draws over exactly these
@@ -156,7 +156,7 @@ object LiveUtils {
             // Both spans use length - 2 to length, which is the range of the "bp" placeholder
             // appended above. If the placeholder length changes, these offsets must change with
             // it.
-            builder.setSpan(bg_span1, builder.length - 2, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(RoundBackGroundColorSpan(Color.RED, Color.WHITE), builder.length - 2, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.setSpan(imageSpan, builder.length - 2, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
@@ -184,7 +184,7 @@ object LiveUtils {
         spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#fbbc46")), typeStart, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val nameStart = spannableString.length
-        spannableString.append(":" + Utils.isNull(obj.nickname) + "开播了")
+        spannableString.append(Utils.isNull(obj.nickname) + "开播了")
         spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#ffffff")), nameStart, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return spannableString
