@@ -339,6 +339,7 @@ class LivePresenter(liveView: LivingActivity?, liveModule: LiveModel?) : BasePre
         // Unregister first so no new IM callbacks reach this presenter while the engine and beauty
         // provider are torn down.
         removeCustomEMListener(this)
+        mHandler.removeCallbacksAndMessages(null)
 
         mIZgoteLiveLogicProvider?.onDestroy()
         mBeautyProvider?.onDestroy()
