@@ -187,6 +187,7 @@ class LiveFriendSeatView : FrameLayout, LayoutContainer {
         val mAccountId = getSharePrefrences().getString("id", "")
         // This relies on mSeatInfo set by updateInfo. While it is null, this takes the avatar
         // branch and no follow button is offered.
+        findViewById<FrameLayout>(R.id.mFriendMemberFollowContainer).removeAllViews()
         if (memberId == mAccountId) {
             addFocusedRank(followedList)
         } else {
@@ -195,6 +196,7 @@ class LiveFriendSeatView : FrameLayout, LayoutContainer {
                 // On success only mSeatInfo is marked followed, then the avatar row is added.
                 addFocusLayout(memberId) {
                     mSeatInfo?.isFocus = 1
+                    findViewById<FrameLayout>(R.id.mFriendMemberFollowContainer).removeAllViews()
                     addFocusedRank(followedList)
                 }
             } else {
