@@ -37,6 +37,7 @@ class LivePkChoosePersonView @JvmOverloads constructor(
         val parent = View.inflate(ApplicationDelegate.INSTANCE,R.layout.choose_person_layout,this)
         mHolder = ChoosePersonHolder(parent)
         parent.findViewById<EditText>(R.id.mChooseEdit).addTextChange {
+            parent.findViewById<BindListContentView>(R.id.mChooseList).resetPage()
             getPkPersons(it.toString())
         }
         initRecycle()
@@ -118,8 +119,8 @@ class LivePkChoosePersonView @JvmOverloads constructor(
     }
 
     fun getPkPersons(query:String = ""){
-        // The page comes from the list's own counter; pull-down refresh resets it first, but a
-        // text change does not.
+        // The page comes from the list's own counter; pull-down refresh and a text change reset
+        // it first.
         LiveNetModule.getPkPersons(query,mHolder!!.containerView!!.findViewById<BindListContentView>(R.id.mChooseList).getCurrntPage(),{
             // Re-marks the chosen member as checked on every reload, so the selection survives a
             // new search, a refresh or the next page.
