@@ -114,6 +114,7 @@ class LivePkRandomPersonView @JvmOverloads constructor(context: Context, attrs: 
         mParams!!.level = info.accountRoleRank
 
         mHolder!!.mPkRandName.excludeNull(info.nickname)
+        mHolder!!.mPkRandLogic.visibility = View.VISIBLE
         mHolder!!.mPkRandLogic.setLevel(info.accountRoleRank)
         mHolder!!.mPkRandLogic.setUpAgeGender(info.gender, info.age)
         mHolder!!.mPkRandLogic.onlyShowLevel()
