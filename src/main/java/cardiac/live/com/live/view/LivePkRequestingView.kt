@@ -38,6 +38,7 @@ class LivePkRequestingView @JvmOverloads constructor(context: Context, attrs: At
 
     var mLeftTime = 30
     private fun startCountDown() {
+        destroy()
         mLeftTime = 30
         mTimer = Timer()
         // Runs on the Timer's background thread, first at once and then every 1000 ms, so the
