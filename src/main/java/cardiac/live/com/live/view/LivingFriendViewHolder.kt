@@ -40,6 +40,7 @@ class LivingFriendViewHolder(var mContext: Context, override val containerView: 
     fun init(mLiveRoomInfo: LiveJoinRoomBean.DataBean?) {
         this.mLiveRoomInfo = mLiveRoomInfo
         containerView!!.findViewById<TextView>(R.id.mFrienTotalNum).setOnClickListener(this)
+        containerView.findViewById<TextView>(R.id.mLiveHeartValue).setOnClickListener(this)
         displayInfo()
     }
 
