@@ -201,6 +201,7 @@ class LivingNormalHolder(var mContext:Context,override val containerView: View,f
         // On success, both the held bean and detail are refreshed so the follow button disappears.
         LiveNetModule.followed(detail.createMemberId,success = {
             mLiveRoomInfo!!.isFocus = 1
+            detail.isFocus = 1
             BusUtil.postEvent(LiveEvent.FocusedEvent())
             refreshFocusState(detail)
             BusUtil.postEvent(LiveEvent.SendFollowAnchorEvent())
