@@ -136,8 +136,12 @@ open class OnlineUserView : FrameLayout {
         var item  = mLiveOnlineList!!.getTotalList()[ index ]  as LiveOnlineBean.DataBean.ListBean
         LiveNetModule
             .addBlackList(mLivingJoinRoomBean!!.getId(),item.getMemberId() ,{
-           // Removes by the position captured when the menu was clicked.
-           mLiveOnlineList!!.getTotalList().removeAt(index)
+           // Removes the clicked row by identity, wherever it now sits in the list.
+           val totalList = mLiveOnlineList!!.getTotalList()
+           val pos = totalList.indexOfFirst { it === item }
+           if (pos >= 0) {
+               totalList.removeAt(pos)
+           }
            mAdapter!!.notifyDataSetChanged()
         }
         ,{
