@@ -42,15 +42,21 @@ class LiveChoosePkModeDialog(context: Context) : BaseDialog(context){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered here and unregistered in dismiss, so events are handled only while the dialog
-        // is open.
-        BusUtil.registe(this)
         setContentView(R.layout.live_choose_pk_dialog)
         val viewName = LiveChoosePkOptionsView::class.java.name
         replaceView(viewName)
         findViewById<View>(R.id.mPkPlaceHolder).setOnClickListener {
             dismiss()
         }
+    }
+
+    override fun show() {
+        // Registered on each show and unregistered in dismiss, so events are handled only while
+        // the dialog is open.
+        if (!isShowing) {
+            BusUtil.registe(this)
+        }
+        super.show()
     }
 
     override fun dismiss() {
