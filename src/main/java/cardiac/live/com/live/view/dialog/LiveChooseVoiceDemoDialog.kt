@@ -44,7 +44,10 @@ class LiveChooseVoiceDemoDialog(context: Context) : BaseDialog(context){
             voiceView.setOnClickListener {
                 dismiss()
                 // A new MediaPlayer is created on every tap.
-                MediaPlayer.create(mContext, music.resId).start()
+                MediaPlayer.create(mContext, music.resId).apply {
+                    setOnCompletionListener { it.release() }
+                    start()
+                }
             }
             findViewById<FlexboxLayout>(R.id.mChooseVoiceContainer).addView(voiceView)
         }
