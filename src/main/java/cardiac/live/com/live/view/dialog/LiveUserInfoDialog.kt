@@ -158,7 +158,7 @@ class LiveUserInfoDialog(context: Context) : BaseDialog(context){
             R.id.mBanSpeak ->{
                 // isSealWord 2 means the user is currently banned, so a tap lifts the ban. Any
                 // other value bans the user.
-                if (mLiveMemberInfo!!.isSealWord == 2){
+                if ((mLiveMemberInfo ?: return).isSealWord == 2){
                     LiveNetModule.cancelBanSpeak(mRoomId,mUesrId,success = {
                         refreshBanSpeakStatus(false)
                     },error = {
@@ -282,8 +282,8 @@ class LiveUserInfoDialog(context: Context) : BaseDialog(context){
             // being requested again.
             mLiveMemberInfo?.let {
                 it.isFocus = 1
+                setupDetailInfo(it)
             }
-            setupDetailInfo(mLiveMemberInfo)
             BusUtil.postEvent(LiveEvent.SendFollowAnchorEvent())
         },{ showToast(mContext!!, it) })
     }
