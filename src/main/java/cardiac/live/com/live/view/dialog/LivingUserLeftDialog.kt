@@ -39,6 +39,12 @@ class LivingUserLeftDialog(context: Context):BaseDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.living_user_left_dialog)
+        findViewById<RelativeLayout>(R.id.mLivingLevaeUserRoot).setOnClickListener {
+            dismiss()
+        }
+        findViewById<TextView>(R.id.mLivingLevaeUserLeave).setOnClickListener {
+            mLeavaCall?.invoke()
+        }
         // The views stay at their layout defaults until displayInfo receives the reply.
         getMemberInfo()
     }
