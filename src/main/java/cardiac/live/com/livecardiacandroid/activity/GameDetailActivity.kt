@@ -1,5 +1,6 @@
 package cardiac.live.com.livecardiacandroid.activity
 
+import android.view.ViewGroup
 import android.webkit.WebSettings
 
 import cardiac.live.com.baseconfig.R
@@ -29,6 +30,8 @@ class GameDetailActivity : BaseActivity<DefaultPresenter>() {
         // Loads a local blank page so the current page is replaced before the activity is torn
         // down.
         mBridgeView.loadUrl("file:///android_asset/empty.html")
+        (mBridgeView.parent as? ViewGroup)?.removeView(mBridgeView)
+        mBridgeView.destroy()
         super.onDestroy()
     }
 
