@@ -53,6 +53,7 @@ class PageNotFoundActivity :BaseActivity<DefaultPresenter>(){
             wannaFinish = true
             // A new Timer runs on its own thread and clears the flag after 5000 ms, so a later
             // press only warns again.
+            mFinishTimer?.cancel()
             mFinishTimer = Timer()
             mFinishTimer?.schedule(object : TimerTask() {
                 override fun run() {
@@ -60,5 +61,11 @@ class PageNotFoundActivity :BaseActivity<DefaultPresenter>(){
                 }
             }, 5000L)
         }
+    }
+
+    override fun onDestroy() {
+        mFinishTimer?.cancel()
+        mFinishTimer = null
+        super.onDestroy()
     }
 }
