@@ -68,7 +68,7 @@ open class CustomLocalVideoAdapter(var mCustomContext: Context, layoutId: Int, l
 
                 val seconds = calendar.get(Calendar.SECOND)
                 val minute = calendar.get(Calendar.MINUTE)
-                val hour = calendar.get(Calendar.HOUR)
+                val hour = (videoDuration / 3600000L).toInt()
                 Timber.tag("TAG").d("打印hour:$hour   minute:$minute   seconds:$seconds")
                 // Each field is left-padded to two digits.
                 val videoTimeSeconds = if (seconds < 10) "0$seconds" else "$seconds"
