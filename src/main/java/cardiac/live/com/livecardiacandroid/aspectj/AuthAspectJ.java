@@ -66,9 +66,9 @@ public class AuthAspectJ {
     //检查是否需要设置地址信息
     @Around("addressCheck()")
     public void lsCheckAddress(ProceedingJoinPoint joinPoint) throws Throwable {
-        // Latitude 0 or any negative latitude counts as no location. The method proceeds only for
-        // strictly positive values.
-        if (FunctionExtensionsKt.getLatitude() <= 0f) {
+        // Latitude 0 counts as no location. The method proceeds for any other value, including
+        // negative latitudes.
+        if (FunctionExtensionsKt.getLatitude() == 0f) {
             BusUtil.Companion.postEvent(new LoginEvent.RequestLocationEvent());
         } else {
             joinPoint.proceed();
