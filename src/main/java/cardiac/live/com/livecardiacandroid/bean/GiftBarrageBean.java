@@ -33,6 +33,10 @@ public class GiftBarrageBean implements Cloneable {
         return theUserId;
     }
 
+    public void setTheUserId(String theUserId) {
+        this.theUserId = theUserId;
+    }
+
     public int getTheGiftCount() {
         return theGiftCount;
     }
