@@ -362,7 +362,7 @@ public class TransportMicroObj implements Serializable {
      * Rank entry holding a member id with a full and a plain head portrait URL. Both URLs are kept
      * as given and neither is derived from the other.
      */
-    public static class LiveVoiceRankBean {
+    public static class LiveVoiceRankBean implements Serializable {
 
         private String fullHeadPortraitUrl;
         private String headPortraitUrl;
@@ -396,7 +396,7 @@ public class TransportMicroObj implements Serializable {
     /**
      * Online user entry with the same three fields as LiveVoiceRankBean, kept as a separate type.
      */
-    public static class ChatRoomOnlineUserBean {
+    public static class ChatRoomOnlineUserBean implements Serializable {
 
         private String fullHeadPortraitUrl;
         private String headPortraitUrl;
