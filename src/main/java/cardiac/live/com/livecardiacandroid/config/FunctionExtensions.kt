@@ -90,11 +90,11 @@ fun isVip() : Boolean{
 }
 
 fun leftTwoDigest(value: Double):String?{
-    return BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble().toString()
+    return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble().toString()
 }
 
 fun leftOneDigest(value: Double):String?{
-    return BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble().toString()
+    return BigDecimal.valueOf(value).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble().toString()
 }
 
 fun leftSixDigest(value: Double):Double?{
@@ -323,7 +323,7 @@ fun getLeftHourTime(time: Long): String{
     val calendar = Calendar.getInstance()
     calendar.timeZone = TimeZone.getTimeZone("Asia/Shanghai")
     calendar.timeInMillis = time
-    val hour = calendar.get(Calendar.HOUR) // means  12hour format
+    val hour = TimeUnit.MILLISECONDS.toHours(time) // whole hours of the duration
     return "${hour}小时"
 }
 
@@ -853,7 +853,7 @@ fun excludeSerialNumber(content: String?): String?{
         list.add(subString)
     }
     var temp = content;
-    list.forEach {
+    list.sortedByDescending { it.length }.forEach {
         temp = temp?.replace(it, "***", false)
     }
     return temp
