@@ -193,8 +193,10 @@ class TablayoutViewPagerHelper {
                 // A null tab falls back to position 0.
                 val position = tab?.position?:0
                 selectTab(position)
+                val lastItem = mViewPager?.currentItem
                 mViewPager?.currentItem=position
-                mTabSelectListener?.invoke(position)
+                // A page change already reports the position through onPageSelected.
+                if (mViewPagerListener == null || mViewPager?.currentItem == lastItem) mTabSelectListener?.invoke(position)
             }
 
             // Resets only the text style and background. The indicator line is hidden by selectTab
