@@ -20,6 +20,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     var mRootView: View? = null
     var loadingDialog: LoadingDialog? = null
     var mCustomBaseHandler: Handler = Handler()
+    private val mDismissRunnable = Runnable { loadingDialog?.dismiss() }
 
     /**
      * Valid only after onCreateView has run, because loadingDialog is null until then.
@@ -33,9 +34,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
             if (it.isShowing) {
                 // The dismiss is always posted, even with no delay, so it runs after the current
                 // message finishes.
-                mCustomBaseHandler.postDelayed({
-                    loadingDialog!!.dismiss()
-                }, delayMillion)
+                mCustomBaseHandler.postDelayed(mDismissRunnable, delayMillion)
 
             }
         }
@@ -68,6 +67,12 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {}
+
+    override fun onDestroyView() {
+        mCustomBaseHandler.removeCallbacks(mDismissRunnable)
+        loadingDialog?.let { if (it.isShowing) it.dismiss() }
+        super.onDestroyView()
+    }
 
     open fun refreshData() {
 
