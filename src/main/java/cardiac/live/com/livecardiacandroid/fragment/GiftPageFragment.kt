@@ -59,6 +59,7 @@ class GiftPageFragment : BaseFragment() {
         val module: Int = this.arguments!!.getInt("module")
         val type: Int = this.arguments!!.getInt("type")
         CommonRequestModule.getGiftList(module, type, {
+            if (view == null) return@getGiftList
             val splitList = splitList(it)
             val itemPagerAdapter = GiftItemPagerAdapter(childFragmentManager)
             itemPagerAdapter.pageMap.putAll(splitList)
