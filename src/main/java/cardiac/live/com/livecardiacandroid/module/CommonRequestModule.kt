@@ -304,10 +304,12 @@ object CommonRequestModule {
             list
         }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe(Consumer { t: List<CustomLocalVideo>? ->
                     // Receives at most one page, in _ID order.
-                    successCall.invoke(it)
-                }
+                    successCall.invoke(t)
+                }, Consumer { _: Throwable? ->
+                    successCall.invoke(null)
+                })
     }
 
     fun getSpecialGiftList(success: (List<SpecialGiftBean.DataBean>) -> Unit, error: (String?) -> Unit) {
