@@ -33,6 +33,7 @@ class GiftAnimationHelper(var mContext: Context, var mGiftView: SVGAImageView) {
     val START_PLAY = 1001
     val START_PLAY_BY_ASSETS = 1002
     var mList = LinkedList<GiftAnimProcessBean>()
+    private var mPendingPlay = false
 
     /**
      * Bound to the main looper, so decoding and starting an animation always begin on the main
@@ -94,9 +95,17 @@ class GiftAnimationHelper(var mContext: Context, var mGiftView: SVGAImageView) {
                 docodeComplete(videoItem, bean)
             }
 
-            // A parse error here neither calls mCompleteCall nor starts the next queued item.
+            // A parse error here still calls mCompleteCall and starts the next queued item.
             override fun onError() {
                 Timber.tag("TAG").d("解析svga动画出错:" + bean.svgaUrl)
+                if (mCompleteCall != null) mCompleteCall!!.invoke()
+                synchronized(mList) {
+                    if (mList.isNotEmpty()) {
+                        mMainHanlder.obtainMessage(START_PLAY, mList.pollFirst()).sendToTarget()
+                    } else {
+                        mPendingPlay = false
+                    }
+                }
             }
         });
     }
@@ -105,6 +114,7 @@ class GiftAnimationHelper(var mContext: Context, var mGiftView: SVGAImageView) {
         mGiftView?.run {
             mGiftView.setVideoItem(videoItem)
             mGiftView.startAnimation()
+            synchronized(mList) { mPendingPlay = false }
             playMusic(bean.voiceUrl)
             mGiftView.setCallback(object : SVGACallback {
                 override fun onPause() {
@@ -113,11 +123,14 @@ class GiftAnimationHelper(var mContext: Context, var mGiftView: SVGAImageView) {
                 override fun onFinished() {
                     Timber.tag("TAG").d("动效结束")
                     if (mCompleteCall != null) mCompleteCall!!.invoke()
-                    if (mList.isNotEmpty()) {
-                        // Chains playback: every finished animation fires mCompleteCall once, then
-                        // starts the oldest queued item, so the queue drains one item per
-                        // onFinished.
-                        mMainHanlder.obtainMessage(START_PLAY, mList.pollFirst()).sendToTarget()
+                    synchronized(mList) {
+                        if (mList.isNotEmpty()) {
+                            // Chains playback: every finished animation fires mCompleteCall once, then
+                            // starts the oldest queued item, so the queue drains one item per
+                            // onFinished.
+                            mPendingPlay = true
+                            mMainHanlder.obtainMessage(START_PLAY, mList.pollFirst()).sendToTarget()
+                        }
                     }
                 }
 
@@ -179,11 +192,12 @@ class GiftAnimationHelper(var mContext: Context, var mGiftView: SVGAImageView) {
 
         detectGift(giftUrl, true, fun(bean) {
             synchronized(mList) {
-                if (mGiftView.isAnimating) {
+                if (mPendingPlay || mGiftView.isAnimating) {
                     // addFirst puts this gift ahead of everything already queued, so it plays next
                     // after the current animation.
                     mList.addFirst(bean)
                 } else {
+                    mPendingPlay = true
                     mMainHanlder.obtainMessage(START_PLAY, bean).sendToTarget()
                 }
             }
@@ -206,9 +220,10 @@ class GiftAnimationHelper(var mContext: Context, var mGiftView: SVGAImageView) {
         synchronized(mList) {
             // The isAnimating check and the enqueue share one lock on mList, so two callers cannot
             // both see the view as idle and both start directly.
-            if (mGiftView.isAnimating) {
+            if (mPendingPlay || mGiftView.isAnimating) {
                 mList.add(bean)
             } else {
+                mPendingPlay = true
                 mMainHanlder.obtainMessage(START_PLAY, bean).sendToTarget()
             }
         }
