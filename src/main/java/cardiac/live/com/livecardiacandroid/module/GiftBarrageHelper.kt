@@ -63,7 +63,7 @@ open class GiftBarrageHelper(var context: Context, var giftBarrage: RewardLayout
                 val inAnim = AnimUtils.getInAnimation(context)
                 val iconAnim = AnimUtils.getInAnimation(context)
                 val comboAnim = NumAnim()
-                iconAnim.startTime = 500
+                iconAnim.startOffset = 500
                 iconAnim.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation) {
                         tvCount.visibility = View.GONE
