@@ -69,6 +69,8 @@ public class GiftVoicePlayer {
          */
         if (mediaPlayer.isPlaying()) {
             stop();
+        } else {
+            mediaPlayer.reset();
         }
         // stop() above must run before this line so that the previous caller's listener is the one
         // notified; swapping them would fire the new caller's listener instead.
