@@ -39,9 +39,9 @@ public class LinearGradientFontSpan extends ReplacementSpan {
     // 绘制目标内容，这里是文字
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        // The gradient runs vertically from canvas y 0 over one text height (descent minus ascent,
+        // The gradient runs vertically from the text's top (baseline y plus ascent) over one text height (descent minus ascent,
         // e.g. 8 - (-30) = 38 px) and repeats beyond it.
-        paint.setShader(new LinearGradient(0, 0, 0, paint.descent() - paint.ascent(), startColor, endColor, Shader.TileMode.REPEAT));
+        paint.setShader(new LinearGradient(0, y + paint.ascent(), 0, y + paint.descent(), startColor, endColor, Shader.TileMode.REPEAT));
         canvas.drawText(text, start, end, x, y, paint);
     }
 }
