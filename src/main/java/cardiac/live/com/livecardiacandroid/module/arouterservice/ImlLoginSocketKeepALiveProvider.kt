@@ -179,7 +179,7 @@ class ImlLoginSocketKeepALiveProvider : ILoginSokcetKeepALiveProvider {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map {
-                        val result = mLoginSocket?.send("heartbeatDetection200")
+                        val result = mLoginSocket?.send("heartbeatDetection200") ?: false
                         Timber.tag("XindongSocket")
                             .d("发送登录socket消息结果 :" + result + " 时间:" + TimeUtil.getNowDate())
                         Timber.tag("XindongSocket")
@@ -193,6 +193,7 @@ class ImlLoginSocketKeepALiveProvider : ILoginSokcetKeepALiveProvider {
                             if (it == false) {
                                 // Cleared so the next loginSocket() call can build a new socket.
                                 socketConnectResult?.getAndSet(false)
+                                cancelObservable(mSocketDisposable)
 
                                 mLoginSocket?.close(1003, "被动关闭，远端socket失去连接")
                                 Timber.tag("XindongSocket")
@@ -210,6 +211,7 @@ class ImlLoginSocketKeepALiveProvider : ILoginSokcetKeepALiveProvider {
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 super.onClosed(webSocket, code, reason)
+                if (mLoginSocket != null && webSocket !== mLoginSocket) return
                 socketConnectResult?.getAndSet(false)
                 unLoginSocket()
                 mLoginSocket = null
@@ -221,6 +223,7 @@ class ImlLoginSocketKeepALiveProvider : ILoginSokcetKeepALiveProvider {
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
+                if (mLoginSocket != null && webSocket !== mLoginSocket) return
                 Timber.tag("XindongSocket")
                     .e("登陆socket发生异常已经关闭 : ")
                 socketConnectResult?.getAndSet(false)
