@@ -55,14 +55,17 @@ class NetResultInterceptor : Interceptor {
                 postErrorNetInfo(request, response, parseResult)
             }
             // In org.json, put with null removes the data key. An HTTP error whose body also has a
-            // non-200 statusCode is reported twice.
+            // non-200 statusCode is reported once.
             if (objectOf.has("statusCode") && objectOf.getInt("statusCode") != 200) {
                 objectOf.put("data", null)
-                postErrorNetInfo(request, response, parseResult)
+                if (response.code() == 200) {
+                    postErrorNetInfo(request, response, parseResult)
+                }
                 // The rebuilt body keeps the original content type.
                 val newResponse = response.newBuilder()
                     .body(ResponseBody.create(response.body()?.contentType(), objectOf.toString()))
                     .build()
+                response.body()?.close()
                 return newResponse
             }
             return response
