@@ -25,8 +25,8 @@ import pushlish.tang.com.commonutils.others.ZipUtils
 import timber.log.Timber
 
 /**
- * Each start request fetches the gift list again; gifts whose local folder already exists are
- * skipped.
+ * Each start request fetches the gift list again; gifts whose local folder already holds unpacked
+ * files are skipped.
  */
 class DownloadGiftService : Service() {
 
@@ -89,6 +89,7 @@ class DownloadGiftService : Service() {
                 // with filename abc.zip gives /root/abc/, so the zip unpacks beside itself.
                 val unzipPath = task?.path?.substring(0, task.path!!.length - task.filename.length)
                 val result = ZipUtils.unzipFile(task?.path, unzipPath)
+                if (!result) unzipPath?.let { File(it).deleteRecursively() }
                 Timber.tag(TAG).d("${task?.filename} 解压${if (result) "成功" else "失败"}")
             }
 
@@ -113,8 +114,9 @@ class DownloadGiftService : Service() {
             val giftName = Md5Util.md5(t.fullAndroidSpecialEffectsUrl)
             val unzipFile = File(parentDicrecotry, giftName.toString())
             Timber.tag(TAG).d("giftDown: parentDicrecotry-$parentDicrecotry, giftName-$giftName")
-            // Only the folder's presence is checked, not its contents.
-            if (!unzipFile.exists()) {
+            // The gift counts as present only when its folder holds files other than the zip.
+            val unpacked = unzipFile.listFiles()?.any { !it.name.startsWith("${giftName}.zip") } == true
+            if (!unpacked) {
                 // Each task retries once and is queued under the shared queueTarget listener.
                 FileDownloader.getImpl().create(t.fullAndroidSpecialEffectsUrl)
                         .setAutoRetryTimes(1)
