@@ -118,8 +118,7 @@ public class DownloadUtil {
                     DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadComplete_Id);
 
                     Cursor c = downloadManager.query(query);
-                    c.moveToFirst();
-                    String path = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                    String path = c.moveToFirst() ? c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)) : null;
                     c.close();
                     if (path != null) {
                         //找到下载目录下的apk文件
@@ -141,7 +140,7 @@ public class DownloadUtil {
         private void installApp(Context context, String path) {
 
             //由于Android8.0对应用安装做了限制，需要先检查有没有权限再进行安装操作
-            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.O) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 if (!context.getPackageManager().canRequestPackageInstalls()) {
                     ToastUtils.INSTANCE.showToast(context, "安装权限未获取成功，无法自动安装软件！", Toast.LENGTH_SHORT);
                 } else {
