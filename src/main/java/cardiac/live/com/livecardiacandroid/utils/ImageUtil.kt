@@ -19,6 +19,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -174,10 +176,20 @@ class ImageUtil {
                             if (resource is GifDrawable) {
                                 imageView?.setImageDrawable(resource)
                                 resource.setLoopCount(1)//gif播放次数
+                                resource.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+                                    override fun onAnimationEnd(drawable: Drawable?) {
+                                        finishCall()
+                                    }
+                                })
                                 resource.start()
                             } else {
                                 Timber.tag("TAG").d("不是gif动图")
+                                finishCall()
                             }
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            finishCall()
                         }
                     })
         }
