@@ -30,6 +30,7 @@ class CustomLogicView(context: Context, attributeSet: AttributeSet) : LinearLayo
     var mLogicVip: ImageView? = null
     var mLogicNobility: ImageView? = null
     var mLogicSeat: ImageView? = null
+    private var bindGeneration = 0
 
     init {
         orientation = HORIZONTAL
@@ -65,6 +66,7 @@ class CustomLogicView(context: Context, attributeSet: AttributeSet) : LinearLayo
         setLevel(info.accountRoleRank)
         // Both icons are fetched in every mode. The callback only sets the drawable, so whether
         // the icon is seen is decided below.
+        bindGeneration++
         downloadShow(info.fullNobilityIconUrl,mLogicNobility)
         downloadShow(info.fullVehicleIconUrl,mLogicSeat)
         // A null level leaves every badge hidden, although the text and icons above are still set.
@@ -105,11 +107,13 @@ class CustomLogicView(context: Context, attributeSet: AttributeSet) : LinearLayo
     }
 
     private fun downloadShow(url : String?,image: ImageView?){
+        image?.setImageDrawable(null)
+        val generation = bindGeneration
         ImageUtil.downLoadImage(url,{
             Timber.tag("TAG")
             Timber.d("图片下载成功")
             val bitmapDrawable: Drawable = BitmapDrawable(it)
-            image?.setImageDrawable(bitmapDrawable)
+            if (generation == bindGeneration) image?.setImageDrawable(bitmapDrawable)
         },{
             Timber.tag("TAG")
             Timber.e(it)
