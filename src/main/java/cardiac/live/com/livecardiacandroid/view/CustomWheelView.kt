@@ -81,6 +81,7 @@ class CustomWheelView @JvmOverloads constructor(context: Context, attrs: Attribu
                 invalidate()
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                mSelected = (mSelected - Math.round(mOffset / mItemHeight)).coerceIn(0, mData.size - 1)
                 mOffset = 0f
                 invalidate()
                 mListener?.endSelect(mSelected, mData[mSelected])
