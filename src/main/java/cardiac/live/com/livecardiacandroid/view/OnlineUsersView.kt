@@ -2,6 +2,7 @@ package cardiac.live.com.livecardiacandroid.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
@@ -34,6 +35,11 @@ class OnlineUsersView @JvmOverloads constructor(context: Context, attrs: Attribu
         // The callback is read at click time, so setOnlineCountClick may be called any time after
         // construction.
         mHolder!!.containerView!!.findViewById<TextView>(R.id.mOnlineUserTotal).setOnClickListener { onlineCountClick?.invoke() }
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) parent?.requestDisallowInterceptTouchEvent(true)
+        return super.onInterceptTouchEvent(ev)
     }
 
     fun setOnlineCountClick(call: () -> Unit) {
