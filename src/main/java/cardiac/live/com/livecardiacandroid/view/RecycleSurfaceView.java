@@ -86,6 +86,7 @@ public class RecycleSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     public void surfaceCreated(SurfaceHolder holder) {
         Log.d(TAG, "surfaceCreated: ");
 
+        mIsDraw = true;
         mThread = new Thread(this);
         mThread.start();
     }
@@ -107,6 +108,7 @@ public class RecycleSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         mIsDraw = false;
+        mThread.interrupt();
 
         try {
             GiftVoicePlayer.getInstance(mContext)
@@ -183,7 +185,7 @@ public class RecycleSurfaceView extends SurfaceView implements SurfaceHolder.Cal
             // Past the last frame this tick draws nothing; with times 3 the count goes 3 to 2 to
             // 1, and the third pass calls reset.
             if (mCurrentIndext > mDrawPaths.size() - 1) {// 播放完后 重置标记位
-                mCurrentIndext = 0;
+                mCurrentIndext = -1;// the increment in finally brings it to 0
                 if (mPlayCount <= 1) {
                     reset(canvas);
                 } else {
