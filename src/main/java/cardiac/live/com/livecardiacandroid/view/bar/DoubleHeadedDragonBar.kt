@@ -68,7 +68,9 @@ class DoubleHeadedDragonBar @JvmOverloads constructor(context: Context, attrs: A
         val percentage = ((event.x - barStart) / barWidth).coerceIn(0f, 1f)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                dragging = if (Math.abs(percentage - minPercentage) <= Math.abs(percentage - maxPercentage)) 1 else 2
+                val toMin = Math.abs(percentage - minPercentage)
+                val toMax = Math.abs(percentage - maxPercentage)
+                dragging = if (toMin < toMax || (toMin == toMax && (percentage < minPercentage || minPercentage == 1f))) 1 else 2
                 parent?.requestDisallowInterceptTouchEvent(true)
             }
             MotionEvent.ACTION_MOVE -> {
