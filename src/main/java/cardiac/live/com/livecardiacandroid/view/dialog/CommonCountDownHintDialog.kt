@@ -46,7 +46,7 @@ class CommonCountDownHintDialog(context: Context) : BaseDialog(context) {
      */
     override fun dismiss() {
         if (mTimer != null) {
-            mTimer!!.cancel()
+            mTimer?.cancel()
             mTimer = null
         }
         super.dismiss()
@@ -64,7 +64,7 @@ class CommonCountDownHintDialog(context: Context) : BaseDialog(context) {
                             dismiss()
                         }, 0)
                         if (mTimer != null) {
-                            mTimer!!.cancel()
+                            mTimer?.cancel()
                             mTimer = null
                         }
                     } else {
