@@ -19,7 +19,7 @@ import pushlish.tang.com.commonutils.others.ScreenUtils
 
 class GiftCountDialog : BaseDialog{
     constructor(context: Context) : super(context){
-        window.setWindowAnimations(R.style.DialogTranslateAnimation)
+        window?.setWindowAnimations(R.style.DialogTranslateAnimation)
     }
 
     var onItemCall : ((Int) -> Unit)? = null
