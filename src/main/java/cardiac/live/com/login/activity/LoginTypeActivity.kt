@@ -53,6 +53,7 @@ class LoginTypeActivity : BaseActivity<DefaultPresenter>(), View.OnClickListener
 
     override fun onDestroy() {
         super.onDestroy()
+        mFinishTimer?.cancel()
         // Registered in `init` and unregistered here, so `loginCall` never receives events after
         // the activity is destroyed.
         unRegisteEvent()
@@ -77,6 +78,8 @@ class LoginTypeActivity : BaseActivity<DefaultPresenter>(), View.OnClickListener
         MyFileUtil.createOrExistsDir()
         // Tapping the hint toggles agreement to the user and privacy terms
         mLoginTypeHint.setOnClickListener {
+            // A link tap leaves its span selected; that tap opens the page and keeps the state.
+            if (mLoginTypeHint.hasSelection()) return@setOnClickListener
             agreeSchme = !agreeSchme
             val drawable = if (agreeSchme) {
                 resources.getDrawable(R.drawable.make_friends_selected)
@@ -223,6 +226,7 @@ class LoginTypeActivity : BaseActivity<DefaultPresenter>(), View.OnClickListener
             mFinishTimer = Timer()
             mFinishTimer?.schedule(object : TimerTask() {
                 override fun run() {
+                    mFinishTimer?.cancel()
                     wannaFinish = false
                 }
             }, 2000)
