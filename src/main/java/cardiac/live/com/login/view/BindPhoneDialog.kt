@@ -198,9 +198,9 @@ class BindPhoneDialog(mContext: Context) : BaseDialog(mContext), LoginPictureCod
      * 隐藏键盘
      */
     private fun hideKeyboard() {
-        // The keyboard is hidden 200 ms later through postDelayMessage, not immediately. mContext
-        // must be an Activity, or the cast throws.
-        postDelayMessage({ KeyboardUtils.hideSoftInput(mContext as Activity) }, 200)
+        // The keyboard is hidden 200 ms later through postDelayMessage, not immediately, and only
+        // when mContext is an Activity.
+        postDelayMessage({ (mContext as? Activity)?.let { KeyboardUtils.hideSoftInput(it) } }, 200)
     }
 
 
@@ -224,7 +224,8 @@ class BindPhoneDialog(mContext: Context) : BaseDialog(mContext), LoginPictureCod
                     // than the success callback.
                     postDelayMessage({ mSendAuthCode!!.startCountDown() }, 0)
                 }, {
-                    // request errors are ignored
+                    // request errors are shown to the user
+                    showTip(it.message, mContext)
                 })
     }
 
