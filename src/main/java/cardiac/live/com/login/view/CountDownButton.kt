@@ -40,6 +40,11 @@ class CountDownButton @JvmOverloads constructor(context: Context, attrs: Attribu
         isEnabled = true
     }
 
+    override fun onDetachedFromWindow() {
+        stopCountDown()
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         const val COUNT_DOWN_MILLIS = 60_000L
     }
