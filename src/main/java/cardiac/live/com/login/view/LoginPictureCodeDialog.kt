@@ -130,10 +130,10 @@ class LoginPictureCodeDialog(mContext: Context) : BaseDialog(mContext), View.OnC
 
     /*关闭键盘和dialog*/
     private fun closeKeyboradAndDismiss(){
-        // The cast requires mContext to be an Activity. The keyboard is hidden 200 ms later, after
+        // The keyboard is hidden only when mContext is an Activity. It is hidden 200 ms later, after
         // dismiss has already run.
         postDelayMessage({
-            KeyboardUtils.hideSoftInput(mContext as Activity)
+            (mContext as? Activity)?.let { KeyboardUtils.hideSoftInput(it) }
         }, 200)
         dismiss()
     }
