@@ -87,7 +87,7 @@ class CustomOpenMapUtils {
             loc.addCategory(Intent.CATEGORY_DEFAULT)
             // tocoord is latitude first, then longitude; a null value is written as the text
             // "null".
-            loc.data = Uri.parse("qqmap://map/routeplan?type=drive&to=$title&tocoord=${latitude}" + "," + "${longitude}")
+            loc.data = Uri.parse("qqmap://map/routeplan?type=drive&to=${Uri.encode(title.orEmpty())}&tocoord=${latitude}" + "," + "${longitude}")
             if (loc.resolveActivity(activity.packageManager) != null) {
                 activity.startActivity(loc)
             } else {
@@ -150,7 +150,7 @@ class CustomOpenMapUtils {
                     // Intent.getIntent parses an intent: URI; the scheme and package come from the
                     // #Intent fragment, and latlng is latitude first.
                     val intent = Intent.getIntent("intent://map/direction?" +
-                            "destination=latlng:" + lngLat_bd.lantitude + "," + lngLat_bd.longitude + "|name:" + title +        //终点
+                            "destination=latlng:" + lngLat_bd.lantitude + "," + lngLat_bd.longitude + "|name:" + Uri.encode(title.orEmpty()) +        //终点
                             "&mode=driving&" +          //导航路线方式
                             "&src=distribution#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end")
 
