@@ -46,8 +46,7 @@ class ImlAddressRequestHelper : IAddressRequestHelper {
             }
 
             override fun onPoiSearched(poiResult: PoiResult?, p1: Int) {
-                // Only code 1000 calls success; any other code is just logged and neither callback
-                // runs.
+                // Only code 1000 calls success; any other code is logged and calls error.
                 if (p1 == 1000) {
                     // A null poiResult or pois list reaches success as null. The address joins
                     // province, city, district and snippet with no separator, and null parts
@@ -55,6 +54,7 @@ class ImlAddressRequestHelper : IAddressRequestHelper {
                     success(poiResult?.pois?.map { SimlpeAddressBean(it?.title, "${it?.provinceName}${it?.cityName}${it?.adName}${it?.snippet}") })
                 } else {
                     Timber.tag("TAG").d("未搜索到数据")
+                    error("未搜索到数据")
                 }
             }
         })
