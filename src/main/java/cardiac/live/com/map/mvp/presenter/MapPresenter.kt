@@ -184,7 +184,7 @@ class MapPresenter(mapView: IMapView, mapModel: MapModel) : BasePresenter<IMapVi
                 convertBean.provinceCode,
                 searchResult.cityName,
                 convertBean.cityCode,
-                searchResult.businessArea,
+                searchResult.adName,
                 convertBean.distinctCode,
                 searchResult.title,
                 longitude = searchResult.latLonPoint?.longitude,
@@ -400,18 +400,16 @@ class MapPresenter(mapView: IMapView, mapModel: MapModel) : BasePresenter<IMapVi
     }
 
     /**
-     * Pixel centre of the map view converted to coordinates. For example, x 0 and width 1080 give
-     * 540; odd sizes round down. It returns null until aMap is set.
+     * Pixel centre of the map view converted to coordinates. For example, width 1080 gives 540;
+     * odd sizes round down. It returns null until aMap is set.
      */
     fun getMapCenterPoint(): LatLng? {
         val left = iView?.mapView?.left ?: 0
         val top = iView?.mapView?.top ?: 0
         val right = iView?.mapView?.right ?: 0
         val bottom = iView?.mapView?.bottom ?: 0
-        val x = iView?.mapView?.x ?: 0f
-        val y = iView?.mapView?.y ?: 0f
         val point =
-            Point((x + (right - left) / 2).toInt(), (y + (bottom - top) / 2).toInt())
+            Point((right - left) / 2, (bottom - top) / 2)
         return aMap?.projection?.fromScreenLocation(point)
     }
 
