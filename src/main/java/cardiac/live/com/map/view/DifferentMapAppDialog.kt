@@ -63,9 +63,9 @@ class DifferentMapAppDialog(context: Context) : BaseDialog(context) {
                     goToMap(it.type)
                 }
                 findViewById<LinearLayout>(R.id.mNavigationContainer).addView(findViewById)
-                // index is the position in mHolders, so the divider is hidden only on the last
-                // holder's row.
-                if (index == mHolders!!.size - 1) {
+                // index is the position in mHolders, so the divider is hidden when no later
+                // holder is installed.
+                if (mHolders!!.drop(index + 1).none { h -> isAvailable(mContext, h.packName) }) {
                     line.visibility = View.GONE
                 }
 
