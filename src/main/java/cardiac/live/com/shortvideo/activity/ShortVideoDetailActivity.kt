@@ -39,6 +39,7 @@ class ShortVideoDetailActivity : BaseActivity<DefaultPresenter>() {
     var mVideoList = ArrayList<ShortVideoBean.DataBean.ListBean>()
     var currentPage = 1
     var hasNextPage = true
+    private var mRequestedPage = 0
     private var mPageChangeListener: RecycleViewPageChangeListener? = null
 
     private var mGiftBarrageHelper: GiftBarrageHelper? = null
@@ -133,9 +134,10 @@ class ShortVideoDetailActivity : BaseActivity<DefaultPresenter>() {
 
         // Once a short page has arrived, no further requests are made for the rest of this
         // activity's life.
-        if (!hasNextPage) {
+        if (!hasNextPage || mRequestedPage == currentPage) {
             return
         }
+        mRequestedPage = currentPage
 
         val classifyId = intent.getStringExtra("classify_id")
         val fromDirection = intent.getStringExtra("from_direction")
@@ -156,7 +158,7 @@ class ShortVideoDetailActivity : BaseActivity<DefaultPresenter>() {
                     hasNextPage = false
                 }
 
-            }, { errorMessage: String? -> showHintDialog(mContext!!, errorMessage) })
+            }, { errorMessage: String? -> mRequestedPage = 0; showHintDialog(mContext!!, errorMessage) })
         } else if (fromDirection == "from_direction_male_sv") {
             val type = intent.getIntExtra("type", 1)
             ShortVideoModule .getMaleShortVideoList(
@@ -173,7 +175,7 @@ class ShortVideoDetailActivity : BaseActivity<DefaultPresenter>() {
                     hasNextPage = false
                 }
 
-            }, { errorMessage: String? -> showHintDialog(mContext!!, errorMessage) })
+            }, { errorMessage: String? -> mRequestedPage = 0; showHintDialog(mContext!!, errorMessage) })
         } else {
             ShortVideoModule.getShortVideoListByCategory(currentPage, classifyId, { dataBeanList ->
                 mVideoList.addAll(ArrayList(dataBeanList))
@@ -184,7 +186,7 @@ class ShortVideoDetailActivity : BaseActivity<DefaultPresenter>() {
                 } else {
                     hasNextPage = false
                 }
-            }, { errorMessage: String? -> showHintDialog(mContext!!, errorMessage) })
+            }, { errorMessage: String? -> mRequestedPage = 0; showHintDialog(mContext!!, errorMessage) })
 
         }
     }
