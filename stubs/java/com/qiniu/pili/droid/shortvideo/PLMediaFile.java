@@ -43,6 +43,10 @@ public class PLMediaFile {
         }
     }
 
+    /** Each call above opens and frees its own retriever, so nothing is held between calls. */
+    public void release() {
+    }
+
     private static void release(MediaMetadataRetriever retriever) {
         try {
             retriever.release();

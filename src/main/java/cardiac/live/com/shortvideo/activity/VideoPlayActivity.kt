@@ -139,9 +139,9 @@ class VideoPlayActivity : FragmentActivity() {
                             findViewById<FrameLayout>(R.id.mBottomTouchView).scrollTo(targetX, findViewById<FrameLayout>(R.id
                                     .mBottomTouchView).top)
                         }
-                        // Runs for taps and drags alike, using the raw release x rather than the
-                        // slider's scroll offset.
-                        playFixedPosition(event.x.toInt())
+                        // Runs for taps and drags alike, using the slider's scroll offset rather
+                        // than the raw release x.
+                        playFixedPosition(-findViewById<FrameLayout>(R.id.mBottomTouchView).scrollX)
                     }
                 }
                 // Only ACTION_DOWN returns true. That claim is what keeps MOVE and UP events
@@ -177,8 +177,8 @@ class VideoPlayActivity : FragmentActivity() {
     }
 
     private fun playFixedPosition(px: Int) {
-        // This is the container's width in pixels, the same coordinate space as the touch x passed
-        // in.
+        // This is the container's width in pixels, the same coordinate space as the slider offset
+        // passed in.
         val getViewRatio = ((findViewById<FrameLayout>(R.id.mTouchViewBottomContainer).right) - findViewById<FrameLayout>(R.id.mTouchViewBottomContainer).left)
 
         val ratio: Float = px * 1f / getViewRatio * 1f
@@ -190,14 +190,15 @@ class VideoPlayActivity : FragmentActivity() {
         Timber.tag("TAG")
 
         Timber.d("打印当前时间的比例:" + ratio)
-        // Maps the finger x onto the video timeline. For example, px 180 in a 720 px container
+        // Maps the slider's left offset onto the video timeline. For example, px 180 in a 720 px container
         // gives a ratio of 0.25, so a 20000 ms video seeks to 5000 ms.
         var positionTime = (ratio * (mShortVideoEditor!!.durationMs * 1f)).toLong()
         Timber.tag("TAG")
 
         Timber.d("打印时间数:" + positionTime + ",视频总时长:" + mShortVideoEditor!!.durationMs)
-        mLastVideoFrame = mShortVideoTrimmer!!.getVideoFrameByTime(positionTime, false)
-        var bitmap = mLastVideoFrame!!.toBitmap()
+        val videoFrame = mShortVideoTrimmer!!.getVideoFrameByTime(positionTime, false) ?: return
+        mLastVideoFrame = videoFrame
+        var bitmap = videoFrame.toBitmap()
         var savePicture = UploadModule.savePicture(bitmap)
         // This path is only a candidate. It becomes mVideoCoverUrl when confirmConverButton runs;
         // cancelling keeps the previous cover.
@@ -231,6 +232,7 @@ class VideoPlayActivity : FragmentActivity() {
             if (!it.isDisposed)
                 it.dispose()
         }
+        mShortVideoTrimmer?.release()
 
     }
 
