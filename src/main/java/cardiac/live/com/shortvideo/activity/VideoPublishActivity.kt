@@ -58,6 +58,7 @@ class VideoPublishActivity : BaseActivity<DefaultPresenter>() {
                 override fun call(filePath: String?) {
                     //不是网络图片,需要上传
                     mVideoParams.localConverUrl = filePath
+                    ImageUtil.loadFileImage(mVideoParams.localConverUrl, mPublishVideoCover)
                 }
             })
     }
