@@ -177,9 +177,10 @@ open class SVMusicRecommondListAdapter(context:Context, layoutId:Int, list:List<
             }
         }else{
             //本地无记录,判断文件是否下载,如果没下载
-            val downStatusBean = getStatus(item.fullMusicUrl)
+            val downStatusBean = if (item.downloadStatus == DOWNLOAD_STATUS_PROCESSING) DetectMusicStatus("", DOWNLOAD_STATUS_PROCESSING) else getStatus(item.fullMusicUrl)
             if (downStatusBean.status == DOWNLOAD_STATUS_PROCESSING){
                 holder.mSvMusicDowoload.visibility = View.VISIBLE
+                holder.mSvMusicDowoload.setOnClickListener(null)
                 holder.mSvMusicDowoload.setImageResource(R.drawable.downloading_animation)
                 // The cast requires downloading_animation to be an animation-list drawable;
                 // otherwise it throws ClassCastException.
@@ -292,7 +293,7 @@ open class SVMusicRecommondListAdapter(context:Context, layoutId:Int, list:List<
         })
     }
     /**
-     * Row state comes only from the disk. The cache file is musicRootDirecoty/md5(url).mp3, so one
+     * File state comes only from the disk. The cache file is musicRootDirecoty/md5(url).mp3, so one
      * URL always maps to one file, and item.downloadStatus is not read here. An empty URL reports
      * FILE_BROKEN, which hides both the download and use buttons.
      */
