@@ -136,7 +136,7 @@ open class SVMusicRecommondRecycleAdapter constructor(layoutId: Int, list: List<
         val downStatusBean = getStatus(item.fullMusicUrl)
 
         //  下载
-        if (downStatusBean.status != DOWNLOAD_STATUS_PROCESSING) {
+        if (downStatusBean.status != DOWNLOAD_STATUS_PROCESSING && !(downStatusBean.status == DOWNLOAD_STATUS_NONE && item.downloadStatus == DOWNLOAD_STATUS_PROCESSING)) {
             helper.containerView!!.findViewById<ImageView>(R.id.mSvMusicDowoload).setImageResource(R.drawable.music_icon_download)
             val status = downStatusBean.status
             // Downloaded and failed rows hide the button. Only status 0 gets a click listener, so
@@ -156,6 +156,7 @@ open class SVMusicRecommondRecycleAdapter constructor(layoutId: Int, list: List<
             }
         } else {
             helper.containerView!!.findViewById<ImageView>(R.id.mSvMusicDowoload).visibility = View.VISIBLE
+            helper.containerView!!.findViewById<ImageView>(R.id.mSvMusicDowoload).setOnClickListener(null)
             helper.containerView!!.findViewById<ImageView>(R.id.mSvMusicDowoload).setImageResource(R.drawable.downloading_animation)
             (helper.containerView!!.findViewById<ImageView>(R.id.mSvMusicDowoload).drawable as AnimationDrawable).start()
         }
