@@ -30,6 +30,7 @@ open class SVLocalMusicListFragment : BaseFragment() {
 
     var mBindList: BindListContentView? = null
     var mClassicfyId : String? =null
+    private var mKeywords: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,16 +102,16 @@ open class SVLocalMusicListFragment : BaseFragment() {
                 // Playback stops before a pull-down reload so sound doesn't outlive the rows it
                 // belonged to.
                 CustomVoicePlayer.getInstance(mContext).stopIfPlay()
-                getMusicList()
+                getMusicList(mKeywords)
             }
 
             override fun pullUpToLoadMore() {
-                getMusicList()
+                getMusicList(mKeywords)
             }
         })
         mBindList!!.setNoContentClick(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                getMusicList()
+                getMusicList(mKeywords)
             }
 
         })
@@ -123,6 +124,7 @@ open class SVLocalMusicListFragment : BaseFragment() {
      */
     @Subscribe
     fun refreshResult(event: ShortVideoEvent.RefreshMusicListEvent) {
+        mKeywords = event.keywords
         mBindList!!.resetPage()
         getMusicList(event.keywords)
     }
