@@ -29,6 +29,7 @@ import timber.log.Timber
 class SVMusicCollectedListFragment() : BaseFragment() {
     private var mAdapter: SVMusicRecommondRecycleAdapter? = null
     var mBindList: BindListContentView? = null
+    private var mKeywords: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,17 +97,16 @@ class SVMusicCollectedListFragment() : BaseFragment() {
                 mBindList!!.resetPage()
 //                        停止播放
                 CustomVoicePlayer.getInstance(getMContext()).stopIfPlay()
-                // This is called without keywords, so the default empty string is sent instead of
-                // the keywords from the last event.
-                getMusicList()
+                // This is called with the keywords from the last event.
+                getMusicList(mKeywords)
             }
 
             override fun pullUpToLoadMore() {
-                getMusicList()
+                getMusicList(mKeywords)
             }
 
         })
-        mBindList!!.setNoContentClick { getMusicList() }
+        mBindList!!.setNoContentClick { getMusicList(mKeywords) }
     }
 
 
@@ -115,6 +115,7 @@ class SVMusicCollectedListFragment() : BaseFragment() {
     fun refreshResult(event: ShortVideoEvent.RefreshMusicListEvent) {
         // The page resets first, so a keyword search always starts from the first page.
         mBindList!!.resetPage()
-        getMusicList(event.keywords)
+        mKeywords = event.keywords
+        getMusicList(mKeywords)
     }
 }
