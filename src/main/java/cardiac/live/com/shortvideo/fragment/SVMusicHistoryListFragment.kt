@@ -34,6 +34,7 @@ open class SVMusicHistoryListFragment : BaseFragment() {
 
     var mBindList: BindMenuListView? = null
     private var mAdapter:SVMusicRecommondListAdapter?= null
+    private var mKeywords: String? = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration here is matched by unregistration in onDestroy, so events can reach this
@@ -66,6 +67,7 @@ open class SVMusicHistoryListFragment : BaseFragment() {
      * 获取音乐数据
      */
     open fun getMusicList(keywords: String? = "") {
+        mKeywords = keywords
         ShortVideoModule.getMusicHistoryList(mBindList!!.currntPage, keywords,
                 { list -> getMusicSuccess(list) }, { s -> getMusicFailed(s) })
 
@@ -120,16 +122,16 @@ open class SVMusicHistoryListFragment : BaseFragment() {
                 mBindList!!.resetPage()
                 // Any voice still playing is stopped before the list reloads.
                 CustomVoicePlayer.getInstance(getMContext()).stopIfPlay()
-                getMusicList()
+                getMusicList(mKeywords)
             }
 
             override fun pullUpToLoadMore() {
-                // Load-more fetches whatever page mBindList currently reports.
-                getMusicList()
+                // Load-more fetches whatever page mBindList currently reports, with the last keywords.
+                getMusicList(mKeywords)
             }
         })
         //没有数据点击监听
-        mBindList!!.setNoContentClick { getMusicList() }
+        mBindList!!.setNoContentClick { getMusicList(mKeywords) }
     }
 
 
