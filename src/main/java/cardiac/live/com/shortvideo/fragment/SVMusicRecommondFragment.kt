@@ -45,6 +45,7 @@ class SVMusicRecommondFragment : BaseFragment() {
     var mBindList: BindListContentView? = null
 
     var mGridView: GridView? = null
+    private var mKeywords: String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration lasts until onDestroy, not onDestroyView, so refreshResult can run while no
@@ -157,20 +158,20 @@ class SVMusicRecommondFragment : BaseFragment() {
                 // page.
                 mBindList!!.resetPage()
                 CustomVoicePlayer.getInstance(getMContext()).stopIfPlay() //下拉刷新停止播放
-                getMusicList()
+                getMusicList(mKeywords)
             }
 
             // There is no page reset here: the request uses whatever page mBindList holds.
             override fun pullUpToLoadMore() {
 
-                getMusicList()
+                getMusicList(mKeywords)
             }
 
         })
 
         mBindList!!.setNoContentClick(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                getMusicList()
+                getMusicList(mKeywords)
             }
 
         })
@@ -183,6 +184,7 @@ class SVMusicRecommondFragment : BaseFragment() {
     fun refreshResult(event: ShortVideoEvent.RefreshMusicListEvent) {
         // A new keyword starts a new result set, so the page resets before the fetch.
         mBindList!!.resetPage()
+        mKeywords = event.keywords
         getMusicList(event.keywords)
     }
 
