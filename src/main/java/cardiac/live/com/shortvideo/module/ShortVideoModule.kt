@@ -245,6 +245,7 @@ object ShortVideoModule {
         // rows exist but all are filtered out below, success receives an empty list instead.
         // Callers must treat null and empty alike.
         if (cursor.count <= 0) {
+            cursor.close()
             success.invoke(null)
             return
         }
@@ -284,6 +285,8 @@ object ShortVideoModule {
             }
         }
 
+        cursor.close()
+
         // Each kept row becomes a music bean. The first argument is an empty string, and the
         // artist fills both the second and fifth arguments. The MediaStore _id is passed as a
         // decimal string, and the url is the _data file path, not a network link.
@@ -318,6 +321,7 @@ object ShortVideoModule {
         // No matching row gives success(null), the same as in the keyword search. error is not
         // called for a missing id.
         if (cursor.count <= 0) {
+            cursor.close()
             success.invoke(null)
             return
         }
@@ -349,6 +353,7 @@ object ShortVideoModule {
                 list.add(mp3Info)
             }
         }
+        cursor.close()
 
         val resultList = list.map {
             SVMusicBean.DataBean.SVMusicListBean("", it.artist, it.id.toString(), it.title, it.artist, it.url)
