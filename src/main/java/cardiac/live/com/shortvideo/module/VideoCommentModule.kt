@@ -10,7 +10,7 @@ class VideoCommentModule : CommentCommonModule() {
         // The same type and dynamicOrCommentId are passed to sendVideoComment, which takes them in
         // a different order.
         ShortVideoModule.sendVideoComment(type, content, dynamicOrCommentId, { success(it) }) {
-
+            error(it)
         }
     }
 
