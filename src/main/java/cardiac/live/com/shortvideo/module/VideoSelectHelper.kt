@@ -60,6 +60,7 @@ class VideoSelectHelper(private var activity: Activity) {
                         null
                     )
                 if (cursor != null) {
+                    try {
                     if (cursor.moveToFirst()) {
                         val id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID))
                         val title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE))
@@ -102,9 +103,11 @@ class VideoSelectHelper(private var activity: Activity) {
                             }
                         }
                     }
+                    } finally {
                     // The cursor is closed even when it has no first row, in which case the
                     // callback is not called.
                     cursor.close()
+                    }
                 }
             }
         }
