@@ -235,9 +235,9 @@ object ShortVideoUtil {
             textRect.height() + 10, android.graphics.Bitmap.Config.ARGB_8888
         )
         val cv = android.graphics.Canvas(waterMark)
-        // Starts the text 10 px from the left, with its baseline on the bitmap's bottom row
-        // (height + 10). Pixels not drawn on keep the bitmap's initial fill.
-        cv.drawText(text, 0, text.length, 10f, (textRect.height() + 10).toFloat(), textPaint)
+        // Offsets the text by its measured bounds so the glyphs sit inside the bitmap with 5 px
+        // on each side. Pixels not drawn on keep the bitmap's initial fill.
+        cv.drawText(text, 0, text.length, (5 - textRect.left).toFloat(), (5 - textRect.top).toFloat(), textPaint)
         return waterMark
     }
 }
