@@ -359,10 +359,10 @@ class ChatOrderActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListe
             // This assumes a command body whose action is TransportMsgRootObj JSON. Only MEMBER
             // messages with the GIFT subtype produce a barrage; all others are ignored.
             val transportChildRootObject = GsonUtil.toJsonObject((originalMessage.getBody() as EMCmdMessageBody).action(),
-                    TransportMsgRootObj::class.java)
+                    TransportMsgRootObj::class.java) ?: return
 
             if (transportChildRootObject.xdType == ChatMessageTypeEnum.MEMBER.getValue()) {
-                if (transportChildRootObject.memberBean.xdSubType == MemberTypeMsgEnmu.GIFT.getValue()) {
+                if (transportChildRootObject.memberBean?.xdSubType == MemberTypeMsgEnmu.GIFT.getValue()) {
                     resolveMemberGift(transportChildRootObject.memberBean)
                 }
             }
