@@ -15,18 +15,18 @@ class LocationUpdate(private val activity: ProfileEditUserInfoActivity)
         map["area"] = p1?.distinct
         activity.updateProfile(map) {
             activity.mRootdetail?.run {
-                homeProvince = map["province"].toString()
+                homeProvince = map["province"]?.toString() ?: ""
             }
             activity.mRootdetail?.run {
-                homeCity = map["city"].toString()
+                homeCity = map["city"]?.toString() ?: ""
             }
             activity.mRootdetail?.run {
-                homeCounty = map["area"].toString()
+                homeCounty = map["area"]?.toString() ?: ""
             }
             activity.findViewById<TextView>(R.id.mProfileEditLocation)
                 .run {
                     // Parts are joined by single spaces with a trailing one, e.g. "A B C ".
-                    text = "${map["province"]} ${map["city"]} ${map["area"]} "
+                    text = "${map["province"] ?: ""} ${map["city"] ?: ""} ${map["area"] ?: ""} "
                 }
         }
     }
