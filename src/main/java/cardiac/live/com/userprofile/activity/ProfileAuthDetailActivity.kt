@@ -97,15 +97,18 @@ class ProfileAuthDetailActivity : BaseActivity<DefaultPresenter>() {
         }
 
         mVerifyServicePrice.addTextChange {
-            // Empty text leaves the previous price unchanged. Non-numeric or Int-overflowing text
-            // throws inside toInt, so price keeps its old value and changeButtonStatus is skipped.
+            // Empty text sets the price to 0. Non-numeric or Int-overflowing text throws inside
+            // toInt, so price is reset to 0 and changeButtonStatus is skipped.
             try {
                 if (it != null && !TextUtils.isEmpty(it.toString())) {
                     mProfileParams.price = it.toString().toInt()
+                } else {
+                    mProfileParams.price = 0
                 }
 
                 changeButtonStatus()
             } catch (e : Exception) {
+                mProfileParams.price = 0
                 e.printStackTrace()
             }
         }
@@ -140,6 +143,9 @@ class ProfileAuthDetailActivity : BaseActivity<DefaultPresenter>() {
                 requestAudioPermission()
             }
             R.id.mVerifyChooseServiceTime -> {
+                if (mRootDetail == null) {
+                    return
+                }
                 var dialog= ChooseTimeDialog(this)
                 // This relies on mRootDetail being loaded and on a non-null selection; both are
                 // force-unwrapped. The chosen bottomPrice becomes the floor checked in
@@ -152,7 +158,7 @@ class ProfileAuthDetailActivity : BaseActivity<DefaultPresenter>() {
                     changeButtonStatus()
                 }
 
-                // The ArrayList copy fails if detail has not loaded and msdcList is null.
+                // The branch returns early until detail has loaded, so msdcList is available here.
                 dialog.mList.addAll(ArrayList<AuthItemBean.MsdLisBean>(mRootDetail?.msdcList))
                 dialog.setInitId(mRootDetail?.msav?.skillDetailsCategoryId)
                 dialog.show()
@@ -436,8 +442,7 @@ class ProfileAuthDetailActivity : BaseActivity<DefaultPresenter>() {
             mVerifyServicePrice.hint = "不可低于${it.bottomPrice}"
         }
 
-        // An empty string keeps the price from setupAttribute, because the watcher ignores empty
-        // text.
+        // An empty string sets the price to 0, matching setupAttribute when msav has no price.
         mVerifyServicePrice.setText(detail.msav?.price?.toString() ?: "")
     }
 
