@@ -48,6 +48,9 @@ class ProfileAuthListActivity : BaseActivity<DefaultPresenter>() {
     var mUserProvider: IUserServiceProvider? = null
 
     private var mAdapter: VerifySkillsAdapter? = null
+
+    // Incremented per skill list request; results from older requests are dropped.
+    private var mSkillsGeneration = 0
     override fun getResourceId(): Int {
         return R.layout.skils_list_activity
     }
@@ -76,13 +79,16 @@ class ProfileAuthListActivity : BaseActivity<DefaultPresenter>() {
      * has been added, which keeps their insertion order.
      */
     private fun getMaleInfo() {
+        val generation = mSkillsGeneration
         UserProfileModule.getMaleInfo({
-            val id = "verity_male_id"
-            it?.id = id
+            if (generation == mSkillsGeneration) {
+                val id = "verity_male_id"
+                it?.id = id
 
-            addMaleBean(it)
+                addMaleBean(it)
 
-            getAnchor1v1Info()
+                getAnchor1v1Info()
+            }
 
         }, {
             mContext!!.dealException(it)
@@ -96,16 +102,19 @@ class ProfileAuthListActivity : BaseActivity<DefaultPresenter>() {
      */
     private fun getAnchor1v1Info() {
         var token = sharePrefrences.getString("id", "")
+        val generation = mSkillsGeneration
         mUserProvider?.getMemberInfo(token, {
-            val bean = MaleInfoBean.DataBean()
-            bean.id = "verity_1v1_id"
-            if (it?.realNameAuthentication == 1) {
-                bean.state = 2
-            } else {
-                bean.state = 0
-            }
+            if (generation == mSkillsGeneration) {
+                val bean = MaleInfoBean.DataBean()
+                bean.id = "verity_1v1_id"
+                if (it?.realNameAuthentication == 1) {
+                    bean.state = 2
+                } else {
+                    bean.state = 0
+                }
 
-            addMaleBean(bean)
+                addMaleBean(bean)
+            }
 
         },  {
             (null as Context?).dealException(it)
@@ -205,6 +214,7 @@ class ProfileAuthListActivity : BaseActivity<DefaultPresenter>() {
     }
 
     fun getSkillsList() {
+        val generation = ++mSkillsGeneration
         RetrofitManager.retrofit.create(UserProfileApi::class.java)
             .skillsList()
             .subscribeOn(Schedulers.io())
@@ -214,6 +224,7 @@ class ProfileAuthListActivity : BaseActivity<DefaultPresenter>() {
                 {
                     // A non-200 status clears the list but still adds the male and 1v1 entries.
                     // The error branch below clears the list and adds neither.
+                    if (generation != mSkillsGeneration) return@subscribe
                     if (it.statusCode == 200) {
                         mVerifySkillsList?.bindList(it.data)
                     } else {
@@ -227,6 +238,7 @@ class ProfileAuthListActivity : BaseActivity<DefaultPresenter>() {
 
                 },
                 {
+                    if (generation != mSkillsGeneration) return@subscribe
                     mVerifySkillsList?.bindList(null)
                     mVerifySkillsList?.notifyObserverDataChanged()
 
