@@ -163,7 +163,9 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
             mPhotoAdapter.notifyItemRemoved(position)
             mPhotoList.removeAt(position)
             getPhotoData()
-        }, { })
+        }, {
+            showToast(mContext!!, it)
+        })
     }
 
     private fun uploadImg() {
@@ -180,7 +182,9 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
     internal fun savePhoto(netUrl: String) {
         UserProfileModule.savePhoto(netUrl, {
             getPhotoData()
-        }, { })
+        }, {
+            showToast(mContext!!, it)
+        })
     }
 
     /**
