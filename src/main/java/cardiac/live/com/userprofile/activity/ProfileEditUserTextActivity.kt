@@ -53,7 +53,7 @@ class ProfileEditUserTextActivity : BaseActivity<DefaultPresenter>() {
         if(!TextUtils.isEmpty(content)){
             if(content.length>0){
                 // Places the cursor at the end of the prefilled text.
-                mProfileEditText.setSelection(content.length)
+                mProfileEditText.setSelection(mProfileEditText.text.length)
             }
         }
     }
