@@ -64,10 +64,10 @@ class ProfileOrderDetailActivity : BaseActivity<DefaultPresenter>() {
     var mOrderDetail: OrderDetailBean.DataBean? = null
     private fun displayOrderInfo(info: OrderDetailBean.DataBean?) {
         // This is assigned before the null check, so a null result clears any earlier detail and
-        // then throws.
+        // then returns.
         mOrderDetail = info
         if (info == null) {
-            throw NullPointerException()
+            return
         }
         ImageUtil.loadImage(info.headPortraitUrl, mOrderDetailAvatar)
         mOrderDetailNickName.text = info.skillMemberNickname
