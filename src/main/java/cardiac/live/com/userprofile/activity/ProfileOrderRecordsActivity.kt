@@ -59,7 +59,8 @@ class ProfileOrderRecordsActivity : BaseActivity<DefaultPresenter>() {
                 tabLayout.setScrollPosition(position, positionOffset, true)
             }
 
-            // Swiping reaches only this callback. Tapping a tab runs onTabSelected, whose
+            // Swiping reaches this callback first, and selecting the tab here keeps the tab layout
+            // in step with the page. Tapping a tab runs onTabSelected, whose
             // setCurrentItem lands here again with mLastTab already equal to the tab, so restyling
             // it twice is harmless.
             override fun onPageSelected(position: Int) {
@@ -77,6 +78,7 @@ class ProfileOrderRecordsActivity : BaseActivity<DefaultPresenter>() {
                         .visibility = View.VISIBLE
 
                 mLastTab = tab
+                tab.select()
             }
         })
         val adapter = ProfileOrderRecordsAdapter(supportFragmentManager)
