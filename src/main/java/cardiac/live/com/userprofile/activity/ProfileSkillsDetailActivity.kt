@@ -166,6 +166,7 @@ class ProfileSkillsDetailActivity : BaseActivity<DefaultPresenter>() {
     //发起私聊
     @CheckLogin
     private fun goToChat() {
+        if (mRootSkillInfo == null) return
         RouteUtils.routeNavigationResult("/userinfo/chatOrder")
             .withString("chat_single_id",mRootSkillInfo!!.memberId)
             .withString("order_transport_obj", GsonUtil.toJsonStr(mRootSkillInfo!!))
@@ -255,7 +256,7 @@ class ProfileSkillsDetailActivity : BaseActivity<DefaultPresenter>() {
         val size = if (skills.mscvPage?.list != null) skills.mscvPage?.list?.size else 0
         mSkillCommentTotal.text = "全部评论  ($size)"
         // An empty list shows the hint and hides the list view.
-        if (skills.mscvPage?.list != null && skills.mscvPage?.list!!.isEmpty()) {
+        if (skills.mscvPage?.list.isNullOrEmpty()) {
             mSkillEmptyCommentHint.visibility = View.VISIBLE
             mSkillCommentList.visibility = View.GONE
         } else {
