@@ -280,6 +280,8 @@ class ProfileUserInfoDetailActivity : BaseActivity<DefaultPresenter>() {
                         .withString("web_url", webUrl)
                         .navigation()
             }
+        } else {
+            tvFans.setOnClickListener(null)
         }
 
     }
