@@ -187,6 +187,7 @@ class UserFeedbackActivity : BaseActivity<InteractionPublishPresenter>(){
 					 finish()
 				 },
 				 {
+					 dismissLoadingDialog()
 					 showSafeToast(mContext!!, it)
 				 })
 	}
