@@ -156,9 +156,10 @@ open class UserProfileBlackListActivity : BaseActivity<DefaultPresenter>() {
     protected open fun removeBlackList(index :Int){
         var bean = mUserProfileBlackList.totalList.get(index) as UserProfileBlackItemBean
         // Server removal uses the entry id, while the chat command afterwards uses blackMemberId.
-        // The row at index is dropped only after success.
+        // The entry's current row is looked up again and dropped only after success.
         UserProfileModule.removeUserBlack(memberId = bean.id, success = {
-            mUserProfileBlackList?.totalList?.removeAt(index)
+            val current = mUserProfileBlackList.totalList.indexOfFirst { it === bean }
+            if (current >= 0) mUserProfileBlackList?.totalList?.removeAt(current)
             mAdapter!!.notifyDataSetChanged()
             if(mUserProfileBlackList.totalList.size<=0){
                 // With the last entry gone, binding null switches the view to its no-content
