@@ -241,7 +241,9 @@ class UserRechargeActivity : BaseActivity<DefaultPresenter>() {
         mParams.type = TYPE_BALANCE_PAY
         // mMoneyList is the list the adapter was built with, so it is filled in place rather than
         // replaced.
-        mMoneyList.addAll(list)
+        if(list != null){
+            mMoneyList.addAll(list)
+        }
         mAdapter!!.notifyDataSetChanged()
     }
 
