@@ -59,6 +59,8 @@ class ChatMsgListAdapter( var mCustomContext: Context,  layoutId: Int,  list: Mu
         mUninAgree.visibility = View.GONE
         mUninReffuse.visibility = View.GONE
         systemWebView.visibility = View.GONE
+        // 记住布局中同意按钮的原始文字
+        if (mUninAgree.tag == null) mUninAgree.tag = mUninAgree.text
 
         mChatMsgTime.setText(TimeUtil.getYMDTimeFromYMDHMS(item?.openDate))
         // Holders are reused, so everything is hidden before branching. A row last bound as type 2
@@ -73,6 +75,7 @@ class ChatMsgListAdapter( var mCustomContext: Context,  layoutId: Int,  list: Mu
             when (obj.state) {
                 1 -> { // 待审批
                     mUninContent.text = item.content
+                    mUninAgree.text = mUninAgree.tag as CharSequence
                     mUninAgree.setBackgroundResource(R.drawable.msg_background_red)
                     mUninReffuse.setBackgroundResource(R.drawable.msg_background_white)
                     mUninAgree.visibility = View.VISIBLE
