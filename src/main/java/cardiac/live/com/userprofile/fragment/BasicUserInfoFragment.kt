@@ -110,6 +110,7 @@ class BasicUserInfoFragment : BaseFragment() {
      */
     private fun getUserGiftData(userId: String?) {
         UserProfileModule.getUserGiftInfo(userId, success = {
+            if (view == null) return@getUserGiftInfo
             if (it != null && it.isNotEmpty()) {
                 requireView().findViewById<RelativeLayout>(R.id.btn_gift).visibility = View.VISIBLE
                 requireView().findViewById<RecyclerView>(R.id.grid_gift).adapter = PersonalBasicGiftAdapter(it)
@@ -133,6 +134,7 @@ class BasicUserInfoFragment : BaseFragment() {
     }
 
     private fun displayMountsInfo(mountsInfo: DetailMountsBean.DataBean?) {
+        if (view == null) return
         val memberGuardVoList = mountsInfo?.memberGuardVoList
         if (memberGuardVoList != null && memberGuardVoList.size > 0) {
             requireView().findViewById<RecyclerView>(R.id.grid_guard).adapter = PersonalBasicGuardAdapter(memberGuardVoList)
@@ -156,6 +158,7 @@ class BasicUserInfoFragment : BaseFragment() {
      */
     private fun getUserAwardInfo(userId: String?) {
         UserProfileModule.getUserAwardList(userId, success = {
+            if (view == null) return@getUserAwardList
             if (it != null && it.size > 0) {
                 requireView().findViewById<RelativeLayout>(R.id.btn_medal).visibility = View.VISIBLE
                 requireView().findViewById<RecyclerView>(R.id.grid_medal).adapter = PersonalBasicMedalAdapter(it)
@@ -194,7 +197,7 @@ class BasicUserInfoFragment : BaseFragment() {
      * 展示用户信息列表
      */
     private fun displayDetail(detail: MineMemberInfoBean.DataBean?) {
-        if (null == detail) return
+        if (null == detail || view == null) return
         if (detail.realCertification == 1) {
             requireView().findViewById<TextView>(R.id.tvApproveContent)?.text = "已认证"
             val noApproveDrawable = mContext!!.resources.getDrawable(R.drawable.ic_profile_yes_approve)
@@ -236,7 +239,7 @@ class BasicUserInfoFragment : BaseFragment() {
                     }
                 }
         //处理标签部分的
-        val labelList = detail.labels?.split(",")
+        val labelList = detail.labels?.takeIf { it.isNotEmpty() }?.split(",")
         if (null != labelList && labelList.isNotEmpty()) {
             requireView().findViewById<LinearLayout>(R.id.btnLabelLayout).visibility = View.VISIBLE
             requireView().findViewById<TagFlowLayout>(R.id.girdLabel).adapter =
