@@ -77,6 +77,7 @@ class ChatMsgListFragment : BaseFragment() {
 
     @Subscribe
     fun refreshList(event: UserprofileEvent.RefreshMsgEvent) {
+        if (mChatMsgList == null) return
         mChatMsgList.resetPage()
         getMessageList()
     }
