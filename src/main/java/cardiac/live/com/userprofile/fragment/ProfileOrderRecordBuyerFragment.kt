@@ -29,8 +29,9 @@ class ProfileOrderRecordBuyerFragment: ProfileOrderRecordsFragment() {
     //通知订单列表刷新，买家用的是OrderRecordsList这个list
     @Subscribe
     fun refreshOrderList(event: UserprofileEvent.RefreshOrderListEvent)  {
-        // The view must exist. The paging resets so the reload starts from the first page.
-        view!!.findViewById<BindListContentView>(R.id.mOrderRecordsList).resetPage()
+        // Skipped while the view is gone. The paging resets so the reload starts from the first page.
+        val root = view ?: return
+        root.findViewById<BindListContentView>(R.id.mOrderRecordsList).resetPage()
         getOrderRecordsList()
     }
 
