@@ -168,6 +168,11 @@ class ApplyMediaHelper(var mContext: Context, var mContainer: ViewGroup, var int
     }
 
     private fun assertCouldMedia(noDisturbingSet: Int?, memberId: String?): Boolean {
+        // A do-not-disturb setting of 1 blocks the call and shows the hint dialog instead.
+        if (noDisturbingSet == 1) {
+            showNoDisturbDialog(memberId)
+            return false
+        }
         // A missing provider counts as allowed. Only an explicit false from couldStartChat blocks
         // the call.
         val result = mSingleChatProvider == null || mSingleChatProvider?.couldStartChat() == true
