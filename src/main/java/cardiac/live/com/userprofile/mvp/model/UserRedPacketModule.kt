@@ -17,7 +17,7 @@ object UserRedPacketModule {
     @SuppressLint("CheckResult")
     fun getRedPacketTask(success: (bean: TaskRedPacketBean) -> Unit, error: (errorStr: String) -> Unit) {
         // Requests run on the IO scheduler and both callbacks run on the main thread; a failure
-        // whose throwable has no message reaches neither callback.
+        // whose throwable has no message reports an empty message.
         RetrofitManager.retrofit.create(UserProfileApi::class.java)
             .redPacketTask().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -29,7 +29,7 @@ object UserRedPacketModule {
                     error.invoke(bean.message)
                 }
             }, Consumer<Throwable> { e ->
-                e.message?.let { error.invoke(it) }
+                error.invoke(e.message ?: "")
             })
     }
 
@@ -48,7 +48,7 @@ object UserRedPacketModule {
                     }
                 }
             }, Consumer<Throwable> { e ->
-                e.message?.let { error.invoke(it) }
+                error.invoke(e.message ?: "")
             })
     }
 
