@@ -91,6 +91,11 @@ class ProfileAudioDialog(context: Context) : BaseDialog(context, R.style.CustomD
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.mAudioClose, R.id.mAudioRootView -> {
+                if (recordingVoice) {
+                    findViewById<CustomEaseVoiceRecorderView>(R.id.mVoiceRecorder).customStopRecord(mRecorderCallback)
+                    stopRecord()
+                }
+                if (mVoicePlayer!!.isPlaying) mVoicePlayer!!.stop()
                 dismiss()
             }
 
