@@ -209,8 +209,8 @@ class FirstPageFragment : BaseFragment() {
     }
 
     private fun initViewPager() {
-        // fragmentManager is null unless the fragment is attached, and the !! throws in that case.
-        mPageAdapter = MainFristPagerAdapter(fragmentManager!!)
+        // childFragmentManager throws unless the fragment is attached.
+        mPageAdapter = MainFristPagerAdapter(childFragmentManager)
         val pager = (mHolder!!.containerView!!.findViewById(R.id.mFirstPageViewPager) as NoTouchViewPager)
         pager.adapter = mPageAdapter
     }
@@ -392,9 +392,9 @@ class FirstPageFragment : BaseFragment() {
             .setOnItemClickListener { parent, view, position, id ->
                 val dataBean = newList.get(position)
                 val finalResultList = resultList
-                // The last cell opens the full category list. Any other cell passes its category
+                // The "全部分类" cell opens the full category list. Any other cell passes its category
                 // as JSON.
-                if (position == finalResultList.size - 1){
+                if (finalResultList.get(position) === lastDataBean){
                     RouteUtils.routeNavigation("/main/allcategory")
                 }else{
                     RouteUtils.routeNavigationResult("/userinfo/skillCategory")
