@@ -167,12 +167,11 @@ class NearByPeopleFragment : BaseFragment(), RefreshListInterface {
      * calls never loop.
      */
     private fun assertAddressValid(isNeedRequest: Boolean = false): Boolean {
-        val latitude = sharePrefrences.getFloat("locaion_latitude", -1f)
-        val longitude = sharePrefrences.getFloat("locaion_longitude", -1f)
+        val latitude = sharePrefrences.getFloat("locaion_latitude", Float.NaN)
+        val longitude = sharePrefrences.getFloat("locaion_longitude", Float.NaN)
 
-        // A stored value below zero, including the -1 default when nothing was saved, counts as no
-        // location.
-        if (latitude < 0 || longitude < 0) {
+        // A value that was never saved reads as the NaN default and counts as no location.
+        if (latitude.isNaN() || longitude.isNaN()) {
             mHolder!!.mNearByPeopleList?.bindList(null)
             mHolder!!.mNearByPeopleList?.notifyObserverDataChanged()
 
