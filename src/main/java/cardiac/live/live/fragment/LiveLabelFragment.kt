@@ -212,10 +212,11 @@ class LiveLabelFragment : BaseFragment(), CustomEMMessageListener {
                 it.replaceFragment(fragArray, childFragmentManager.beginTransaction(), R.id.fragment)
             }
         }
-        // Index 1 is the first tab shown, so at least two categories are needed; commitNow adds
-        // the fragment before the tab is selected.
-        childFragmentManager.beginTransaction().add(R.id.fragment, LiveListFragment.newInstance(mTags!![1].id)).commitNow()
-        tab.getTabAt(1)?.select()
+        // Index 1 is the first tab shown, or index 0 when there is only one category; commitNow
+        // puts the fragment in place before the tab is selected.
+        val firstIndex = minOf(1, mTags!!.size - 1)
+        childFragmentManager.beginTransaction().replace(R.id.fragment, LiveListFragment.newInstance(mTags!![firstIndex].id)).commitNow()
+        tab.getTabAt(firstIndex)?.select()
     }
 
     /**
