@@ -128,7 +128,7 @@ class ShortVideoLabelFragment : BaseFragment() {
         // commitNow places the child fragment synchronously before the 热门 tab is selected: index 1
         // after 关注 when logged in, index 0 when logged out.
         val hotIndex = if (isLogin()) 1 else 0
-        transaction.add(R.id.fragment, ShortVideoFragment.newInstance(mTags!![hotIndex].id)).commitNow()
+        transaction.replace(R.id.fragment, ShortVideoFragment.newInstance(mTags!![hotIndex].id)).commitNow()
         mTab.getTabAt(hotIndex)?.select()
     }
 
