@@ -43,8 +43,8 @@ class MainLoveContainerFragment : BaseFragment() {
     var mSignProvider: IMainSignProvider? = null
 
     /**
-     * Registered for the whole fragment lifetime, not the view lifetime, while both handlers below
-     * read from the view through requireView.
+     * Registered for the whole fragment lifetime, not the view lifetime, so both handlers below
+     * read from the kept root view, which stays valid after the view is destroyed.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +69,7 @@ class MainLoveContainerFragment : BaseFragment() {
     fun updateRedPacket(bean: RedPacketUpdate) {
         if (bean.isUpdate) {
             // Safe call, since the layout may not contain a red packet view.
-            val mRedPacketView: RedPacketView? = requireView().findViewById(R.id.mRedPacketView)
+            val mRedPacketView: RedPacketView? = mRootView?.findViewById(R.id.mRedPacketView)
             mRedPacketView?.getRedPacketTaskInfo()
         }
     }
@@ -77,7 +77,7 @@ class MainLoveContainerFragment : BaseFragment() {
     @Subscribe
     fun updateLoginInfo(bean: LoginStatusEvent) {
         if (bean.isLogin) {
-            val mRedPacketView: RedPacketView? = requireView().findViewById(R.id.mRedPacketView)
+            val mRedPacketView: RedPacketView? = mRootView?.findViewById(R.id.mRedPacketView)
             mRedPacketView?.getRedPacketTaskInfo()
         }
     }
