@@ -153,22 +153,24 @@ class MainMaleContainerFragment : BaseFragment() {
     }
 
     private fun initBanner(list: List<ItemBannerBean>?) {
-        // Throws if the response carries no data list.
-        val images = list!!.map { itemBannerBean ->
+        // A null data list leaves the banner unstarted. The kept root view is used, since the
+        // answer may arrive while the page's view is detached.
+        if (list == null) return
+        val images = list.map { itemBannerBean ->
             itemBannerBean.imageUrl
         }
         // One empty title per image keeps both lists the same length for the banner.
         val titles = list.map {
             ""
         }
-        view!!.findViewById<Banner>(R.id.mMainMaleBanner).setBannerTitles(titles)
-        view!!.findViewById<Banner>(R.id.mMainMaleBanner).setImages(images)
-        view!!.findViewById<Banner>(R.id.mMainMaleBanner).let { BannerUtils.setupBannerStyle(it) }
-        view!!.findViewById<Banner>(R.id.mMainMaleBanner)
+        mRootView!!.findViewById<Banner>(R.id.mMainMaleBanner).setBannerTitles(titles)
+        mRootView!!.findViewById<Banner>(R.id.mMainMaleBanner).setImages(images)
+        mRootView!!.findViewById<Banner>(R.id.mMainMaleBanner).let { BannerUtils.setupBannerStyle(it) }
+        mRootView!!.findViewById<Banner>(R.id.mMainMaleBanner)
             .setOnBannerListener({ pos ->
                 mBannerResolver?.turnToTarget(list[pos])
             })
-        view!!.findViewById<Banner>(R.id.mMainMaleBanner).start()
+        mRootView!!.findViewById<Banner>(R.id.mMainMaleBanner).start()
     }
 
 
@@ -218,7 +220,7 @@ class MainMaleContainerFragment : BaseFragment() {
 
     private fun refreshWeb(){
         // Only web tabs reload; the short-video tab is left as is.
-        val fragment = fragments?.get(view!!.findViewById<TabLayout>(R.id.mTab).getSelectedTabPosition())
+        val fragment = fragments?.get(view?.findViewById<TabLayout>(R.id.mTab)?.getSelectedTabPosition() ?: return)
         if(fragment is CommonWebFragment){
             fragment.reload()
         }
