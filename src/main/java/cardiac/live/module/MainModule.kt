@@ -381,14 +381,16 @@ object MainModule {
     }
 
     /**
-     * From API 27 the activity methods replace the window flags, which are deprecated at that
-     * level. Below 27 the flags are set on the given window instead.
+     * From API 27 the activity methods replace the lock-screen window flags, which are deprecated
+     * at that level; only the keep-screen-on flag is still set on the window. Below 27 all the
+     * flags are set on the given window instead.
      */
     fun keepScreenLightOn(window: Window?, activity: BaseActivity<*>) {
         Timber.tag("TAG").d("当前sdk版本：" + Build.VERSION.SDK_INT)
         if (Build.VERSION.SDK_INT >= 27) {
             activity.setShowWhenLocked(true)
             activity.setTurnScreenOn(true)
+            window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             val keyguardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // With a null callback the caller is never told whether dismissal succeeded. On a
             // secure lock screen the user still has to authenticate before the keyguard goes away.
