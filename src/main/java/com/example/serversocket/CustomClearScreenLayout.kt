@@ -29,7 +29,8 @@ class CustomClearScreenLayout @JvmOverloads constructor(context: Context, attrs:
         allowInterrupt = allowInterrupted
     }
     fun resetPosition() {
-        mScroller?.startScroll(scrollX, 0, -abs(scrollX), 0, 500)
+        mScroller?.startScroll(scrollX, 0, -scrollX, 0, 500)
+        invalidate()
     }
     private var mStartDownX = 0f
     private var mLastX = 0f
@@ -65,9 +66,9 @@ class CustomClearScreenLayout @JvmOverloads constructor(context: Context, attrs:
                 // Negative scrollX shifts content right, so a 20px rightward finger move lowers
                 // scrollX by 20.
                 this.scrollBy(-diffX.toInt(), 0)
-                if(scrollX > 0 && diffX < 0) scrollTo(0, this.top)
+                if(scrollX > 0 && diffX < 0) scrollTo(0, scrollY)
                 else if(abs(scrollX) >= measuredWidth && diffX > 0)
-                    scrollTo(-measuredWidth, top)
+                    scrollTo(-measuredWidth, scrollY)
                 mLastX = event.x
             }
 
