@@ -48,7 +48,7 @@ object IdCardHelper {
             text,
             success = {
                 val file = composeQrFile(context, source, it?.imgBase64.base64toBitmap())
-                call.call(file)
+                if (file.exists()) call.call(file)
             },
             error = { code ->
                 //提示错误信息
@@ -72,7 +72,7 @@ object IdCardHelper {
     }
 
     /**
-     * call only receives a file when the QR request succeeds. params.vip must be 1 or 2, or the
+     * call only receives a file when the QR request succeeds and the card is saved. params.vip must be 1 or 2, or the
      * card paints are never set.
      */
     fun createIdcardFile(context: Context, params: IdCardParams?, call: (File) -> Unit) {
@@ -84,7 +84,8 @@ object IdCardHelper {
             success = {
                 val realCreateIdCardWithQrCode =
                     realCreateIdCardWithQrCode(context, params, it?.imgBase64.base64toBitmap())
-                call.invoke(File(realCreateIdCardWithQrCode))
+                val file = File(realCreateIdCardWithQrCode)
+                if (file.exists()) call.invoke(file)
             }, error = { code ->
                 //提示错误信息
                 if (!code.isNullOrEmpty() && !(code.contains("509") && (code.contains(
@@ -156,13 +157,14 @@ object IdCardHelper {
                 val mQrY = ScreenUtils.getScreenHeight(context) - mQrHeight - valueCompute(15f)
                 canvas.drawBitmap(newImg, mQrX, mQrY, paint)
             }
-            // Fixed path, so each call overwrites the previous file. The File is returned whether
-            // or not the save succeeded.
+            // Fixed path, so each call overwrites the previous file. On a failed save the file is
+            // deleted before the File is returned.
             val path =
                 Environment.getExternalStorageDirectory()
                     .toString() + File.separator + "idcards" + File.separator + "qrcode.png"
             val b = ImageUtils.save(newBitmap, path, Bitmap.CompressFormat.PNG)
             Log.d("TAG", "打印保存结果:$b")
+            if (!b) File(path).delete()
             return File(path)
         }
     }
@@ -285,6 +287,7 @@ object IdCardHelper {
                     .toString() + File.separator + "idcards" + File.separator + "idcard.png"
             val b = ImageUtils.save(newBitmap, path, Bitmap.CompressFormat.PNG)
             Timber.tag("TAG").d("是否保持成功:$b")
+            if (!b) File(path).delete()
             return path
         }
     }
