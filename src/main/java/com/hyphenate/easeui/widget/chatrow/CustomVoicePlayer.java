@@ -142,6 +142,7 @@ public class CustomVoicePlayer {
             // A raw resource lives inside the APK, so the descriptor covers the whole package and
             // the offset and length select the clip.
             mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            file.close();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -156,7 +157,8 @@ public class CustomVoicePlayer {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     isPreparing = false;
                     Log.d(TAG, "onPrepared: 播放失败");
-                    return false;
+                    mp.reset();
+                    return true;
                 }
             });
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -185,6 +187,7 @@ public class CustomVoicePlayer {
         try {
             AssetFileDescriptor file = FunctionExtensionsKt.getAppContext().getResources().openRawResourceFd(res);
             mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            file.close();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
