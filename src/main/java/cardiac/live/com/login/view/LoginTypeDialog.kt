@@ -65,6 +65,8 @@ class LoginTypeDialog(mContext: Context) : BaseDialog(mContext) {
         // Without LinkMovementMethod the ClickableSpans in the hint never receive taps.
         mLoginTypeHint.movementMethod = LinkMovementMethod.getInstance()
         mLoginTypeHint.setOnClickListener {
+            // A link tap leaves its span selected; that tap opens the page and keeps the state.
+            if (mLoginTypeHint.hasSelection()) return@setOnClickListener
             agreeSchme = !agreeSchme
             val drawable = if (agreeSchme)
                     mContext.resources.getDrawable(R.drawable.make_friends_selected)
