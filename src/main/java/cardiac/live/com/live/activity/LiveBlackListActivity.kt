@@ -27,9 +27,9 @@ class LiveBlackListActivity :ChatBlackListActivity() {
         // The cast throws if the row at index is not an OnlineItemBean.
         val onlineItemBean = listView.totalList[index] as OnlineItemBean
         LiveNetModule.removeBlackList(mRoomId,onlineItemBean.memberId,{
-            // Removes by position, so index must still point at the same row when the reply
-            // arrives.
-            listView.totalList.removeAt(index)
+            // Removes the row itself, so rows that moved while the request ran do not shift the
+            // target.
+            listView.totalList.remove(onlineItemBean)
             mAdapter!!.notifyDataSetChanged()
             refreshTitle()
         },{
