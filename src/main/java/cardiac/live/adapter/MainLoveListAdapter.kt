@@ -166,8 +166,8 @@ class MainLoveListAdapter(var mFragment: Fragment, var mContext: Context, var mL
         }
         when {
 
-            // Status 2 means online, 1 offline, and 3 or 4 busy. Any other status leaves the dot,
-            // text and background a recycled view had before.
+            // Status 2 means online, 1 offline, and 3 or 4 busy. Any other status clears the dot,
+            // text and background.
             item?.status == 2 -> {
                 helper.containerView?.findViewById<View>(R.id.mMainViewOnlineState)?.setBackground(mContext.resources.getDrawable(R.drawable.shape_online_status_dot_on))
                 helper.containerView?.findViewById<TextView>(R.id.mMainLovePeopleStatus)?.text = "在线"
@@ -183,6 +183,11 @@ class MainLoveListAdapter(var mFragment: Fragment, var mContext: Context, var mL
                 helper.containerView?.findViewById<TextView>(R.id.mMainLovePeopleStatus)?.text = "忙碌"
                 helper.containerView?.findViewById<TextView>(R.id.mMainLovePeopleStatus)?.background = ContextCompat.getDrawable(mContext, R.drawable.user_online_status_right_busy)
 
+            }
+            else -> {
+                helper.containerView?.findViewById<View>(R.id.mMainViewOnlineState)?.background = null
+                helper.containerView?.findViewById<TextView>(R.id.mMainLovePeopleStatus)?.text = ""
+                helper.containerView?.findViewById<TextView>(R.id.mMainLovePeopleStatus)?.background = null
             }
         }
     }
