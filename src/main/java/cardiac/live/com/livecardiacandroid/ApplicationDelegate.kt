@@ -144,10 +144,10 @@ class ApplicationDelegate {
                     // 0 means success. Code 12 is answered with a prompt to enable location
                     // permission, and any other code is only logged.
                     if (errorCode == 0){
-                        // A fix is kept if either coordinate is positive. Fixes with both at or
-                        // below zero are not saved or uploaded, and they do not set the first-fix
+                        // A fix is kept if either coordinate is non-zero, negative ones included.
+                        // A fix at 0,0 is not saved or uploaded, and it does not set the first-fix
                         // flag.
-                        if (latitude > 0 || longitude > 0){
+                        if (latitude != 0.0 || longitude != 0.0){
                             saveLocationInfo(amapLocation)
 
                             if (isLogin()){
@@ -215,8 +215,8 @@ class ApplicationDelegate {
         val latitude = getSharePrefrences().getFloat("locaion_latitude", 0F).toDouble()
         val longitude = getSharePrefrences().getFloat("locaion_longitude", 0F).toDouble()
         // Zero is also the default when nothing has been saved yet, so no request is sent until a
-        // fix with both coordinates positive has been stored.
-        if (latitude <= 0.0 || longitude <= 0.0){
+        // fix has been stored.
+        if (latitude == 0.0 && longitude == 0.0){
             return
         }
         locationApi.updateAreaInfo(latitude, longitude, getSharePrefrences().getString("provinceName", ""), getSharePrefrences()
