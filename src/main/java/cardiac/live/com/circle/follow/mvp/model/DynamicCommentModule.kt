@@ -30,8 +30,7 @@ class DynamicCommentModule : CommentCommonModule() {
                         {
                             success?.invoke(it)
                         }
-                ) {
-                }
+                ) { error.invoke(it?.message) }
     }
 
     override fun reqeustComments(mDynamicId: String,
