@@ -447,7 +447,7 @@ class OrderVoiceRequestDialog(context: Context) : BaseDialog(context), CustomEMM
         var transpoortMsgRootObj = GsonUtil.toJsonObject(
             body1.action(),
             TransportMsgRootObj::class.java
-        )
+        ) ?: return
         //订单类型
         if (transpoortMsgRootObj.xdType == 21) {
             resolveOrderDetail(transpoortMsgRootObj.orderBean)
