@@ -452,10 +452,10 @@ class CircleSquareRootFragment : BaseFragment(), EMMessageListener {
         // Only called for command messages, whose action string is TransportMsgRootObj JSON.
         // Anything other than a MEMBER message with CIRCLE_GIFT subtype is ignored.
         val cmdBody = originalMessage.body as EMCmdMessageBody
-        val resultEntity = GsonUtil.toJsonObject(cmdBody.action(), TransportMsgRootObj::class.java)
+        val resultEntity = GsonUtil.toJsonObject(cmdBody.action(), TransportMsgRootObj::class.java) ?: return
         if (resultEntity.xdType == ChatMessageTypeEnum.MEMBER.value) {
             //判断出是那个类型的成员消息
-            if (resultEntity.memberBean.xdSubType == MemberTypeMsgEnmu.CIRCLE_GIFT.value) {
+            if (resultEntity.memberBean?.xdSubType == MemberTypeMsgEnmu.CIRCLE_GIFT.value) {
                 resolveMemberGift(resultEntity.memberBean)
             }
         }
