@@ -17,7 +17,7 @@ import timber.log.Timber
  * Ends the PK normally. On success the result goes to sendNormalOverCmdMsg, which is skipped while
  * mPresenter is null.
  */
-internal class LivingActivityEnterPunishMode2(private val activity: LivingActivity, private val pkBean: Ref.ObjectRef<TransportPkBean>) : Lambda(
+internal class LivingActivityEnterPunishMode2(private val activity: LivingActivity, private val pkBean: Ref.ObjectRef<TransportPkBean>) : Lambda<Unit>(
         0), Function0<Unit> {
         override fun invoke() {
             Timber.tag("TAG").d("mTimeOver执行结束")

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 internal class LivingActivityEnterPunishMode3(
         private val activity: LivingActivity, private val pkBean: Ref.ObjectRef<TransportPkBean>)
-        : Lambda(1), Function1<Int, Unit> {
+        : Lambda<Unit>(1), Function1<Int, Unit> {
         /**
          * Only an anchor's cancel control changes. i == 1 shows it, and any other value clears its
          * text. The punish drawable is shown for every role and value.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 
 import timber.log.Timber
 
-internal class LivingActivityEnterPunishMode4(private val activity: LivingActivity, private val pkBean: Ref.ObjectRef<TransportPkBean>) : Lambda(
+internal class LivingActivityEnterPunishMode4(private val activity: LivingActivity, private val pkBean: Ref.ObjectRef<TransportPkBean>) : Lambda<Unit>(
         0), Function0<Unit> {
         /**
          * Same normal finish as the timer-driven path. The competition id is taken from the shared
