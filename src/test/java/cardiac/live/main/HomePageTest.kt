@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H2 the home page (banner cell, skill grid, the three nearby tabs); H6 all skill categories. */
+/** The home page (banner cell, skill grid, the three nearby tabs); all skill categories. */
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
     private fun skill(id: String, name: String) = json("id" to id, "detailsName" to name, "detailsIconUrl" to "")

@@ -30,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H7 live and short-video browsing on the main screen's video tab (categories, lists, hot banners, search). */
+/** Live and short-video browsing on the main screen's video tab (categories, lists, hot banners, search). */
 @RunWith(RobolectricTestRunner::class)
 class LiveVideoTest {
     private fun category(id: String, name: String) = json("id" to id, "classifyName" to name)

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H14 the publish menu, H15 the update prompt, H16 the test screens. */
+/** The publish menu, the update prompt, the test screens. */
 @RunWith(RobolectricTestRunner::class)
 class MainDialogsTest {
     private fun screen() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

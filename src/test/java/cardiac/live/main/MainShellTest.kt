@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** H1 the app shell: the main screen's tabs and what it does on start. */
+/** The app shell: the main screen's tabs and what it does on start. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     private fun Activity.pager() = findViewById<ViewPager>(R.id.mMainViewPager)

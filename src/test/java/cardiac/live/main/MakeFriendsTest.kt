@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** H8 make friends: the hot and the new people lists (the new one with its banner row), the page's tabs and unread dot. */
+/** Make friends: the hot and the new people lists (the new one with its banner row), the page's tabs and unread dot. */
 @RunWith(RobolectricTestRunner::class)
 class MakeFriendsTest {
     private fun person(id: String, status: Int = 2) = json("id" to id, "memberId" to id, "nickname" to "n-$id", "status" to status, "currentCity" to "武汉")

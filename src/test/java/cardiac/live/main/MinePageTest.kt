@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H10 my page: a guest's login prompt; the logged-in page's data and rows. */
+/** My page: a guest's login prompt; the logged-in page's data and rows. */
 @RunWith(RobolectricTestRunner::class)
 class MinePageTest {
     private val me = ok(json("nickname" to "Lin", "accountNumber" to "100001", "friendNum" to 3, "attentionNum" to 12345,

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H3 nearby entertainment (industry tags, companies, a company's page); H4 nearby people; H5 nearby live rooms. */
+/** Nearby entertainment (industry tags, companies, a company's page); nearby people; nearby live rooms. */
 @RunWith(RobolectricTestRunner::class)
 class NearbyTest {
 

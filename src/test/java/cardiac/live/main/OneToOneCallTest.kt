@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
-/** H12 1v1 paid calls: the caller waits, the receiver answers, the call runs and is billed, either side hangs up. */
+/** 1v1 paid calls: the caller waits, the receiver answers, the call runs and is billed, either side hangs up. */
 @RunWith(RobolectricTestRunner::class)
 class OneToOneCallTest {
 

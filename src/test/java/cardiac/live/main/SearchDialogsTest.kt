@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** H9 the search dialogs: people (with the history), chat rooms, live rooms, places. */
+/** The search dialogs: people (with the history), chat rooms, live rooms, places. */
 @RunWith(RobolectricTestRunner::class)
 class SearchDialogsTest {
     private fun screen() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** H11 the daily sign-in card: the week, today's reward claimed once. */
+/** The daily sign-in card: the week, today's reward claimed once. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private fun week(today: Int) = ok(json("signTimes" to 3, "signTag" to 2, "systemDailySignVos" to

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H13 the society chat room (/main/speakRoom): send, the room's detail page, delete a message. */
+/** The society chat room (/main/speakRoom): send, the room's detail page, delete a message. */
 @RunWith(RobolectricTestRunner::class)
 class SocietyRoomTest {
 

@@ -46,7 +46,7 @@ class ChatRoomHallTest {
     @After
     fun tearDown() = ChatRoomTesting.tearDown()
 
-    /** R1: the hall shows a tab per label and the label's rooms, page by page. */
+    /** The hall shows a tab per label and the label's rooms, page by page. */
     @Test
     fun hallListsRoomsOfTheLabel() {
         StandIn.answer("GET", "appapi/voice/classify/frist", """{"statusCode":200,"data":[{"id":"c7","classifyName":"交友"}]}""")
@@ -81,7 +81,7 @@ class ChatRoomHallTest {
         assertTrue(startNext<Activity>() is ChatMyRoomListActivity)
     }
 
-    /** R2: a locked room asks for its password; a wrong one is refused, the right one opens the room. */
+    /** A locked room asks for its password; a wrong one is refused, the right one opens the room. */
     @Test
     fun joinLockedRoomWithPassword() {
         signIn()
@@ -115,7 +115,7 @@ class ChatRoomHallTest {
         dialog.findViewById<View>(R.id.mEncryptConfirm).performClick()
     }
 
-    /** R10: my rooms; create a room: pick its type (fans told), name it, choose a label, create and enter it. */
+    /** My rooms; create a room: pick its type (fans told), name it, choose a label, create and enter it. */
     @Test
     fun myRoomsAndCreateRoom() {
         signIn()

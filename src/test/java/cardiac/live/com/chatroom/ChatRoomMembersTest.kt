@@ -40,7 +40,7 @@ class ChatRoomMembersTest {
         clickText(rows.getChildAt(index) as ViewGroup, title)
     }
 
-    /** R7: the online members of a room, with their roles; the owner makes one a manager and blacklists another. */
+    /** The online members of a room, with their roles; the owner makes one a manager and blacklists another. */
     @Test
     fun onlineListAndRoles() {
         StandIn.answer("GET", "appapi/voice/room/member/list", """{"statusCode":200,"data":{"list":[
@@ -61,7 +61,7 @@ class ChatRoomMembersTest {
         assertTrue(idleUntil { shows(online, "在线人数: 1") && !shows(online, "小紫") })
     }
 
-    /** R8: the room's managers; one is removed. */
+    /** The room's managers; one is removed. */
     @Test
     fun managersList() {
         StandIn.answer("GET", "appapi/voice/room/manage/list", """{"statusCode":200,"data":[{"memberId":"m4","nickname":"小紫","roomRole":2}]}""")
@@ -75,7 +75,7 @@ class ChatRoomMembersTest {
         assertTrue(idleUntil { shows(managers, "管理员人数: 0") && !shows(managers, "小紫") })
     }
 
-    /** R9: the room's black list; one is let back in. */
+    /** The room's black list; one is let back in. */
     @Test
     fun blackList() {
         StandIn.answer("GET", "appapi/voice/room/black/list", """{"statusCode":200,"data":[{"memberId":"m5","nickname":"小黑","roomRole":1}]}""")

@@ -104,7 +104,7 @@ class ChatRoomTest {
         return (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.mSpeakerName).text.toString() }
     }
 
-    /** R3: seats from the join answer; taking the mic (server, IM command, voice seat); a barrage message. */
+    /** Seats from the join answer; taking the mic (server, IM command, voice seat); a barrage message. */
     @Test
     fun beInRoomTakeMicAndChat() {
         signIn()
@@ -143,7 +143,7 @@ class ChatRoomTest {
 
     private fun dialogClick(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
 
-    /** R4: the owner's seat menu: lock and unlock a seat; mute, kick out and hold down a member. */
+    /** The owner's seat menu: lock and unlock a seat; mute, kick out and hold down a member. */
     @Test
     fun ownerManagesSeats() {
         signIn("m2")
@@ -189,7 +189,7 @@ class ChatRoomTest {
         assertTrue(idleUntil { seatNames(room)[1] == "2号麦" })
     }
 
-    /** R5: the owner approves one mic request and refuses another; the seat fills and the badge counts down. */
+    /** The owner approves one mic request and refuses another; the seat fills and the badge counts down. */
     @Test
     fun ownerApprovesMicRequests() {
         signIn("m2")
@@ -224,7 +224,7 @@ class ChatRoomTest {
         grid.performItemClick(grid.getChildAt(position), position, 0)
     }
 
-    /** R6: the owner's settings: lock the room, pick a skin, change the label, the room mode and the rules. */
+    /** The owner's settings: lock the room, pick a skin, change the label, the room mode and the rules. */
     @Test
     fun ownerChangesRoomSettings() {
         signIn("m2")
@@ -269,7 +269,7 @@ class ChatRoomTest {
         assertEquals("id=r1&playMethod=每人讲一个故事", awaitQuery("POST", "appapi/voice/room/play/method"))
     }
 
-    /** R11: back minimises the room to the floating bubble; tapping it reopens the room, x leaves it. */
+    /** Back minimises the room to the floating bubble; tapping it reopens the room, x leaves it. */
     @Test
     fun minimiseToBubbleAndBack() {
         signIn()
@@ -305,7 +305,7 @@ class ChatRoomTest {
 
     private fun barrage(room: ChatRoomActivity) = ChatRoomTesting.texts(room.findViewById<ListView>(R.id.mRoomBarrageList))
 
-    /** R3: gifts and emojis other members send show in the gift barrage and the public chat. */
+    /** Gifts and emojis other members send show in the gift barrage and the public chat. */
     @Test
     fun giftsAndEmojisFromOthersShow() {
         signIn()
@@ -321,7 +321,7 @@ class ChatRoomTest {
         assertTrue(idleUntil { room.mChatMessageList.size == before + 1 })
     }
 
-    /** R3: the emoji picker pages the downloaded set, 15 to a page with a dot per page; a picked emoji shows in the room. */
+    /** The emoji picker pages the downloaded set, 15 to a page with a dot per page; a picked emoji shows in the room. */
     @Test
     fun emojiPickerPagesTheDownloadedSet() {
         signIn()

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C3: comments on a dynamic: list, send, reply, delete; the feed's comment count follows. */
+/** Comments on a dynamic: list, send, reply, delete; the feed's comment count follows. */
 @RunWith(RobolectricTestRunner::class)
 class CircleCommentTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** C1: the dynamics feed (/circle/dynamic, from the 圈子 tab): list, like/unlike, share, delete one's own. */
+/** The dynamics feed (/circle/dynamic, from the 圈子 tab): list, like/unlike, share, delete one's own. */
 @RunWith(RobolectricTestRunner::class)
 class CircleFeedTest {
 

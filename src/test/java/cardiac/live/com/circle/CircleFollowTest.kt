@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C4: follow / recommend: big-V and nearby lists, follow one and all, the /circle/follow list and its search. */
+/** Follow / recommend: big-V and nearby lists, follow one and all, the /circle/follow list and its search. */
 @RunWith(RobolectricTestRunner::class)
 class CircleFollowTest {
 

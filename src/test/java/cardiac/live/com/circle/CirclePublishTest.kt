@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** C2: publish a dynamic (/circle/publishInteraction): text, a photo, the place. */
+/** Publish a dynamic (/circle/publishInteraction): text, a photo, the place. */
 @RunWith(RobolectricTestRunner::class)
 class CirclePublishTest {
 

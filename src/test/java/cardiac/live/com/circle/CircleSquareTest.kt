@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URLDecoder
 
-/** C5: friends square (/circle/square, from the 圈子 tab): join the area's chat room, send a text, pick an area, quit. */
+/** Friends square (/circle/square, from the 圈子 tab): join the area's chat room, send a text, pick an area, quit. */
 @RunWith(RobolectricTestRunner::class)
 class CircleSquareTest {
 

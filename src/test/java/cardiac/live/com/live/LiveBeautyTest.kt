@@ -24,7 +24,7 @@ class LiveBeautyTest {
     @After
     fun tearDown() = LiveTesting.tearDown()
 
-    /** LV10: the beauty screen applies the user's saved setting to the renderer, the panel shows it, and closing the panel saves it for the user. */
+    /** The beauty screen applies the user's saved setting to the renderer, the panel shows it, and closing the panel saves it for the user. */
     @Test
     fun keepsTheUsersBeautySetting() {
         signIn()

@@ -39,7 +39,7 @@ class LiveGuardTest {
     @After
     fun tearDown() = LiveTesting.tearDown()
 
-    /** LV8: a viewer opens the anchor's guard list, opens the guard page for the anchor; the page's success counts one guard more. */
+    /** A viewer opens the anchor's guard list, opens the guard page for the anchor; the page's success counts one guard more. */
     @Test
     fun guardsTheAnchor() {
         signIn()

@@ -37,7 +37,7 @@ class LiveHostTest {
     @After
     fun tearDown() = LiveTesting.tearDown()
 
-    /** LV2: the anchor's room: the anchor's bar over an uncovered video, viewers coming in; closing asks, quits and shows the statistics. */
+    /** The anchor's room: the anchor's bar over an uncovered video, viewers coming in; closing asks, quits and shows the statistics. */
     @Test
     fun hostsAndClosesTheRoom() {
         signIn("a1")

@@ -37,7 +37,7 @@ class LiveMembersTest {
 
     private fun member(id: String, name: String) = JSONObject().put("memberId", id).put("nickname", name).put("roomRole", 1).put("guardEndDate", 0)
 
-    /** LV7: the anchor opens the online list, then a viewer's card (follow count, fans), mutes the viewer and puts them out of the room. */
+    /** The anchor opens the online list, then a viewer's card (follow count, fans), mutes the viewer and puts them out of the room. */
     @Test
     fun anchorMutesAndPutsOutAViewer() {
         val living = LiveRooms.anchorRoom()
@@ -63,7 +63,7 @@ class LiveMembersTest {
         assertTrue(idleUntil { !card.isShowing })
     }
 
-    /** LV7: the room's managers as the anchor's settings open them (/live/manager with the room); one is removed. */
+    /** The room's managers as the anchor's settings open them (/live/manager with the room); one is removed. */
     @Test
     fun anchorRemovesAManager() {
         signIn("a1")

@@ -35,7 +35,7 @@ class LivePkTest {
     private fun pk(extra: JSONObject.() -> Unit) = JSONObject().put("liveVideoPkBean", JSONObject().put("liveVideoCompetitionId", "c1")
         .put("pkRoomRole", 1).put("competitionTime", "300").put("streamId", "s2").put("punishmentTime", 60).apply(extra))
 
-    /** LV6: the anchor chooses punishment, length and a random opponent, challenges them; the PK starts split-screen and ends with a result. */
+    /** The anchor chooses punishment, length and a random opponent, challenges them; the PK starts split-screen and ends with a result. */
     @Test
     fun challengesARandomAnchor() {
         StandIn.answer("GET", "appapi/video/competition/option/r1", ok(JSONObject().put("isOpenCompetition", 1)

@@ -39,7 +39,7 @@ class LivePrepareTest {
     @After
     fun tearDown() = LiveTesting.tearDown()
 
-    /** LV1: title, cover and category, then the room starts and the live screen opens with it; an empty title is refused. */
+    /** Title, cover and category, then the room starts and the live screen opens with it; an empty title is refused. */
     @Test
     fun preparesAndStartsABroadcast() {
         signIn()

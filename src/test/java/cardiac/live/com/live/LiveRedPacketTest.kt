@@ -35,7 +35,7 @@ class LiveRedPacketTest {
     private fun task(type: Int, money: Double = 0.0) = ok(JSONObject().put("id", "p1").put("type", type).put("redPacketMax", 8.0)
         .put("redPacketMoney", money).put("inviteTotalNum", 5).put("invitedNum", 3).put("redPacketName", "邀请红包"))
 
-    /** LV9: the room's red-packet badge shows a task that can be claimed; opening it shows the reward; closing it, or a red-packet message, refreshes the badge. */
+    /** The room's red-packet badge shows a task that can be claimed; opening it shows the reward; closing it, or a red-packet message, refreshes the badge. */
     @Test
     fun opensTheRedPacketTask() {
         StandIn.answer("GET", "appapi/red/packet/task", task(3))

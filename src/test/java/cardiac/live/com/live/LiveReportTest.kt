@@ -25,7 +25,7 @@ class LiveReportTest {
     @After
     fun tearDown() = LiveTesting.tearDown()
 
-    /** LV11: the report screen reports through the live service (/liveService/netProvider); a refusal shows the server's word and keeps the screen. */
+    /** The report screen reports through the live service (/liveService/netProvider); a refusal shows the server's word and keeps the screen. */
     @Test
     fun reportsAUserThroughTheLiveService() {
         signIn()

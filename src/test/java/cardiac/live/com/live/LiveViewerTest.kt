@@ -61,7 +61,7 @@ class LiveViewerTest {
         latestDialog().click(R.id.mEncryptConfirm)
     }
 
-    /** LV3: from a live anchor's profile into the locked room: a wrong password is refused, the right one opens it, its video uncovered. */
+    /** From a live anchor's profile into the locked room: a wrong password is refused, the right one opens it, its video uncovered. */
     @Test
     fun joinsALockedRoomWithItsPassword() {
         signIn()
@@ -107,7 +107,7 @@ class LiveViewerTest {
         addBody(EMCmdMessageBody(JSONObject().put("xdType", 22).put("liveVideoBean", obj.put("xdSubType", subType)).toString()))
     })
 
-    /** LV4: room chat in the barrage list (each message of a batch once), the viewer's own message to the room and in its list, and a room command (heart value). */
+    /** Room chat in the barrage list (each message of a batch once), the viewer's own message to the room and in its list, and a room command (heart value). */
     @Test
     fun roomChatAndCommands() {
         val living = watch()
@@ -130,7 +130,7 @@ class LiveViewerTest {
         assertTrue(idleUntil { living.findViewById<TextView>(R.id.mLiveHeartValue).text.toString() == "心动币 88" })
     }
 
-    /** LV5: the gift panel, a gift sent to the anchor of the room; a gift command shows in the gift barrage. */
+    /** The gift panel, a gift sent to the anchor of the room; a gift command shows in the gift barrage. */
     @Test
     fun sendsAGift() {
         StandIn.answer("GET", "appapi/commodity/gift/list/{module}/{type}",

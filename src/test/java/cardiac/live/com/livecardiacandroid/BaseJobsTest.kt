@@ -60,7 +60,7 @@ class BaseJobsTest {
         StandIn.reset()
     }
 
-    /** B1: a web page opened by route, its JS bridge handler "goApp" type 0 closes the page. */
+    /** A web page opened by route, its JS bridge handler "goApp" type 0 closes the page. */
     @Test
     fun webPageBridgeClosesThePage() {
         RouteUtils.routeNavigationResult("/common/web").withString("web_url", "https://h5.example/task").navigation()
@@ -74,7 +74,7 @@ class BaseJobsTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** B2: the gift dialog lists the backend's gifts; sending one sends the chosen gift to its receiver. */
+    /** The gift dialog lists the backend's gifts; sending one sends the chosen gift to its receiver. */
     @Test
     fun giftDialogSendsTheChosenGift() {
         StandIn.answer("GET", "appapi/commodity/gift/list/{module}/{type}",
@@ -92,7 +92,7 @@ class BaseJobsTest {
         assertTrue(sent.getString("query").contains("receiverMemberId=u9"))
     }
 
-    /** B3: a gift whose effect is on the device plays it; with effects switched off nothing plays. */
+    /** A gift whose effect is on the device plays it; with effects switched off nothing plays. */
     @Test
     fun giftEffectPlaysFromTheDevice() {
         val url = "https://cdn.example/gift/rose.zip"
@@ -111,7 +111,7 @@ class BaseJobsTest {
         assertEquals(1, played)
     }
 
-    /** B4: sharing a page through the share provider reports the chosen platform back. */
+    /** Sharing a page through the share provider reports the chosen platform back. */
     @Test
     fun shareDirectlyReportsTheResult() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -122,7 +122,7 @@ class BaseJobsTest {
         assertEquals("分享成功", result)
     }
 
-    /** B5: banners from the backend; a tapped page opens its web target. */
+    /** Banners from the backend; a tapped page opens its web target. */
     @Test
     fun bannerTapOpensItsPage() {
         StandIn.answer("GET", "appapi/banner/list/{type}",
@@ -141,7 +141,7 @@ class BaseJobsTest {
         assertEquals("https://h5.example/act?hasandroid=1", intent.getStringExtra("web_url"))
     }
 
-    /** B6: an image upload with an expired upload token refreshes the token and uploads again. */
+    /** An image upload with an expired upload token refreshes the token and uploads again. */
     @Test
     fun uploadRefreshesAnExpiredToken() {
         val file = File(app.cacheDir, "photo.png").apply { writeBytes(ByteArray(64)) }
@@ -153,7 +153,7 @@ class BaseJobsTest {
         assertTrue(getSharePrefrences().getString("qiniu_token", "")!!.startsWith("standin-ak:"))
     }
 
-    /** B7: at the first start the main screen asks for location; denied it says so, allowed the fix is saved and sent. */
+    /** At the first start the main screen asks for location; denied it says so, allowed the fix is saved and sent. */
     @Test
     fun firstStartAsksForLocation() {
         System.setProperty("amap.location", "22.54,113.93,广东省,深圳市,0755,南山区")
@@ -201,7 +201,7 @@ class BaseJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** B8: logging in opens the login socket with the user's token, which then beats every 10 s. */
+    /** Logging in opens the login socket with the user's token, which then beats every 10 s. */
     @Test
     fun loginOpensTheKeepAliveSocket() {
         val clock = io.reactivex.schedulers.TestScheduler()
@@ -220,7 +220,7 @@ class BaseJobsTest {
         }
     }
 
-    /** B9: a 404 from the backend opens the not-found page, which closes on the second back press. */
+    /** A 404 from the backend opens the not-found page, which closes on the second back press. */
     @Test
     fun notFoundPageOpensOnHttp404() {
         StandIn.answer("GET", "appapi/banner/list/{type}", "{\"statusCode\":404,\"message\":\"not found\"}", 404)
@@ -235,7 +235,7 @@ class BaseJobsTest {
         assertTrue(page.isFinishing)
     }
 
-    /** B10: with notifications off, the main screen asks to turn them on; the confirm opens the app's notification settings. */
+    /** With notifications off, the main screen asks to turn them on; the confirm opens the app's notification settings. */
     @Test
     fun notificationPromptOpensSettings() {
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
@@ -246,7 +246,7 @@ class BaseJobsTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
 
-    /** B11: the log tree planted at start writes every log line to the release log file. */
+    /** The log tree planted at start writes every log line to the release log file. */
     @Test
     fun logLinesGoToTheReleaseLog() {
         Timber.tag("BaseJobsTest").d("log line for the file")

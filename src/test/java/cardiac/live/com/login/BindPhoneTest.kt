@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** L3: bind a phone number to the account, as the account settings open it. */
+/** Bind a phone number to the account, as the account settings open it. */
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneTest {
     private var bound: String? = null

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import cardiac.live.com.baseconfig.R as BaseR
 
-/** L4: a logged-in user whose session the server ends is logged out of the app and IM. */
+/** A logged-in user whose session the server ends is logged out of the app and IM. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     private val events = Events()

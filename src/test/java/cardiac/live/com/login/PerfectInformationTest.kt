@@ -28,7 +28,7 @@ import java.io.File
 import java.math.BigDecimal
 import cardiac.live.com.baseconfig.R as BaseR
 
-/** L1, a new user: a 415 login answer leads to the profile screen, which saves the profile. */
+/** A new user: a 415 login answer leads to the profile screen, which saves the profile. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PerfectInformationTest {

@@ -21,7 +21,7 @@ import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** L1: phone number + SMS code login from the login choice screen. */
+/** Phone number + SMS code login from the login choice screen. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
     private val events = Events()

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** L2: a guest asked to log in picks WeChat in the login choice; the sign-in stand-in answers. */
+/** A guest asked to log in picks WeChat in the login choice; the sign-in stand-in answers. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdLoginTest {
     private val events = Events()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M3: the address keyword search service the address search dialog asks. */
+/** The address keyword search service the address search dialog asks. */
 @RunWith(RobolectricTestRunner::class)
 class AddressSearchServiceTest {
 

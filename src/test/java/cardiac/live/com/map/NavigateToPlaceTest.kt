@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** M2: /map/navigation shows a place and hands it to an installed map app. */
+/** /map/navigation shows a place and hands it to an installed map app. */
 @RunWith(RobolectricTestRunner::class)
 class NavigateToPlaceTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** M1: a web page asks for a location; the user picks a nearby address on /map/h5Map and confirms. */
+/** A web page asks for a location; the user picks a nearby address on /map/h5Map and confirms. */
 @RunWith(RobolectricTestRunner::class)
 class PickAddressOnMapTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
-/** P1: push set-up: registration at start, the user's alias on login and logout, a notification tap. */
+/** Push set-up: registration at start, the user's alias on login and logout, a notification tap. */
 @RunWith(RobolectricTestRunner::class)
 class PushSetUpTest {
     private val logs = mutableListOf<String>()

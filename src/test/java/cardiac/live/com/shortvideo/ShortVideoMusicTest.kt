@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** V3: pick background music (IShortVideoEditProvider.showMusicDialog): categories, search, download, choose. */
+/** Pick background music (IShortVideoEditProvider.showMusicDialog): categories, search, download, choose. */
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoMusicTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** V2: record (/shortvideo/startRecord), preview and choose a cover (/shortvideo/playVideo), publish (/shortvideo/publish). */
+/** Record (/shortvideo/startRecord), preview and choose a cover (/shortvideo/playVideo), publish (/shortvideo/publish). */
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoPublishTest {
     private lateinit var media: MediaLibrary

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** V1: watch short videos (/shortvideo/detail): swipe, like, follow, share, gift, comment, call the author. */
+/** Watch short videos (/shortvideo/detail): swipe, like, follow, share, gift, comment, call the author. */
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoWatchTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** U4 and U8: my blacklist (remove from its swipe menu), a member's guards. */
+/** My blacklist (remove from its swipe menu), a member's guards. */
 @RunWith(RobolectricTestRunner::class)
 class BlacklistGuardTest {
 

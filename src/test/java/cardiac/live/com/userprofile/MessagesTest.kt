@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** U24-U25: feedback (an empty one is refused; one without pictures is sent), messages (conversations, union applications). */
+/** Feedback (an empty one is refused; one without pictures is sent), messages (conversations, union applications). */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** U12: the order chat with its order card; completing the order leads to the evaluation and closes the chat. */
+/** The order chat with its order card; completing the order leads to the evaluation and closes the chat. */
 @RunWith(RobolectricTestRunner::class)
 class OrderChatTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** U11 and U13: browse a skill category and place an order; order records, their actions, detail and evaluation. */
+/** Browse a skill category and place an order; order records, their actions, detail and evaluation. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URLDecoder
 
-/** U6-U7: edit my profile (text, hobbies, avatar upload, gender / location rows), another member's full data. */
+/** Edit my profile (text, hobbies, avatar upload, gender / location rows), another member's full data. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
 

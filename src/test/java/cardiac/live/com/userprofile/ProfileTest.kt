@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** U1-U3, U5: a member's profile, follow / call from its bar, block and report from its "more" menu, report by id. */
+/** A member's profile, follow / call from its bar, block and report from its "more" menu, report by id. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

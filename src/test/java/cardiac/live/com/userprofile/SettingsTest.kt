@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** U18-U23: settings (cache, inviter), account binding, notifications, privacy, gift switches, about / contact. */
+/** Settings (cache, inviter), account binding, notifications, privacy, gift switches, about / contact. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** U9-U10: attest a skill (price floor of the chosen service time), real-name / anchor verification. */
+/** Attest a skill (price floor of the chosen service time), real-name / anchor verification. */
 @RunWith(RobolectricTestRunner::class)
 class SkillVerifyTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** U14-U17: wallet, recharge coins, buy VIP (payments stay unpaid unless the test pays), withdraw. */
+/** Wallet, recharge coins, buy VIP (payments stay unpaid unless the test pays), withdraw. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
