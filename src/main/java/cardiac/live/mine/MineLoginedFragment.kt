@@ -89,8 +89,8 @@ class MineLoginedFragment : BaseFragment(){
         var channelName = mChannelProvider?.getChannelName(ApplicationDelegate.INSTANCE)
         // This is true only when the channel name is exactly "huawei"; a null name or a missing
         // provider gives false.
-        val b = channelName == "huawei"
-        mAdater?.initData(false,b)
+        val isHuawei = channelName == "huawei"
+        mAdater?.initData(false,isHuawei)
     }
 
     private fun initView() {

@@ -55,7 +55,7 @@ public class TipHelp {
 	 * Cancels through a fresh Vibrator from ac, so it works even when vib was never set.
 	 */
 	public static void virateCancle(Activity ac){
-		Vibrator v1 = (Vibrator) ac.getSystemService(Context.VIBRATOR_SERVICE);
-		v1.cancel();
+		Vibrator vibrator = (Vibrator) ac.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator.cancel();
 	}
 }

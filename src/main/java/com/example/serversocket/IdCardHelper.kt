@@ -162,9 +162,9 @@ object IdCardHelper {
             val path =
                 Environment.getExternalStorageDirectory()
                     .toString() + File.separator + "idcards" + File.separator + "qrcode.png"
-            val b = ImageUtils.save(newBitmap, path, Bitmap.CompressFormat.PNG)
-            Log.d("TAG", "打印保存结果:$b")
-            if (!b) File(path).delete()
+            val saved = ImageUtils.save(newBitmap, path, Bitmap.CompressFormat.PNG)
+            Log.d("TAG", "打印保存结果:$saved")
+            if (!saved) File(path).delete()
             return File(path)
         }
     }
@@ -285,9 +285,9 @@ object IdCardHelper {
             val path =
                 Environment.getExternalStorageDirectory()
                     .toString() + File.separator + "idcards" + File.separator + "idcard.png"
-            val b = ImageUtils.save(newBitmap, path, Bitmap.CompressFormat.PNG)
-            Timber.tag("TAG").d("是否保持成功:$b")
-            if (!b) File(path).delete()
+            val saved = ImageUtils.save(newBitmap, path, Bitmap.CompressFormat.PNG)
+            Timber.tag("TAG").d("是否保持成功:$saved")
+            if (!saved) File(path).delete()
             return path
         }
     }

@@ -42,14 +42,14 @@ class GetGiftSuccessfullyDialog(context: Context,val bean: MainSignInfo.DataBean
     }
 
     private fun initListener() {
-        mMainSignClose.setOnClickListener(l)
-        mMainGetGiftLayout.setOnClickListener(l)
-        mMainSignSubmit.setOnClickListener(l)
+        mMainSignClose.setOnClickListener(closeListener)
+        mMainGetGiftLayout.setOnClickListener(closeListener)
+        mMainSignSubmit.setOnClickListener(closeListener)
     }
 
     // Initialized at construction, so it is set before initListener runs. Any of the three views
     // posts RefreshTaskEvent, then closes.
-    private val l = View.OnClickListener {
+    private val closeListener = View.OnClickListener {
         BusUtil.postEvent(CommonEvent.RefreshTaskEvent())
         dismiss()
     }

@@ -790,7 +790,7 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
             ChatRoomActivityDownMicro1::invoke
         ) {
             // Throws if mContext is null, even when there is no message to show.
-            val c = mContext!!
+            val context = mContext!!
             if (!it.isNullOrEmpty()) {
                 // 带链接的 509 错误不提示
                 if (it.contains("509") && (it.contains(
@@ -799,9 +799,9 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
                     ) || it.contains("http", true))
                 ) {
                     return@requestDownMicroPhone
-                } else if (c is Activity) {
+                } else if (context is Activity) {
                     ToastUtils.showToast(
-                        c,
+                        context,
                         it
                     )
                 } else {
@@ -810,7 +810,7 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
                             activity, it
                         )
                     }
-                    Timber.tag("TAG").e("context不是baseacitivyt的子类 ----" + c)
+                    Timber.tag("TAG").e("context不是baseacitivyt的子类 ----" + context)
                 }
             }
         }

@@ -50,8 +50,8 @@ class ChatRoomSpeakerAdapter(layoutId: Int, list: MutableList<JoinRoomBean.DataB
      * Caps the grid at MAX_COUNT seats: 10 items show 8, and items past index 7 are never bound.
      */
     override fun getItemCount(): Int {
-        val t = super.getItemCount()
-        return if (t < MAX_COUNT) t else MAX_COUNT
+        val count = super.getItemCount()
+        return if (count < MAX_COUNT) count else MAX_COUNT
     }
 
     override fun convert(holder: BaseViewHolder?, speakerItem: JoinRoomBean.DataBean.LvsvListBean?) {

@@ -369,9 +369,9 @@ class CommonWebFragment : BaseFragment() {
                         }
                         //请求位置信息
                         25 -> {
-                            val f:Float = getSharePrefrences().getFloat("locaion_latitude",0F)
-                            val f2:Float = getSharePrefrences().getFloat("locaion_longitude",0F)
-                            val location  =TransportFixedLocationBean(f2, f)
+                            val latitude:Float = getSharePrefrences().getFloat("locaion_latitude",0F)
+                            val longitude:Float = getSharePrefrences().getFloat("locaion_longitude",0F)
+                            val location  =TransportFixedLocationBean(longitude, latitude)
                             function?.onCallBack(GsonUtil.toJsonStr(location))
                         }
                         //跳转地图

@@ -264,11 +264,11 @@ object CommonRequestModule {
             var cursor: Cursor? = null
             var list: List<CustomLocalVideo>? = null
             //偏移量
-            val a = (pageNo - 1) * pageSize
+            val offset = (pageNo - 1) * pageSize
             // When context or its resolver is null, cursor stays null and no rows are read.
             context?.contentResolver?.let { resolver ->
                 cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null,
-                        "${MediaStore.Video.Media._ID} LIMIT $pageSize OFFSET $a")
+                        "${MediaStore.Video.Media._ID} LIMIT $pageSize OFFSET $offset")
             }
             cursor?.let {
                 list = mutableListOf<CustomLocalVideo>().also { ls ->

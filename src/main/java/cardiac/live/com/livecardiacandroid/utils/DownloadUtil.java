@@ -117,9 +117,9 @@ public class DownloadUtil {
                     //需要检查下载状态
                     DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadComplete_Id);
 
-                    Cursor c = downloadManager.query(query);
-                    String path = c.moveToFirst() ? c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)) : null;
-                    c.close();
+                    Cursor cursor = downloadManager.query(query);
+                    String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)) : null;
+                    cursor.close();
                     if (path != null) {
                         //找到下载目录下的apk文件
                         ToastUtils.INSTANCE.showToast(context, "下载完成", Toast.LENGTH_SHORT);

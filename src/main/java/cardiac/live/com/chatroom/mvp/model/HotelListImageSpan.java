@@ -16,13 +16,13 @@ public class HotelListImageSpan extends ImageSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x,
                      int top, int y, int bottom, Paint paint) {
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         canvas.save();
         // Assumes the drawable's bounds start at 0. With top=0, bottom=40 and a drawable bottom of
         // 20: (40-20)/2+0 = 10.
-        int transY = ((bottom - top) - b.getBounds().bottom) / 2 + top;
+        int transY = ((bottom - top) - drawable.getBounds().bottom) / 2 + top;
         canvas.translate(x, transY);
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
     }
 }
