@@ -192,7 +192,7 @@ class MainMaleContainerFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         val root =
             View.inflate(
-                ApplicationDelegate.INSTANCE as Context,
+                ApplicationDelegate.INSTANCE,
                 R.layout.main_male_root_fragment,
                 null
             )

@@ -1,6 +1,5 @@
 package cardiac.live.com.live.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +65,7 @@ abstract class LivingBaseFragment : BaseFragment(), LiveBaseFragmentEventHolder.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         // Inflated with the application context and no parent, so the root's layout_ attributes
         // are not applied.
-        return View.inflate(ApplicationDelegate.INSTANCE as Context, R.layout.living_base_fragment, null)
+        return View.inflate(ApplicationDelegate.INSTANCE, R.layout.living_base_fragment, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -154,17 +153,17 @@ abstract class LivingBaseFragment : BaseFragment(), LiveBaseFragmentEventHolder.
         // Only mode 2 uses the friend layout; mode 1 and any unknown mode fall back to the normal
         // layout.
         val ll = if (mLiveRoomInfo!!.currentModel == 1) {
-            val contentView = View.inflate(ApplicationDelegate.INSTANCE as Context, R.layout.item_normal_top_layout, null)
+            val contentView = View.inflate(ApplicationDelegate.INSTANCE, R.layout.item_normal_top_layout, null)
             mLivingNormalHolder = LivingNormalHolder(mContext, contentView)
             mLivingNormalHolder!!.init(mLiveRoomInfo)
             contentView
         } else if (mLiveRoomInfo!!.currentModel == 2) {
-            val contentView = View.inflate(ApplicationDelegate.INSTANCE as Context, R.layout.item_friend_top_layout, null)
+            val contentView = View.inflate(ApplicationDelegate.INSTANCE, R.layout.item_friend_top_layout, null)
             mLivingFriendViewHolder = LivingFriendViewHolder(mContext, contentView)
             mLivingFriendViewHolder!!.init(mLiveRoomInfo)
             contentView
         } else {
-            val contentView = View.inflate(ApplicationDelegate.INSTANCE as Context, R.layout.item_normal_top_layout, null)
+            val contentView = View.inflate(ApplicationDelegate.INSTANCE, R.layout.item_normal_top_layout, null)
             mLivingNormalHolder = LivingNormalHolder(mContext, contentView)
             mLivingNormalHolder!!.init(mLiveRoomInfo)
             contentView

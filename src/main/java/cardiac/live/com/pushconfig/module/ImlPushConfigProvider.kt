@@ -99,8 +99,8 @@ class ImlPushConfigProvider : IPushConfigProvider {
 
     override fun imLoginSuccess() {
         Timber.tag("TAG").d("im登陆成功推送vivo消息")
-        mChannelProvider?.getChannelName(ApplicationDelegate.INSTANCE as Context)
-        val pushClient = PushClient.getInstance(ApplicationDelegate.INSTANCE as Context)
+        mChannelProvider?.getChannelName(ApplicationDelegate.INSTANCE)
+        val pushClient = PushClient.getInstance(ApplicationDelegate.INSTANCE)
         Timber.tag("TAG").d("打印regid:${pushClient.regId}")
     }
 

@@ -90,7 +90,7 @@ class UserFeedbackActivity : BaseActivity<InteractionPublishPresenter>(){
 	private fun refreshPhoto() {
 		findViewById<LinearLayout>(R.id.mFeedbackContainer).removeAllViews()
 		for (imageUrl in images) {
-			var addViewLayout = View.inflate(ApplicationDelegate.INSTANCE as Context, R.layout.delete_image_layout, null)
+			var addViewLayout = View.inflate(ApplicationDelegate.INSTANCE, R.layout.delete_image_layout, null)
 			var mainImage = addViewLayout.findViewById<ImageView>(R.id.mMainImage)
 			var mainDelete = addViewLayout.findViewById<ImageView>(R.id.mMainDelete)
 			ImageUtil.loadFileImage(imageUrl, mainImage)
@@ -106,7 +106,7 @@ class UserFeedbackActivity : BaseActivity<InteractionPublishPresenter>(){
 			findViewById<LinearLayout>(R.id.mFeedbackContainer).addView(addViewLayout)
 		}
 		if (images.size < MAX_SIZE) {
-			var addViewLayout = View.inflate(ApplicationDelegate.INSTANCE as Context, R.layout.add_image_layout, null)
+			var addViewLayout = View.inflate(ApplicationDelegate.INSTANCE, R.layout.add_image_layout, null)
 			addViewLayout.findViewById<ImageView>(R.id.mMainImage).setOnClickListener {
 				selectPics()
 			}

@@ -1,7 +1,6 @@
 package cardiac.live.com.userprofile.fragment
 
 import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +25,7 @@ class MemberGuardListment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         // Inflated from the application context with no parent, so the view does not take the
         // activity's theme, and the root's layout params are dropped.
-        val view = View.inflate(ApplicationDelegate.INSTANCE as Context, R.layout.fragment_member_guard, null)
+        val view = View.inflate(ApplicationDelegate.INSTANCE, R.layout.fragment_member_guard, null)
         mRootView = view
         return mRootView
     }
