@@ -43,11 +43,9 @@ class ApplicationDelegate {
     var mActivityManager: ArrayList<Activity> = ArrayList()
 
     companion object {
-        @get:JvmName("instanceRef")
         lateinit var INSTANCE: Application
         @JvmField
         var delegateInstance: ApplicationDelegate? = null
-        fun getINSTANCE(): Application = INSTANCE
         @JvmStatic
         fun getDelegateInstance(): ApplicationDelegate? = delegateInstance
     }

@@ -360,7 +360,7 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
         // 3 users the row reads first, second, third from left to right, and with 1 user it shows
         // only the first.
         if (rankList.size >= 3) {
-            val view = View.inflate(ApplicationDelegate.getINSTANCE() as Context, R.layout.item_chat_rank_small, null)
+            val view = View.inflate(ApplicationDelegate.INSTANCE, R.layout.item_chat_rank_small, null)
             val holder = ItemChatRankHolder(view)
             holder.containerView.findViewById<ImageView>(R.id.mChatRankLabelImage).setImageResource(R.drawable.chat_icon_rank_third)
 
@@ -368,14 +368,14 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
             findViewById<LinearLayout>(R.id.mChatRankContainer).addView(holder.containerView, 0)
         }
         if (rankList.size >= 2) {
-            val view1 = View.inflate(ApplicationDelegate.getINSTANCE() as Context, R.layout.item_chat_rank_small, null)
+            val view1 = View.inflate(ApplicationDelegate.INSTANCE, R.layout.item_chat_rank_small, null)
             val holder1 = ItemChatRankHolder(view1)
             holder1.containerView.findViewById<ImageView>(R.id.mChatRankLabelImage).setImageResource(R.drawable.chat_icon_rank_second)
 
             ImageUtil.loadImage(rankList[1].avatar, holder1.containerView.findViewById<CustomCircleImageView>(R.id.mChatRankImage))
             findViewById<LinearLayout>(R.id.mChatRankContainer).addView(holder1.containerView, 0)
         }
-        val view2 = View.inflate(ApplicationDelegate.getINSTANCE() as Context, R.layout.item_chat_rank_small, null)
+        val view2 = View.inflate(ApplicationDelegate.INSTANCE, R.layout.item_chat_rank_small, null)
         val holder2 = ItemChatRankHolder(view2)
         holder2.containerView.findViewById<ImageView>(R.id.mChatRankLabelImage).setImageResource(R.drawable.chat_icon_rank_first)
 

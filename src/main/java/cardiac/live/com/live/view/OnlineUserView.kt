@@ -47,7 +47,7 @@ open class OnlineUserView : FrameLayout {
    constructor( context : Context , type : Int ,  mLivingJoinRoomBean : LiveJoinRoomBean.DataBean?  ,isSestrict : Boolean = false ) :super(context) {
         this.type = type
         this.mLivingJoinRoomBean = mLivingJoinRoomBean
-        View.inflate(ApplicationDelegate.getINSTANCE() ,getLayoutId(), this)
+        View.inflate(ApplicationDelegate.INSTANCE ,getLayoutId(), this)
 
         // Must be found before initRecycle(), which dereferences it with !!.
         mLiveOnlineList = findViewById(getViewId())

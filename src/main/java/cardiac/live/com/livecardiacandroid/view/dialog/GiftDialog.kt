@@ -119,7 +119,7 @@ abstract class GiftDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         return View.inflate(
-            ApplicationDelegate.Companion.getINSTANCE(),
+            ApplicationDelegate.INSTANCE,
             R.layout.common_gift_layout, null
         )
     }
@@ -175,7 +175,7 @@ abstract class GiftDialog : DialogFragment() {
         contentContainer.removeAllViews()
         mUserList?.forEach {
             val itemView = View.inflate(
-                ApplicationDelegate.Companion.getINSTANCE(),
+                ApplicationDelegate.INSTANCE,
                 R.layout.item_simple_user,
                 null
             )
