@@ -142,4 +142,20 @@ class ChatRoomHallTest {
         val room = cardiac.live.testing.nextStartedActivity()!!
         assertEquals(ChatRoomActivity::class.java.name, room.component!!.className)
     }
+
+    /** Tapping the chosen label again unselects it: creating then asks for a label and sends no room. */
+    @Test
+    fun createRoomAsksForLabelAfterUnselecting() {
+        signIn()
+        StandIn.answer("GET", "appapi/voice/classify/second/v2", """{"statusCode":200,"data":[{"id":"c7","classifyName":"交友"},{"id":"c8","classifyName":"唱歌"}]}""")
+        val create = open<CreateRoomActivity>("/chat/createRoom")
+        assertTrue(idleUntil { shows(create, "唱歌") })
+        create.findViewById<EditText>(R.id.mRoomNameEdit).setText("新房间")
+        clickText(create, "唱歌")
+        clickText(create, "唱歌")
+        create.findViewById<View>(R.id.mRoomCompeleteCreate).performClick()
+
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "请选择房间标签" })
+        assertTrue(requests("POST", "appapi/voice/room/value").isEmpty())
+    }
 }
