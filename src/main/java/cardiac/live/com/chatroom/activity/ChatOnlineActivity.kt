@@ -63,7 +63,7 @@ open class ChatOnlineActivity : BaseActivity<DefaultPresenter>() {
         // The adapter works on the list view's own total list, so edits to that list appear after
         // a notify.
         this.mAdapter = OnlineListAdapter(this, R.layout.item_online_person, mOnlineList.getTotalList() as MutableList<OnlineItemBean>)
-        mAdapter!!.setMOperatorType(myRole)
+        mAdapter!!.mOperatorType = myRole
         mOnlineList.setAdapter(mAdapter)
         mOnlineList.setOnRefresshListener(object : BindRefreshListener {
             override fun pullDownRefresh() {

@@ -500,14 +500,14 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
                 }
                 val dialog =
                     ChatPlayMethodDialog(this)
-                dialog.setUserType(userType)
-                dialog.setMRoomId(mCurrentRoomObj!!.id)
+                dialog.userType = userType
+                dialog.mRoomId = mCurrentRoomObj!!.id
                 dialog.show()
 
             }
             R.id.mWaitVerifyCount -> {
                 val dialog = ChatWaitVerifyDialog(this)
-                dialog.setMRoomId(mCurrentRoomObj?.id)
+                dialog.mRoomId = mCurrentRoomObj?.id
                 dialog.show()
 
             }
@@ -528,7 +528,7 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
                         mCurrentRoomObj!!,
                         mCurrentRoomObj!!.roomRole
                     )
-                chatRoomMoreDialog.setMoreDialoListener(object : ChatRoomMoreDialog.MoreDialoListener {
+                chatRoomMoreDialog.moreDialoListener = object : ChatRoomMoreDialog.MoreDialoListener {
 
                     override fun reportRoom() {
 
@@ -554,7 +554,7 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
 
                     }
 
-                })
+                }
                 chatRoomMoreDialog.show()
 
             }
@@ -1211,7 +1211,7 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
                     dialog.show()
                     // Opens the system overlay-permission page for this package with request code
                     // 0; the room stays open meanwhile.
-                    dialog.setConfirmListener {
+                    dialog.confirmListener = {
                         //申请打开"在其他 App 上层显示"
                         startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                 Uri.parse("package:" + packageName)),
@@ -1219,7 +1219,7 @@ class ChatRoomActivity : BaseActivity<DefaultPresenter>(), CustomEMMessageListen
                     }
                     // Declining the overlay permission leaves the room entirely instead of
                     // floating it.
-                    dialog.setCancelListener {
+                    dialog.cancelListener = {
 
                         if (isLogin()) {
                             requestQuitRoom()

@@ -12,7 +12,7 @@ internal class ChatRoomActivityInitHeader2(val activity: ChatRoomActivity) : Vie
         dialog.mRoomId = activity!!.mCurrentRoomObj?.id
         // The !! here throws when mCurrentRoomObj is null, although the two lines above accept
         // null.
-        dialog.setRoletype(activity!!.mCurrentRoomObj!!.roomRole)
+        dialog.roletype = activity!!.mCurrentRoomObj!!.roomRole
         dialog.show()
     }
 }

@@ -11,7 +11,6 @@ class ChatAnimationPagerAdapter(fragmentManager: FragmentManager) :
     BaseFragmentPagerAdapter(fragmentManager) {
 
     var mList: List<ChatAnimationBean>? = null
-    @JvmName("setMListBridge") fun setMList(value: List<ChatAnimationBean>?) { mList = value }
 
     /**
      * Each page gets a new fragment whose bean travels as a Serializable argument under

@@ -147,8 +147,8 @@ class ChatRoomSpeakerAdapter(layoutId: Int, list: MutableList<JoinRoomBean.DataB
                 if (TextUtils.isEmpty(speakerItem?.memberId)) {
                     ChatBanSitdownDialog(mContext).apply {
                         this.show()
-                        this.setMSeatId(speakerItem?.id)
-                        this.setBanSitSuccess {
+                        this.mSeatId = speakerItem?.id
+                        this.banSitSuccess = {
                             speakerItem?.isSealSeat = 2
                             this@ChatRoomSpeakerAdapter.notifyDataSetChanged()
                         }
@@ -256,11 +256,11 @@ class ChatRoomSpeakerAdapter(layoutId: Int, list: MutableList<JoinRoomBean.DataB
             1
         }
         ChatSeatUserInfoDialog(mContext).apply {
-            setMRoomId(mCurrentRoom?.id)
-            setMUserIsAnchor(false)
-            setMOperatorType(mOpType)
-            setMSeatItemInfo(speakerItem)
-            setUserId(speakerItem?.memberId)
+            mRoomId = mCurrentRoom?.id
+            mUserIsAnchor = false
+            mOperatorType = mOpType
+            mSeatItemInfo = speakerItem
+            userId = speakerItem?.memberId
             this.show()
         }
     }

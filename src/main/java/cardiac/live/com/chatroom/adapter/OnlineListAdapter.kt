@@ -19,7 +19,6 @@ import timber.log.Timber
 
 class OnlineListAdapter(context: Context, @LayoutRes layoutId: Int, list: MutableList<OnlineItemBean>) : AbsCustomBaseAdapter(context, layoutId, list), BindNetAdapter {
     var mOperatorType = 1
-    @JvmName("setMOperatorTypeBridge") fun setMOperatorType(value: Int) { mOperatorType = value }
 
 
     /**

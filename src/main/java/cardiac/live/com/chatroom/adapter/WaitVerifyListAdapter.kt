@@ -33,7 +33,6 @@ open class WaitVerifyListAdapter(var mCustomContext: Context,layoutId: Int,list:
      * Runs once per successful accept or refuse, after the row is removed.
      */
     var countRemoveSuccess: (() -> Unit)? = null
-    @JvmName("setCountRemoveSuccessBridge") fun setCountRemoveSuccess(value: (() -> Unit)?) { countRemoveSuccess = value }
 
     override fun convert(helper: BaseViewHolder?, item: WaitRerifyBean.DataBean?) {
 

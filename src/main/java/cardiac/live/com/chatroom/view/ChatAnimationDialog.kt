@@ -134,7 +134,7 @@ class ChatAnimationDialog : DialogFragment() {
         // 重置状态
         view!!.findViewById<CustomPointView>(R.id.mChatEmojiPointView).setCount(size)
 
-        adapter.setMList(list)
+        adapter.mList = list
 
         view!!.findViewById<ViewPager>(R.id.mChatAnimationViewPager).adapter = adapter
         view!!.findViewById<ViewPager>(R.id.mChatAnimationViewPager).addOnPageChangeListener(

@@ -21,9 +21,7 @@ import timber.log.Timber
  */
 class ChatBanSitdownDialog(context: Context) : BaseDialog(context) {
     var banSitSuccess : (()->Unit) ?= null
-    @JvmName("setBanSitSuccessBridge") fun setBanSitSuccess(value: (()->Unit) ?) { banSitSuccess = value }
     var mSeatId: String? = null
-    @JvmName("setMSeatIdBridge") fun setMSeatId(value: String?) { mSeatId = value }
 
     init {
         // Set in init so the animation is in place before the dialog is first shown.

@@ -33,7 +33,6 @@ class ChatMoreDialog(context: Context) : BaseDialog(context) {
     var mRoomId: String? = null
 
     var roletype = 0
-    @JvmName("setRoletypeBridge") fun setRoletype(value: Int) { roletype = value }
 
     init {
         window?.setWindowAnimations(R.style.DialogTranslateAnimation)

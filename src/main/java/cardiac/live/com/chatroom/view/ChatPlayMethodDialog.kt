@@ -29,12 +29,10 @@ import timber.log.Timber
 class ChatPlayMethodDialog(context: Context) : BaseDialog(context) {
 
     var mRoomId: String? = null
-    @JvmName("setMRoomIdBridge") fun setMRoomId(value: String?) { mRoomId = value }
     /**
      * Read in onCreate and again after each successful submit, so set it before show().
      */
     var userType: Int = 0
-    @JvmName("setUserTypeBridge") fun setUserType(value: Int) { userType = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

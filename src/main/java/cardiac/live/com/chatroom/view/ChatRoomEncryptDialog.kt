@@ -29,9 +29,7 @@ import timber.log.Timber
 open class ChatRoomEncryptDialog(context: Context) : BaseDialog(context) {
 
     var mRoomId: String? = null
-    @JvmName("setMRoomIdBridge") fun setMRoomId(value: String?) { mRoomId = value }
     var encryptSuccess: (() -> Unit)? = null
-    @JvmName("setEncryptSuccessBridge") fun setEncryptSuccess(value: (() -> Unit)?) { encryptSuccess = value }
     init {
         window.setWindowAnimations(R.style.DialogTranslateAnimation)
     }

@@ -35,7 +35,6 @@ class ChatRoomMoreDialog(context: Context, val currentRoomObj: JoinRoomBean.Data
     var mShareModule: IShareProvider? = null
 
     var moreDialoListener: MoreDialoListener? = null
-    @JvmName("setMoreDialoListenerBridge") fun setMoreDialoListener(value: MoreDialoListener?) { moreDialoListener = value }
 
     init {
         // requestFeature must come before any content is set, so it is called here, before

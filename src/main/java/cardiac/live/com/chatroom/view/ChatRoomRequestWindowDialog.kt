@@ -15,9 +15,7 @@ class ChatRoomRequestWindowDialog(context: Context) : BaseDialog(context) {
 
     // Both callbacks are optional; a null callback is simply skipped.
     var confirmListener : (() ->Unit)?= null
-    @JvmName("setConfirmListenerBridge") fun setConfirmListener(value: (() ->Unit)?) { confirmListener = value }
     var cancelListener : (() ->Unit)?= null
-    @JvmName("setCancelListenerBridge") fun setCancelListener(value: (() ->Unit)?) { cancelListener = value }
     init {
         window.setWindowAnimations(R.style.DialogTranslateAnimation)
     }

@@ -192,23 +192,23 @@ class ChatRoomSettingDialog(context: Context) : BaseDialog(context), View.OnClic
 
     fun setupLabel() {
         var chatUpdateLabelDialog = ChatUpdateLabelDialog(mContext)
-        chatUpdateLabelDialog.setInitLabelId(mStatusInfo!!.getCurentLabel())
+        chatUpdateLabelDialog.initLabelId = mStatusInfo!!.getCurentLabel()
         // Only the local label id is updated here. Other views learn of the change through the
         // event, which carries the label name.
-        chatUpdateLabelDialog.setLabelChangeCall { label, labelName ->
+        chatUpdateLabelDialog.labelChangeCall = { label, labelName ->
             mStatusInfo!!.setCurentLabel(label)
             //发送通知
             BusUtil.postEvent(ChatRoomEvent.LabelChangeEvent(labelName))
         }
-        chatUpdateLabelDialog.setMRoomId(mRoomSettingId)
+        chatUpdateLabelDialog.mRoomId = mRoomSettingId
         chatUpdateLabelDialog.show()
     }
 
     fun setupSkin() {
         var dialog = ChatRoomSkinDialog(mContext)
-        dialog.setMCurrentSkin(mStatusInfo!!.getCurrentSkin())
-        dialog.setMRoomId(mRoomSettingId)
-        dialog.setMSkinChange { skinUrl ->
+        dialog.mCurrentSkin = mStatusInfo!!.getCurrentSkin()
+        dialog.mRoomId = mRoomSettingId
+        dialog.mSkinChange = { skinUrl ->
             mStatusInfo!!.setCurrentSkin(skinUrl)
         }
         dialog.show()
@@ -230,11 +230,11 @@ class ChatRoomSettingDialog(context: Context) : BaseDialog(context), View.OnClic
             })
         } else {
             var encrptypDialog = ChatRoomEncryptDialog(mContext)
-            encrptypDialog.setEncryptSuccess {
+            encrptypDialog.encryptSuccess = {
                 mStatusInfo!!.setLocked(1)
                 updateLockInfoByStatus()
             }
-            encrptypDialog.setMRoomId(mRoomSettingId)
+            encrptypDialog.mRoomId = mRoomSettingId
             encrptypDialog.show()
         }
     }

@@ -28,13 +28,10 @@ import timber.log.Timber
 class ChatRoomSkinDialog constructor(context: Context) : BaseDialog(context) {
 
     var mCurrentSkin: String? = null
-    @JvmName("setMCurrentSkinBridge") fun setMCurrentSkin(value: String?) { mCurrentSkin = value }
     var mRoomId: String? = null
-    @JvmName("setMRoomIdBridge") fun setMRoomId(value: String?) { mRoomId = value }
     private var mSkinAdapter: ChatSkinAdapter? = null
     var mSkinItems: MutableList<SkinBean.DataBean> = mutableListOf()
     var mSkinChange: ((String?) -> Unit)? = null
-    @JvmName("setMSkinChangeBridge") fun setMSkinChange(value: ((String?) -> Unit)?) { mSkinChange = value }
 
 
     init {

@@ -38,19 +38,14 @@ import timber.log.Timber
 class ChatSeatUserInfoDialog(context: Context) : BaseDialog(context) {
 
     var mOperatorType = 0
-    @JvmName("setMOperatorTypeBridge") fun setMOperatorType(value: Int) { mOperatorType = value }
 
     var mRoomId: String? = null
-    @JvmName("setMRoomIdBridge") fun setMRoomId(value: String?) { mRoomId = value }
 
     var mSeatItemInfo: JoinRoomBean.DataBean.LvsvListBean? = null
-    @JvmName("setMSeatItemInfoBridge") fun setMSeatItemInfo(value: JoinRoomBean.DataBean.LvsvListBean?) { mSeatItemInfo = value }
 
     var userId: String? = null
-    @JvmName("setUserIdBridge") fun setUserId(value: String?) { userId = value }
 
     var mUserIsAnchor = false
-    @JvmName("setMUserIsAnchorBridge") fun setMUserIsAnchor(value: Boolean) { mUserIsAnchor = value }
 
     /**
      * 是否已经将用户踢出

@@ -30,11 +30,8 @@ import timber.log.Timber
 class ChatUpdateLabelDialog(context: Context) : BaseDialog(context) {
     var mTags : List<TagBean.DataBean>?= null
     var mRoomId: String? = null
-    @JvmName("setMRoomIdBridge") fun setMRoomId(value: String?) { mRoomId = value }
     var initLabelId: String? = null
-    @JvmName("setInitLabelIdBridge") fun setInitLabelId(value: String?) { initLabelId = value }
     var labelChangeCall: ((labelId: String,labelText:String) -> Unit)? = null
-    @JvmName("setLabelChangeCallBridge") fun setLabelChangeCall(value: ((labelId: String,labelText:String) -> Unit)?) { labelChangeCall = value }
     init {
         window?.setWindowAnimations(R.style.DialogTranslateAnimation)
     }

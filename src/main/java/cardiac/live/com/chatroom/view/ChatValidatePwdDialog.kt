@@ -14,7 +14,6 @@ import cardiac.live.com.livecardiacandroid.view.dialog.BaseDialog
 //验证房间密码
 class ChatValidatePwdDialog(context: Context) : BaseDialog(context),View.OnClickListener{
     var receivePwd:((psw:String) -> Unit)? = null
-    @JvmName("setReceivePwdBridge") fun setReceivePwd(value: ((psw:String) -> Unit)?) { receivePwd = value }
     init {
         window?.setWindowAnimations(R.style.DialogTranslateAnimation)
     }

@@ -30,7 +30,6 @@ open class ChatWaitVerifyDialog(context : Context) : BaseDialog(context) {
      * away.
      */
     var mRoomId : String?=null
-    @JvmName("setMRoomIdBridge") fun setMRoomId(value: String?) { mRoomId = value }
 
     init {
         window?.setWindowAnimations(R.style.DialogTranslateAnimation)
@@ -67,7 +66,7 @@ open class ChatWaitVerifyDialog(context : Context) : BaseDialog(context) {
     private fun initRecycle() {
         mAdapter = createAdapter()
         // Removing an item changes the waiting count, so the title is recomputed.
-        mAdapter!!.setCountRemoveSuccess {
+        mAdapter!!.countRemoveSuccess = {
             refreshTitle()
         }
         mWaitVerifyList!!.setAdapter(mAdapter)

@@ -74,7 +74,7 @@ class LiveJoinRoomHelper(var mContext: BaseActivity<*>) {
     private fun showPwdDialog(roomId: String) {
         val chatValidatePwdDialog = ChatValidatePwdDialog(mContext)
         val back: (pwd: String) -> Unit = { requestJoinRoom(roomId, it) }
-        chatValidatePwdDialog.setReceivePwd(back)
+        chatValidatePwdDialog.receivePwd = back
         chatValidatePwdDialog.show()
         // Dismissing the dialog, whether cancelled or submitted, re-enables validation.
         chatValidatePwdDialog.setOnDismissListener { mValitingPwd = false }

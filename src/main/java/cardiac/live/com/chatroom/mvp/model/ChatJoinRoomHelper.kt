@@ -60,7 +60,7 @@ class ChatJoinRoomHelper(var mContext: BaseActivity<*>) {
 
     private fun showPwdDialog(roomId: String) {
         val dialog = ChatValidatePwdDialog(mContext)
-        dialog.setReceivePwd {
+        dialog.receivePwd = {
             requestJoinRoom(roomId, it)
         }
         dialog.show()

@@ -178,7 +178,7 @@ class LiveVoiceSettingDialog(context: Context) : BaseDialog(context) {
             })
         } else {
             val encryptDialog = LiveRoomEncryptDialog(mContext)
-            encryptDialog.setEncryptSuccess {
+            encryptDialog.encryptSuccess = {
                 mEnabledEncryptCall!!.invoke(1)
                 updateLockInfoByStatus()
             }
