@@ -146,7 +146,6 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
     var mIChatMsgProvider: IChatMsgProvider? = null
 
     var mLiveRoomInfo: LiveJoinRoomBean.DataBean? = null
-    @JvmName("getMLiveRoomInfoBridge") fun getMLiveRoomInfo() = mLiveRoomInfo
 
     var mEnterLivingInfo: LiveJoinRoomBean.DataBean? = null
 
@@ -330,9 +329,9 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
                             // mContext and mLiveRoomInfo must still be non-null when the timer
                             // fires.
                             FollowAnchorHintDialog(mContext!!).let {
-                                it.setAnchorUserId(mLiveRoomInfo!!.createMemberId)
+                                it.anchorUserId = mLiveRoomInfo!!.createMemberId
                                 it.show()
-                                it.setFollowSuccess(LivingActivityInitUserRole1Lambda1)
+                                it.followSuccess = LivingActivityInitUserRole1Lambda1
                             }
                         }
             }
@@ -533,10 +532,10 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
                 realQuitDirectly()
             } else {
                 val dialog: LivingUserLeftDialog = LivingUserLeftDialog(this)
-                dialog.setMLeavaCall {
+                dialog.mLeavaCall = {
                     realQuitDirectly()
                 }
-                dialog.setMAnchorMemberId(mLiveRoomInfo?.createMemberId)
+                dialog.mAnchorMemberId = mLiveRoomInfo?.createMemberId
                 dialog.show()
             }
         }
@@ -611,7 +610,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
             } else {
                 // Room info is read again when the delayed task runs, one second later.
                 postDelayMessage({
-                    showGiftAnimation(getMLiveRoomInfo()!!.fullAndroidPkBeginUrl)
+                    showGiftAnimation(mLiveRoomInfo!!.fullAndroidPkBeginUrl)
                 }, 1000)
             }
             // pkRoomRole 1 marks this side as not the receiver; every other value counts as the
@@ -647,8 +646,8 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
         // The presenter must exist before the calls below; room info is set before the engine
         // starts.
         setMPresenter(LivePresenter(this, LiveModel()))
-        mPresenter!!.setMContext(this)
-        mPresenter!!.setMLiveRoomInfo(mLiveRoomInfo)
+        mPresenter!!.mContext = this
+        mPresenter!!.mLiveRoomInfo = mLiveRoomInfo
         mPresenter!!.initEnigine(getLocalTextureView(), findViewById(R.id.mLivePlaceHolderView))
         mPresenter!!.setNecessaryView(findViewById(R.id.mLiveRoomChatList))
         // Joins the chat room named by emchatRoomId from the join data.
@@ -1170,7 +1169,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
         findViewById<LivePlaceHolderContainerView>(R.id.mLivePlaceContainer).modeChange(3, mLiveRoomInfo?.roomRole)
         val transportLiveObj = event.transportLiveObj
         val pkObj = transportLiveObj.liveVideoPkBean
-        mPresenter!!.setMPkCompetetionId(pkObj.liveVideoCompetitionId)
+        mPresenter!!.mPkCompetetionId = pkObj.liveVideoCompetitionId
 
         //设置 我们的背景的颜色
         findViewById<FrameLayout>(R.id.mLiveRoot).setBackgroundResource(R.drawable.live_background)
@@ -1339,7 +1338,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
 
         val transportLiveObj = event.transportLiveObj
         val pkObj = transportLiveObj.liveVideoPkBean
-        mPresenter!!.setMPkCompetetionId(pkObj.liveVideoCompetitionId)
+        mPresenter!!.mPkCompetetionId = pkObj.liveVideoCompetitionId
 
         //播放PK开始特效
         showGiftAnimation(pkObj.fullAndroidPkBeginUrl)

@@ -65,5 +65,4 @@ class LivePkChoosePersonAdapter(
      * If unset, taps only change the selection.
      */
     var onItemCall: ((ListBean) -> Unit)? = null
-    @JvmName("setOnItemCallBridge") fun setOnItemCall(value: ((ListBean) -> Unit)?) { onItemCall = value }
 }

@@ -98,7 +98,7 @@ class LivingAnchorFragment() : LivingBaseFragment() {
             return
         }
         mPkDialog = LiveChoosePkModeDialog(mContext)
-        mPkDialog!!.setMRoomId(mLiveRoomInfo!!.getId())
+        mPkDialog!!.mRoomId = mLiveRoomInfo!!.getId()
         mPkDialog!!.show()
 
 
@@ -146,10 +146,10 @@ class LivingAnchorFragment() : LivingBaseFragment() {
 
         val liveVoiceSettingDialog = LiveVoiceSettingDialog(mContext)
 
-        liveVoiceSettingDialog.setMLivingRoomInfo(mLiveRoomInfo)
+        liveVoiceSettingDialog.mLivingRoomInfo = mLiveRoomInfo
 
         // The dialog's password toggle is written back to the room info.
-        liveVoiceSettingDialog.setMEnabledEncryptCall {
+        liveVoiceSettingDialog.mEnabledEncryptCall = {
             mLiveRoomInfo!!.setIsNeedPassword(it)
         }
 

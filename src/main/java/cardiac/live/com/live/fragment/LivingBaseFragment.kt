@@ -78,8 +78,8 @@ abstract class LivingBaseFragment : BaseFragment(), LiveBaseFragmentEventHolder.
 
     private fun setupInfoByRoomInfo(it: LiveJoinRoomBean.DataBean?) {
         mLiveRoomInfo = it
-        mLiveFixedSchedur?.setLiveVideoId(it?.id)
-        mLiveFixedSchedur?.setRoomRole(it?.roomRole)
+        mLiveFixedSchedur?.liveVideoId = it?.id
+        mLiveFixedSchedur?.roomRole = it?.roomRole
         // onResume starts the task and onPause stops it, so refreshes run only while the fragment
         // is resumed.
         if (isResumed) {

@@ -43,7 +43,7 @@ class LivingShowUserFragment: BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         mJoinRoomHelper = LiveJoinRoomHelper(activity as BaseActivity<*>)
-        mJoinRoomHelper?.setMFinishCall {
+        mJoinRoomHelper?.mFinishCall = {
             activity?.run {
                 // Skips finish() once the host activity is already destroyed.
                 if (activity!= null && !activity!!.isDestroyed){

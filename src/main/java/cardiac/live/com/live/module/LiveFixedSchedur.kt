@@ -14,9 +14,7 @@ import timber.log.Timber
 
 class LiveFixedSchedur {
     var liveVideoId: String? = null
-    @JvmName("setLiveVideoIdBridge") fun setLiveVideoId(value: String?) { liveVideoId = value }
     var roomRole: Int? = 0
-    @JvmName("setRoomRoleBridge") fun setRoomRole(value: Int?) { roomRole = value }
     var disposable: Disposable? = null
 
     private var call: ((bean: LiveJoinRoomBean.DataBean?) -> Unit)? = null

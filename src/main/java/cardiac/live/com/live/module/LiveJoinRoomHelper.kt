@@ -29,7 +29,6 @@ class LiveJoinRoomHelper(var mContext: BaseActivity<*>) {
      */
     private var mValitingPwd = false
     var mFinishCall: (() -> Unit)? = null
-    @JvmName("setMFinishCallBridge") fun setMFinishCall(value: (() -> Unit)?) { mFinishCall = value }
 
     @JvmField
     @Autowired

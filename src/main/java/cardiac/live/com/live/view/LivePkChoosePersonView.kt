@@ -72,7 +72,7 @@ class LivePkChoosePersonView @JvmOverloads constructor(
         // The adapter is built on the list's totalList, so rows bound to the list are what the
         // adapter shows.
         mHolder!!.containerView!!.findViewById<BindListContentView>(R.id.mChooseList).setAdapter(LivePkChoosePersonAdapter(context,R.layout.item_pk_choose_person,mHolder!!.containerView!!.findViewById<BindListContentView>(R.id.mChooseList).totalList as MutableList<LivePkPersonBean.DataBean.ListBean>).apply {
-            setOnItemCall {
+            onItemCall = {
 
                 // Writes into the same PkParams instance given to setPramas, so the start button
                 // sends this choice.

@@ -130,13 +130,13 @@ class LivingFriendViewHolder(var mContext: Context, override val containerView: 
         when (v?.id) {
             R.id.mFrienTotalNum -> {
                 val dialog = LiveOnlineUserDialog(mContext)
-                dialog.setMLivingJoinRoomBean(mLiveRoomInfo!!)
+                dialog.mLivingJoinRoomBean = mLiveRoomInfo!!
                 dialog.show()
             }
 
             R.id.mLiveHeartValue -> {
                 val dialog = LiveRankListDialog(mContext)
-                dialog.setMLivingJoinRoomBean(mLiveRoomInfo!!)
+                dialog.mLivingJoinRoomBean = mLiveRoomInfo!!
                 dialog.show()
             }
         }

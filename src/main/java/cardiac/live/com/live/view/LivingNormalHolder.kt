@@ -112,7 +112,7 @@ class LivingNormalHolder(var mContext:Context,override val containerView: View,f
         when(v?.id) {
             R.id.mLiveHeartValue -> {
                 LiveRankListDialog(mContext).run {
-                    setMLivingJoinRoomBean(mLiveRoomInfo!!)
+                    mLivingJoinRoomBean = mLiveRoomInfo!!
                     show()
                 }
             }
@@ -123,7 +123,7 @@ class LivingNormalHolder(var mContext:Context,override val containerView: View,f
 
     private fun showOnlineDialog() {
         LiveOnlineUserDialog(mContext,true).run {
-            setMLivingJoinRoomBean(mLiveRoomInfo!!)
+            mLivingJoinRoomBean = mLiveRoomInfo!!
             show()
         }
     }
@@ -168,7 +168,7 @@ class LivingNormalHolder(var mContext:Context,override val containerView: View,f
             // Opening a guard from this dialog leads into showGuardDialog.
             containerView.mLiveGuardImage.setOnClickListener {
                 LiveAnchorGuardDialog(mContext).run {
-                    setMLivingJoinRoomBean(mLiveRoomInfo)
+                    mLivingJoinRoomBean = mLiveRoomInfo
                     setOpenGuardCall {
                         showGuardDialog(mLiveRoomInfo)
                     }
@@ -180,7 +180,7 @@ class LivingNormalHolder(var mContext:Context,override val containerView: View,f
 
     private fun showAnchorGuardListDialog() {
         LiveAnchorGuardDialog(mContext).run {
-            setMLivingJoinRoomBean(mLiveRoomInfo)
+            mLivingJoinRoomBean = mLiveRoomInfo
             show()
         }
     }
@@ -237,10 +237,10 @@ class LivingNormalHolder(var mContext:Context,override val containerView: View,f
         // an empty value is sent.
         val url = "${NetConstant.webPrefix}guard?id=${mLiveRoomInfo!!.createMemberId}&token=${getSharePrefrences().getString("token","")}&hasandroid=1"
         LivGuardDialog(mContext).run {
-            setMUrl(url)
+            mUrl = url
             show()
             // The callback is set after show(). It only runs when the guard page reports success.
-            setMSuccessCall {
+            mSuccessCall = {
                 detail?.isGuard = 2
                 // The count is taken from the room's guard total (the label is empty before the first guard and shortened from 1000 on) and increased by one.
                 var mCount = mLiveRoomInfo?.guardTotalNum ?: 0

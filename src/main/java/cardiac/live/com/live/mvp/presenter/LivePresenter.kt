@@ -86,17 +86,14 @@ class LivePresenter(liveView: LivingActivity?, liveModule: LiveModel?) : BasePre
 
     //房间信息
     var mLiveRoomInfo: LiveJoinRoomBean.DataBean? = null
-    @JvmName("setMLiveRoomInfoBridge") fun setMLiveRoomInfo(value: LiveJoinRoomBean.DataBean?) { mLiveRoomInfo = value }
 
     //pk比赛唯一id
     var mPkCompetetionId: String? = null
-    @JvmName("setMPkCompetetionIdBridge") fun setMPkCompetetionId(value: String?) { mPkCompetetionId = value }
 
     //显示心pk进度的view的高度
     var mPkLayoutHeight = 0
 
     var mContext: Context? = null
-    @JvmName("setMContextBridge") fun setMContext(value: Context?) { mContext = value }
 
     //需要呈现的消息列表
     var mChatBarrageList: java.util.ArrayList<EMMessage> = ArrayList()

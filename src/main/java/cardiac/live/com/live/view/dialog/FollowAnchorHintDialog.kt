@@ -35,12 +35,10 @@ class FollowAnchorHintDialog(context: Context) : BaseDialog(context) {
      * Invoked only after a successful follow, once the dialog has been dismissed.
      */
     var followSuccess :(()->Unit)? = null
-    @JvmName("setFollowSuccessBridge") fun setFollowSuccess(value: (()->Unit)?) { followSuccess = value }
     /**
      * Set this before show(), because onCreate loads the member details with it straight away.
      */
     var anchorUserId:String? = null
-    @JvmName("setAnchorUserIdBridge") fun setAnchorUserId(value: String?) { anchorUserId = value }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come before getDetail; without it mUserProvider stays null and no details

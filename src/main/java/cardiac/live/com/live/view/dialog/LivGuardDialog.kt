@@ -12,9 +12,7 @@ import timber.log.Timber
 
 class LivGuardDialog(context: Context) : BaseDialog(context) {
     var mUrl: String? = null
-    @JvmName("setMUrlBridge") fun setMUrl(value: String?) { mUrl = value }
     var mSuccessCall: (() -> Unit)? = null
-    @JvmName("setMSuccessCallBridge") fun setMSuccessCall(value: (() -> Unit)?) { mSuccessCall = value }
 
 
     init {

@@ -31,7 +31,6 @@ class LiveAnchorGuardDialog(context: Context) : BaseDialog(context) {
     }
 
     var mLivingJoinRoomBean: LiveJoinRoomBean.DataBean? = null
-    @JvmName("setMLivingJoinRoomBeanBridge") fun setMLivingJoinRoomBean(value: LiveJoinRoomBean.DataBean?) { mLivingJoinRoomBean = value }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills the @Autowired fields through ARouter.

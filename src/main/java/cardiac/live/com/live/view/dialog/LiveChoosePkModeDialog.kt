@@ -34,7 +34,6 @@ class LiveChoosePkModeDialog(context: Context) : BaseDialog(context){
      * mRoomId!! and throws if it is null.
      */
     var mRoomId: String? = null
-    @JvmName("setMRoomIdBridge") fun setMRoomId(value: String?) { mRoomId = value }
 
     init {
         window.setWindowAnimations(R.style.DialogTranslateAnimation)

@@ -23,7 +23,6 @@ open class LiveOnlineUserDialog(context: Context,var isSestrict:Boolean=false) :
      * gets it when that view is first built.
      */
     var mLivingJoinRoomBean:LiveJoinRoomBean.DataBean?=null
-    @JvmName("setMLivingJoinRoomBeanBridge") fun setMLivingJoinRoomBean(value: LiveJoinRoomBean.DataBean?) { mLivingJoinRoomBean = value }
     /**
      * Starts at 0, which matches no tab id, so the first replaceView call always builds and
      * attaches a view.

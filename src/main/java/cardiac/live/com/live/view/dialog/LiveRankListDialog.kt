@@ -22,7 +22,6 @@ class LiveRankListDialog(context: Context) : BaseDialog(context) {
      * with.
      */
     var mLivingJoinRoomBean:LiveJoinRoomBean.DataBean?=null
-    @JvmName("setMLivingJoinRoomBeanBridge") fun setMLivingJoinRoomBean(value: LiveJoinRoomBean.DataBean?) { mLivingJoinRoomBean = value }
     /**
      * 0 matches no tab id, so the day tab chosen in onCreate is always built and attached.
      */

@@ -30,7 +30,6 @@ class LiveVoiceSettingDialog(context: Context) : BaseDialog(context) {
      * lock item is tapped, or the !! throws.
      */
     var mEnabledEncryptCall: ((Int) -> Unit)? = null
-    @JvmName("setMEnabledEncryptCallBridge") fun setMEnabledEncryptCall(value: ((Int) -> Unit)?) { mEnabledEncryptCall = value }
     var mPersonAdapter: RoomFunctionAdapter? = null
     var mRoomAdapter: RoomFunctionAdapter? = null
 
@@ -38,7 +37,6 @@ class LiveVoiceSettingDialog(context: Context) : BaseDialog(context) {
      * Must be set before show(). onCreate dereferences it with !!, so a null value throws there.
      */
     var mLivingRoomInfo: LiveJoinRoomBean.DataBean? = null
-    @JvmName("setMLivingRoomInfoBridge") fun setMLivingRoomInfo(value: LiveJoinRoomBean.DataBean?) { mLivingRoomInfo = value }
 
     var mPersonItems: MutableList<RoomItemSettingBean> = Arrays.asList(
             RoomItemSettingBean(R.drawable.live_beatury, "美化", BEAUTY),

@@ -28,13 +28,11 @@ class LivingUserLeftDialog(context: Context):BaseDialog(context) {
      * Runs both on the leave tap and after a successful follow.
      */
     var mLeavaCall:(()->Unit)? = null
-    @JvmName("setMLeavaCallBridge") fun setMLeavaCall(value: (()->Unit)?) { mLeavaCall = value }
     /**
      * Must be set before the dialog is shown, because onCreate reads it at once to load the
      * profile.
      */
     var mAnchorMemberId:String? = null
-    @JvmName("setMAnchorMemberIdBridge") fun setMAnchorMemberId(value: String?) { mAnchorMemberId = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
