@@ -196,7 +196,7 @@ class ProfileAuthDetailActivity : BaseActivity<DefaultPresenter>() {
                     return
                 }
                 var dialog = ShowPicDialog(this)
-                dialog.setMUrl(mRootDetail?.exampleImageUrl)
+                dialog.mUrl = mRootDetail?.exampleImageUrl
                 dialog.show()
             }
         }
@@ -313,7 +313,7 @@ class ProfileAuthDetailActivity : BaseActivity<DefaultPresenter>() {
     private fun showAudioDialog() {
         var dialog = ProfileAudioDialog(this)
         // A new recording replaces any earlier pending one.
-        dialog.setRecordFinish { path, second ->
+        dialog.recordFinish = { path, second ->
             mWaitUploadAudios.clear()
             // A null path is stored as an empty string, so index 0 always exists after a
             // recording.

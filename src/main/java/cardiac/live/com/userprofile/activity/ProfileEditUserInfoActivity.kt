@@ -329,7 +329,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
             }
             R.id.mProfileEditJob -> {   //编辑职业
                 val dialog = ProfileIndustryDialog(mContext!!)
-                dialog.setDefaultText(mRootdetail?.occupation)
+                dialog.defaultText = mRootdetail?.occupation
                 dialog.show()
                 dialog.setOnConfirmListener { _, occupation ->
                     updateProfile(hashMapOf<String, Any?>("occupation" to occupation)) {

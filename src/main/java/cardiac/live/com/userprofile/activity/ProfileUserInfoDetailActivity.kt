@@ -355,7 +355,7 @@ class ProfileUserInfoDetailActivity : BaseActivity<DefaultPresenter>() {
             mHeadView!!.setRightImage(R.drawable.user_profile_more) {
                 val dialog = UserProfileMoreDialog(mContext!!)
                 dialog.show()
-                dialog.setMUserId(mUserId)
+                dialog.mUserId = mUserId
             }
         } else {
             //查看自己的详情

@@ -142,7 +142,7 @@ open class UserProfileBlackListActivity : BaseActivity<DefaultPresenter>() {
         dialog.show()
         // The report targets blackMemberId, the blocked member, not the entry id that removal
         // uses.
-        dialog.setMUserId(bean.blackMemberId)
+        dialog.mUserId = bean.blackMemberId
         dialog.isShowBlack(false)
     }
 

@@ -150,7 +150,7 @@ class UserProfileSettingActivity : BaseActivity<DefaultPresenter>() {
         inviteDialog.show()
         // On success the invite info is fetched again, so the row switches to its read-only form
         // without reopening the screen.
-        inviteDialog.setSuccessCall { getInviteInfo() }
+        inviteDialog.successCall = { getInviteInfo() }
     }
 
     private fun displayInfo() {

@@ -404,7 +404,7 @@ class UserRechargeActivity : BaseActivity<DefaultPresenter>() {
                 mMoneyList)
         // A tapped item replaces the charge id and amount. A null item or value sets the amount to
         // 0.
-        mAdapter?.setItemCall {
+        mAdapter?.itemCall = {
             mParams.chargeId = it?.id
             mParams.money = it?.rechargeValue?.toFloat()?:0F
             refreshBalanceClickStatus()

@@ -185,7 +185,7 @@ class UserRechargeMemberActivity : BaseActivity<DefaultPresenter>() {
     private fun initGrid() {
         mAdapter = RechargeMemberAdapter(this, R.layout.item_recharge_member, mMoneyList)
         mAdapter?.apply {
-            setItemCall { bean ->
+            itemCall = { bean ->
                 mParams.months = bean?.monthNum ?: 0
                 mParams.chargeId = bean?.id
                 mParams.money = bean?.allPrice ?: 0.0f

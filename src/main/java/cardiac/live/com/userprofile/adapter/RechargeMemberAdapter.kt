@@ -20,7 +20,6 @@ class RechargeMemberAdapter(context: Context, layoutId: Int, list: MutableList<R
      * does not call it.
      */
     var itemCall :((bean : RechargeVipBean.DataBean)->Unit)?= null
-    @JvmName("setItemCallBridge") fun setItemCall(value: ((bean : RechargeVipBean.DataBean)->Unit)?) { itemCall = value }
     override fun convert(itemView: View?, position: Int) {
         var bean = (mList[position] as RechargeVipBean.DataBean)
         val mItemRechargeVipMonth = itemView!!.findViewById<TextView>(R.id.mItemRechargeVipMonth)

@@ -20,7 +20,6 @@ class RechargeMoneyAdapter(context: Context, layoutId: Int, list: MutableList<Re
      * Called only when the selection moves to a different item.
      */
     var itemCall :((bean : RechargeMoneyListBean.DataBean.ListRechargeValuePriceBean)->Unit)?= null
-    @JvmName("setItemCallBridge") fun setItemCall(value: ((bean : RechargeMoneyListBean.DataBean.ListRechargeValuePriceBean)->Unit)?) { itemCall = value }
     override fun convert(itemView: View?, position: Int) {
         var bean = mList[position] as RechargeMoneyListBean.DataBean.ListRechargeValuePriceBean
 

@@ -194,7 +194,7 @@ class ApplyMediaHelper(var mContext: Context, var mContainer: ViewGroup, var int
     private fun showNoDisturbDialog(memberId: String?) {
         val dialog = NoDisturbHintDialog(ApplicationDelegate.getDelegateInstance()?.foregroundActivity!!)
         dialog.show()
-        dialog.setCall {
+        dialog.call = {
             RouteUtils.routeNavigationResult("/userinfo/chatOrder")
                 .withString("chat_single_id", mUserId)
                 .navigation()

@@ -22,7 +22,6 @@ import timber.log.Timber
 open class AddInvitePersonDialog @JvmOverloads constructor(context: Context) : BaseDialog(context), View.OnClickListener {
 
     var successCall: (() -> Unit)? = null
-    @JvmName("setSuccessCallBridge") fun setSuccessCall(value: (() -> Unit)?) { successCall = value }
 
     init {
         window.setWindowAnimations(R.style.DialogTranslateAnimation)

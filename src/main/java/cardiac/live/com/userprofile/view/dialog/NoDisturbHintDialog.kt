@@ -15,7 +15,6 @@ import cardiac.live.com.userprofile.R
 class NoDisturbHintDialog @JvmOverloads constructor(context: Context):BaseDialog(context), View.OnClickListener {
 
     var call: (()->Unit)? = null
-    @JvmName("setCallBridge") fun setCall(value: (()->Unit)?) { call = value }
 
     override fun isVerticalAnimation(): Boolean {
         return true

@@ -48,7 +48,6 @@ class ProfileAudioDialog(context: Context) : BaseDialog(context, R.style.CustomD
     var mPlayTime = 0L
 
     var recordFinish: ((filePath: String?, time: Int) -> Unit)? = null
-    @JvmName("setRecordFinishBridge") fun setRecordFinish(value: ((filePath: String?, time: Int) -> Unit)?) { recordFinish = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

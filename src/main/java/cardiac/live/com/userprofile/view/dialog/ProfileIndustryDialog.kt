@@ -18,7 +18,6 @@ class ProfileIndustryDialog(context: Context) :CommonSelectorDialog(context){
      * Occupation to preselect. If no list entry matches it, the first entry is selected.
      */
     var defaultText: String? = ""
-    @JvmName("setDefaultTextBridge") fun setDefaultText(value: String?) { defaultText = value }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,7 +17,6 @@ class ShowPicDialog(context: Context):BaseDialog(context) {
      * loaded.
      */
     var mUrl :String ? = null
-    @JvmName("setMUrlBridge") fun setMUrl(value: String ?) { mUrl = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

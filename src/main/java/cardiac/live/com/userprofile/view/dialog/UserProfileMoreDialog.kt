@@ -35,7 +35,6 @@ class UserProfileMoreDialog(context: Context) : BaseDialog(context), View.OnClic
     var mChatMsgProvider: IChatMsgProvider? = null
 
     var mUserId: String? = null
-    @JvmName("setMUserIdBridge") fun setMUserId(value: String?) { mUserId = value }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.user_profile_more)

@@ -36,7 +36,6 @@ class UserProfileReportDialog(context: Context) : BaseDialog(context) {
     var mChatMsgProvider: IChatMsgProvider? = null
 
     var mUserId: String? = null
-    @JvmName("setMUserIdBridge") fun setMUserId(value: String?) { mUserId = value }
     /**
      * Ids are regenerated for each dialog instance, so they are not stable between instances.
      */
