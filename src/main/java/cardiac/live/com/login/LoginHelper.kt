@@ -44,7 +44,6 @@ import timber.log.Timber
  */
 class LoginHelper @Inject constructor() {
     var loginSuccessCall: (() -> Unit)? = null
-    @JvmName("setLoginSuccessCallBridge") fun setLoginSuccessCall(value: (() -> Unit)?) { loginSuccessCall = value }
 
     @JvmField
     @Autowired

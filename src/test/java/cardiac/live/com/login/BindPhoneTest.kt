@@ -27,7 +27,7 @@ class BindPhoneTest {
 
     private fun codeSent(): BindPhoneDialog {
         val dialog = BindPhoneDialog(foreground())
-        dialog.setMSuccessCall { bound = it }
+        dialog.mSuccessCall = { bound = it }
         dialog.show()
         dialog.findViewById<EditText>(R.id.mEditPhone).setText("13800138000")
         dialog.click(R.id.mSendAuthCode)

@@ -113,7 +113,7 @@ class LoginTypeActivity : BaseActivity<DefaultPresenter>(), View.OnClickListener
                     "请同意用户注册和隐私协议".showToast()
                 } else {
                     // The success callback is reset to a no-op before each third-party login.
-                    mImLoginHelper?.setLoginSuccessCall {
+                    mImLoginHelper?.loginSuccessCall = {
                     }
                     mImLoginHelper?.loginByThirdPlatform(this@LoginTypeActivity, SHARE_MEDIA.SINA)
                 }
@@ -122,7 +122,7 @@ class LoginTypeActivity : BaseActivity<DefaultPresenter>(), View.OnClickListener
                 if (!agreeSchme) {
                     "请同意用户注册和隐私协议".showToast()
                 } else {
-                    mImLoginHelper?.setLoginSuccessCall {
+                    mImLoginHelper?.loginSuccessCall = {
                     }
                     mImLoginHelper?.loginByThirdPlatform(this@LoginTypeActivity, SHARE_MEDIA.WEIXIN)
                 }
@@ -131,7 +131,7 @@ class LoginTypeActivity : BaseActivity<DefaultPresenter>(), View.OnClickListener
                 if (!agreeSchme) {
                     "请同意用户注册和隐私协议".showToast()
                 } else {
-                    mImLoginHelper?.setLoginSuccessCall {
+                    mImLoginHelper?.loginSuccessCall = {
                     }
                     mImLoginHelper?.loginByThirdPlatform(this@LoginTypeActivity, SHARE_MEDIA.QQ)
                 }

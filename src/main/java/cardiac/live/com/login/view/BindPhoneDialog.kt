@@ -42,10 +42,8 @@ class BindPhoneDialog(mContext: Context) : BaseDialog(mContext), LoginPictureCod
     var mSendAuthCode: CountDownButton? = null
 
     var mDismiss: (() -> Unit)? = null
-    @JvmName("setMDismissBridge") fun setMDismiss(value: (() -> Unit)?) { mDismiss = value }
 
     var mSuccessCall: ((String) -> Unit)? = null
-    @JvmName("setMSuccessCallBridge") fun setMSuccessCall(value: ((String) -> Unit)?) { mSuccessCall = value }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

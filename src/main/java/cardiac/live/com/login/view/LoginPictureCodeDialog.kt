@@ -37,10 +37,8 @@ class LoginPictureCodeDialog(mContext: Context) : BaseDialog(mContext), View.OnC
     var mPicImage: ImageView? = null
     var mConfirm: TextView? = null
     var mPhone: String? = null
-    @JvmName("setMPhoneBridge") fun setMPhone(value: String?) { mPhone = value }
     var type = 1
     var mPicCodeListener: PicCodeListener? = null
-    @JvmName("setMPicCodeListenerBridge") fun setMPicCodeListener(value: PicCodeListener?) { mPicCodeListener = value }
     var mCloseDialog: ImageView? = null
         get() = field
         set(value) {

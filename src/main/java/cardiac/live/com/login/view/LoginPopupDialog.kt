@@ -191,7 +191,7 @@ class LoginPopupDialog(mContext: Context) : BaseDialog(mContext), LoginPictureCo
         } else if (v.id == R.id.mLoginWx) {
             // The success callback is handed to the helper on every tap, so WeChat login also
             // closes the dialog.
-            mImLoginHelper?.setLoginSuccessCall(successLoginCall)
+            mImLoginHelper?.loginSuccessCall = successLoginCall
             mImLoginHelper?.loginByThirdPlatform(mContext, SHARE_MEDIA.WEIXIN)
         }
     }
@@ -213,7 +213,7 @@ class LoginPopupDialog(mContext: Context) : BaseDialog(mContext), LoginPictureCo
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(Consumer<UserInfo> { userInfo ->
-                    mImLoginHelper?.setLoginSuccessCall(successLoginCall)
+                    mImLoginHelper?.loginSuccessCall = successLoginCall
                     mImLoginHelper?.successLogin(mContext, userInfo,1,phone)
                 }, Consumer<Throwable> { throwable ->
                     showToast(mContext, throwable.message)
@@ -299,8 +299,8 @@ class LoginPopupDialog(mContext: Context) : BaseDialog(mContext), LoginPictureCo
         }
         val picCodeDialog = LoginPictureCodeDialog(mContext)
         //注册监听
-        picCodeDialog.setMPicCodeListener(this)
-        picCodeDialog.setMPhone(mEditPhone!!.text.toString())
+        picCodeDialog.mPicCodeListener = this
+        picCodeDialog.mPhone = mEditPhone!!.text.toString()
         picCodeDialog.show()
     }
 

@@ -106,7 +106,7 @@ class LoginTypeDialog(mContext: Context) : BaseDialog(mContext) {
                 }
                 // The callback is set before login starts, so the dialog closes only on success;
                 // on failure or cancel it stays open.
-                mImLoginHelper?.setLoginSuccessCall {
+                mImLoginHelper?.loginSuccessCall = {
                     dismiss()
                 }
                 mImLoginHelper?.loginByThirdPlatform(mContext, SHARE_MEDIA.QQ)
@@ -116,7 +116,7 @@ class LoginTypeDialog(mContext: Context) : BaseDialog(mContext) {
                     showTipToast("请同意用户注册和隐私协议")
                     return
                 }
-                mImLoginHelper?.setLoginSuccessCall {
+                mImLoginHelper?.loginSuccessCall = {
                     dismiss()
                 }
                 mImLoginHelper?.loginByThirdPlatform(mContext, SHARE_MEDIA.SINA)
@@ -126,7 +126,7 @@ class LoginTypeDialog(mContext: Context) : BaseDialog(mContext) {
                     showTipToast("请同意用户注册和隐私协议")
                     return
                 }
-                mImLoginHelper?.setLoginSuccessCall {
+                mImLoginHelper?.loginSuccessCall = {
                     dismiss()
                 }
                 mImLoginHelper?.loginByThirdPlatform(mContext, SHARE_MEDIA.WEIXIN)

@@ -87,7 +87,7 @@ class AccountSettingActivity : BaseActivity<DefaultPresenter>() {
         val phoneNumber = mRootStatus?.phone
         if (TextUtils.isEmpty(phoneNumber)) {
             val dialog = BindPhoneDialog(mContext!!)
-            dialog.setMSuccessCall {
+            dialog.mSuccessCall = {
                 mRootStatus?.phone = it
                 displayInfo(mRootStatus)
             }

@@ -50,7 +50,7 @@ class ImlUserProfileProvider: IUserProfileProvider {
     override fun bindPhone(mContext: Context, ondismiss: () -> Unit) {
         BindPhoneDialog(mContext).let {
             it.show()
-            it.setMDismiss(ondismiss)
+            it.mDismiss = ondismiss
         }
     }
 
