@@ -128,11 +128,11 @@ class NearByEntertainmentAdapter(
         Timber.tag("TAG").d("打印图片集合；$picList")
         // A new grid adapter is built on every bind. A null mCustomContext throws here.
         var adapter = NearbyRectImageAdapter(mCustomContext!!, R.layout.item_nearby_rect_image, picList)
-        adapter.setItemHeight(dip2px(mContext, 80f))
+        adapter.itemHeight = dip2px(mContext, 80f)
         adapter.setMaxCount(PIC_COUNT)
-        adapter.setClickLisenter(onImageClickedListener = {
+        adapter.clickLisenter = {
             mOnItemClickListener?.invoke(helper.adapterPosition)
-        })
+        }
         mLayoutNestedGridView.adapter = adapter
     }
 

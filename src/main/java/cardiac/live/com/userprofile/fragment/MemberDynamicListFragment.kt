@@ -18,7 +18,7 @@ import timber.log.Timber
 class MemberDynamicListFragment : CircleNearByFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mAdapter.setShowLocation(false)
+        mAdapter.showLocation = false
         // The delete button is shown only when the profile's user_id equals the stored "id",
         // meaning it is the current user's own list.
         mAdapter.setupIsNeedShowDeleteButton(arguments!!.getString("user_id") == getSharePrefrences().getString("id", ""))

@@ -63,7 +63,7 @@ class FollowActivity : BaseActivity<FollowPresenter>() {
         // Built over mFollowRecycle.totalList itself, the same list receiveFollowSuccessEvent
         // searches.
         mAdapter = FollowAdapter(R.layout.item_circle_follow, mFollowRecycle.totalList as MutableList<MemberInfoBean.DataBean.ListBean>)
-        mAdapter!!.setMFollowType(mFollowType)
+        mAdapter!!.mFollowType = mFollowType
         mFollowRecycle!!.setAdapter(mAdapter)
     }
 

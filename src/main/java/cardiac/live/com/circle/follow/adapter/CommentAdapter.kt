@@ -87,9 +87,7 @@ class CommentAdapter(var mCustomContext: Context, layoutId: Int, list: MutableLi
     }
 
     var mCommentModule : CommentCommonModule ?= null
-    @JvmName("setMCommentModuleBridge") fun setMCommentModule(value: CommentCommonModule?) { mCommentModule = value }
     var dynamicId: String? = null
-    @JvmName("setDynamicIdBridge") fun setDynamicId(value: String?) { dynamicId = value }
 
     private fun sendEventNotifyDeleteSuccess() {
         BusUtil.postEvent(CircleEvent.DeleteCommentSuccessEvent(dynamicId))

@@ -34,7 +34,6 @@ class FollowAdapter(layoutId: Int, list: MutableList<MemberInfoBean.DataBean.Lis
      * follow event's type.
      */
     var mFollowType: String? = null
-    @JvmName("setMFollowTypeBridge") fun setMFollowType(value: String?) { mFollowType = value }
 
 
     override fun convert(helper: BaseViewHolder?, item: MemberInfoBean.DataBean.ListBean?) {

@@ -50,7 +50,6 @@ class NearByAdapter(var mCustomContext: Context?, layoutId: Int, list: MutableLi
     private var isNeedDelete: Boolean = false
     private val PIC_COUNT = 3
    var  showLocation=true
-    @JvmName("setShowLocationBridge") fun setShowLocation(value: Boolean) { showLocation = value }
     var isShowLocation: Boolean get() = showLocation
         @JvmName("setIsShowLocationBridge") set(value) { showLocation = value }
     @Autowired
@@ -155,7 +154,7 @@ class NearByAdapter(var mCustomContext: Context?, layoutId: Int, list: MutableLi
         holder.getView<TextView>(R.id.mNearByComment).setOnClickListener {
             val mCommentDialog = CommentListDialog(mCustomContext!!)
             mCommentDialog.mDynamicId = item.id
-            mCommentDialog.setMCommentModule(DynamicCommentModule())
+            mCommentDialog.mCommentModule = DynamicCommentModule()
             mCommentDialog.show()
         }
 

@@ -15,9 +15,7 @@ class NearbyRectImageAdapter(context: Context, layoutId: Int, list: List<String>
 
     private var MAX_COUNT = 6
     var itemHeight = 0
-    @JvmName("setItemHeightBridge") fun setItemHeight(value: Int) { itemHeight = value }
     var clickLisenter: (() -> Unit)? = null
-    @JvmName("setClickLisenterBridge") fun setClickLisenter(onImageClickedListener: (() -> Unit)?) { clickLisenter = onImageClickedListener }
 
     override fun convert(helper: View?, position: Int) {
         val data = mList[position] as String

@@ -33,7 +33,7 @@ constructor(context: Context, attributes: AttributeSet? = null)
         mSearchContentView = getContentView(context)
         mSearchContentView!!.tag = TAG_CONTENT
         addView(mSearchHistoryView)
-        mSearchHistoryView!!.setMEmitResultListener(this)
+        mSearchHistoryView!!.mEmitResultListener = this
     }
 
 

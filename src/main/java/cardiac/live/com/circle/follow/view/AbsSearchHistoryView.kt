@@ -41,7 +41,6 @@ abstract class AbsSearchHistoryView<T : AbsSearchHistoryBean>(context:Context) :
     var mClearHistory: TextView?=null
     var mHistoryAdapter: SearchHistoryAdapter?=null
     var mEmitResultListener:EmitClickResultListener?=null
-    @JvmName("setMEmitResultListenerBridge") fun setMEmitResultListener(value: EmitClickResultListener?) { mEmitResultListener = value }
     init {
         orientation = LinearLayout.VERTICAL
         // The layout must be inflated before findView, and findView must run before initRecycle

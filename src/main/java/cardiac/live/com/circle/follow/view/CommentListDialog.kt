@@ -47,7 +47,6 @@ open class CommentListDialog(context : Context) : BaseDialog(context) {
     }
 
     var mCommentModule: CommentCommonModule? = null
-    @JvmName("setMCommentModuleBridge") fun setMCommentModule(value: CommentCommonModule?) { mCommentModule = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,8 +95,8 @@ open class CommentListDialog(context : Context) : BaseDialog(context) {
         mAdapter = CommentAdapter(mContext, R.layout.item_comment_layout, findViewById<BindListContentView>(R.id.mCommentRecycle).getTotalList() as MutableList<CommentInterface>)
         // mCommentModule and mDynamicId are read here and in requestComments(), so they must be
         // set before the dialog is shown; a null module throws.
-        mAdapter!!.setMCommentModule(mCommentModule)
-        mAdapter!!.setDynamicId(mDynamicId)
+        mAdapter!!.mCommentModule = mCommentModule
+        mAdapter!!.dynamicId = mDynamicId
         findViewById<BindListContentView>(R.id.mCommentRecycle).setAdapter(mAdapter)
         //添加刷新监听
         findViewById<BindListContentView>(R.id.mCommentRecycle).setOnRefresshListener(object : BindRefreshListener {
