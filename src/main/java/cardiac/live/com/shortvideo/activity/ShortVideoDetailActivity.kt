@@ -69,10 +69,10 @@ class ShortVideoDetailActivity : BaseActivity<DefaultPresenter>() {
         mVideoDetailRecycle.adapter = mVideoAdapter
         val detailStr = intent.getStringExtra("video_list")
         val detailList = GsonUtil.toJsonArray(detailStr, ShortVideoBean.DataBean.ListBean::class.java)
-        mVideoAdapter?.setMFromDirection(intent.getStringExtra("from_direction"))
+        mVideoAdapter?.mFromDirection = intent.getStringExtra("from_direction")
         mVideoList.addAll(detailList)
         mPageChangeListener = RecycleViewPageChangeListener(mVideoDetailRecycle, linearLayoutManager, mSnapHelper)
-        mPageChangeListener!!.setPageChangeListener { position ->
+        mPageChangeListener!!.pageChangeListener = { position ->
             Timber.tag("TAG").d("当前位置$position")
             mVideoAdapter!!.changePlayPosition(position)
             // load the next page when nearing the end of the list

@@ -57,7 +57,6 @@ import timber.log.Timber
 class VideoDetailAdapter(var customContext: Context?, layoutId: Int, list: MutableList<ListBean>) : BaseQuickAdapter<ListBean, Holder>(layoutId, list) {
 
     var mFromDirection: String? = null
-    @JvmName("setMFromDirectionBridge") fun setMFromDirection(value: String?) { mFromDirection = value }
     @Autowired
     @JvmField
     var mStartMediaProvider: IMaleStartProvider? = null

@@ -34,7 +34,7 @@ class ImlShortVideoEditProvider:IShortVideoEditProvider {
         // The dialog is shown before its callback is attached.
         dialog.show(fragmentManager, "")
 
-        dialog.setMMusicCall(call)
+        dialog.mMusicCall = call
 
 
     }

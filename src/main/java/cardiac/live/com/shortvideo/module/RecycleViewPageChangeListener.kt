@@ -15,7 +15,6 @@ class RecycleViewPageChangeListener(recycleView: RecyclerView,manager: RecyclerV
 
 
     var pageChangeListener: ((page:Int)->Unit)?=null
-    @JvmName("setPageChangeListenerBridge") fun setPageChangeListener(value: ((page:Int)->Unit)?) { pageChangeListener = value }
 
     init {
         recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener(){

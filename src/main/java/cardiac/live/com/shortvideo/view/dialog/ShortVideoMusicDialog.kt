@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ShortVideoMusicDialog : DialogFragment() {
     var mMusicCall : ((String,String) -> Unit)? = null
-    @JvmName("setMMusicCallBridge") fun setMMusicCall(value: ((String,String) -> Unit)?) { mMusicCall = value }
     var mFragmentMap = hashMapOf<Class<*> , Fragment>()
     var mCurrentClass : Class<*>? = null
     val LAST_POSITION = 9
