@@ -102,7 +102,7 @@ class CircleFragment : BaseFragment(), View.OnClickListener {
 
     private fun initEntertainmentGrid() {
         val entertainmentAdapter =
-            EntertainmentAdapter(getMContext(),
+            EntertainmentAdapter(mContext,
                 R.layout.item_entertainment_room, createEntertainmentList()
             )
         mEntertainmentGrid.setAdapter(entertainmentAdapter)
@@ -213,7 +213,7 @@ class CircleFragment : BaseFragment(), View.OnClickListener {
 
     private fun initChatGrid() {
         mChatRoomAdapter = ChatRoomAdapter(
-            getMContext(),
+            mContext,
             R.layout.item_chat_room, mChatRoomList
         )
         mChatRoomGrid.setAdapter(mChatRoomAdapter)

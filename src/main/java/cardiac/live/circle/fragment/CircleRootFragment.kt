@@ -110,7 +110,7 @@ class CircleRootFragment : BaseFragment() {
             allScroll(true)
         }
         mTabHelper = TablayoutViewPagerHelper(mContext, holder.containerView!!.findViewById<NoTouchViewPager>(R.id.mCircleRootPager), mTab)
-        mTabHelper!!.setMStyleBuilder(TablayoutViewPagerHelper.Builder()
+        mTabHelper!!.mStyleBuilder = TablayoutViewPagerHelper.Builder()
             .normalTextStyle(R.style.makefriend_not_checked_style)
             .checkedTextStyle(R.style.makefriend_checked_style)
             .indicatorBackgound(R.drawable.gradual_change_drawable)
@@ -118,10 +118,10 @@ class CircleRootFragment : BaseFragment() {
             .itemLayout(R.layout.item_make_friend_tab)
             .tabTextViewId(R.id.mTabMakeFriends)
             .tabIndicatorViewId(R.id.mIndicatorMakeFriends)
-            .tabIndicatorHeight(dip2px(mContext, 3f)))
+            .tabIndicatorHeight(dip2px(mContext, 3f))
         // Tab 0 shows the start-live button, every other tab the shoot-video button. Selecting any
         // tab but 0 while logged out posts a login request on the bus.
-        mTabHelper!!.setMTabSelectListener({ curPostion ->
+        mTabHelper!!.mTabSelectListener = { curPostion ->
             if (curPostion == 0) {
                 view!!.findViewById<ImageView>(R.id.mBtnOpenLive).visibility = View.VISIBLE
                 view!!.findViewById<ImageView>(R.id.mBtnShootVideo).visibility = View.GONE
@@ -134,7 +134,7 @@ class CircleRootFragment : BaseFragment() {
                     BusUtil.postEvent(LoginEvent.LoginNowEvent())
                 }
             }
-        })
+        }
         // Tab order from getTabs must match the order of classes: tab i shows the fragment class
         // at index i.
         mTabHelper!!.initTabIfNotLogin(tabs)

@@ -65,8 +65,7 @@ class TestRootFragment : BaseFragment() {
         holder!!.mTestRootPager.adapter = pagerAdapter
 
         mTabHelper = TablayoutViewPagerHelper(mContext, holder!!.mTestRootPager, mTab)
-        mTabHelper!!
-                .setMStyleBuilder(
+        mTabHelper!!.mStyleBuilder =
                         TablayoutViewPagerHelper.Builder()
                                 .normalTextStyle(R.style.makefriend_not_checked_style)
                                 .checkedTextStyle(R.style.makefriend_checked_style)
@@ -76,7 +75,6 @@ class TestRootFragment : BaseFragment() {
                                 .tabTextViewId(R.id.mTabMakeFriends)
                                 .tabIndicatorViewId(R.id.mIndicatorMakeFriends)
                                 .tabIndicatorHeight(mContext.dip2px(3f))
-                )
         mTabHelper!!
                 .initTab(tabs)
         mTabHelper!!

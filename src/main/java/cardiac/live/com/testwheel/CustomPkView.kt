@@ -92,7 +92,7 @@ class CustomPkView @JvmOverloads constructor(context: Context, attrs: AttributeS
             } else {
                 hitDialog.setHintContent("你正在参与PK,结束PK你将输掉本场比赛。确认退出吗?")
             }
-            hitDialog.setConfirmCall {
+            hitDialog.confirmCall = {
                 mCancelPkCall?.invoke()
                 // Cleared after one call, so a second confirm does nothing.
                 mCancelPkCall = null

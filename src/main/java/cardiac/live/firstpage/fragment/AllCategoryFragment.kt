@@ -38,7 +38,7 @@ class AllCategoryFragment : BaseFragment() {
 
     private fun initRecycle() {
         // The adapter holds mList itself, so items added to it later show after a notify.
-        mAdapter = AllCategoryListAdapter(getMContext(), R.layout.item_all_category_list, mList)
+        mAdapter = AllCategoryListAdapter(mContext, R.layout.item_all_category_list, mList)
         mHolder!!.mAllCategoryList!!.adapter = mAdapter
         mHolder!!.mAllCategoryList!!.dividerHeight = 0
     }
@@ -49,8 +49,8 @@ class AllCategoryFragment : BaseFragment() {
             mList.addAll(ArrayList(it))
             mAdapter!!.notifyDataSetChanged()
         }, {
-            // getMContext() must be non-null when the request finishes, or this throws.
-            val mContext = getMContext()!!
+            // mContext must be non-null when the request finishes, or this throws.
+            val mContext = this.mContext!!
             // Error messages carrying a 509 code together with a URL are not shown to the user
             if (!it.isNullOrEmpty()) {
                 if (!(it.contains("509") && (it.contains("https", true) || it.contains("http", true)))) {

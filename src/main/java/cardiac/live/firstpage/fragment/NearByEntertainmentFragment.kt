@@ -85,7 +85,7 @@ class NearByEntertainmentFragment : BaseFragment(), RefreshListInterface {
         mTabHelper = TablayoutViewPagerHelper(mContext!!, null, mHolder?.containerView?.findViewById<TabLayout>(R.id.mEntertainmentTab))
         mTabHelper?.run {
             //必须目前设置样式
-            setMStyleBuilder(TablayoutViewPagerHelper.Builder()
+            mStyleBuilder = TablayoutViewPagerHelper.Builder()
                     .normalTextStyle(R.style.first_tab_not_checked_style)
                     .checkedTextStyle(R.style.love_tab_checked_style)
                     .indicatorColor(ContextCompat.getColor(this@NearByEntertainmentFragment.mContext, R.color.white))
@@ -93,7 +93,7 @@ class NearByEntertainmentFragment : BaseFragment(), RefreshListInterface {
                     .checkedBackground(R.drawable.shape_circle_gruand_change_radius_20)
                     .itemLayout(R.layout.item_tab_entertainmentcircle)
                     .tabTextViewId(R.id.mItemEntertainmentName)
-                    .tabIndicatorViewId(R.id.mItemEntertainmentIndicator))
+                    .tabIndicatorViewId(R.id.mItemEntertainmentIndicator)
             //必须第二步数据
             if (null == returnColorsBySize(categorys.size)) {
                 initTab(categorys)
@@ -102,7 +102,7 @@ class NearByEntertainmentFragment : BaseFragment(), RefreshListInterface {
             }
 
             //tab点击回调监听
-            setMTabSelectListener { position ->
+            mTabSelectListener = { position ->
                 refreshEntertainmentList(categorys[position]?.id)
             }
         }

@@ -144,7 +144,7 @@ class NearByPeopleFragment : BaseFragment(), RefreshListInterface {
                 mCustomErrorViewText?.text = "暂无数据"
             }
 
-            val mContext = getMContext()!!
+            val mContext = this.mContext!!
             // Error messages carrying a 509 code together with a URL are not shown to the user
             if (!it.isNullOrEmpty()) {
                 if (!(it.contains("509") && (it.contains("https", true) || it.contains("http", true)))) {

@@ -35,7 +35,7 @@ class NearLiveFragment:BaseFragment(),RefreshListInterface {
         // The holder and join helper must exist before initRecycle and the first fetch, which use
         // them through !!.
         mHolder = NearByLiveHolder(root)
-        mJoinHelper = LiveJoinRoomHelper(getMContext() as BaseActivity<*>)
+        mJoinHelper = LiveJoinRoomHelper(mContext as BaseActivity<*>)
         initRecycle()
         getNearLiveList()
         return root
@@ -96,7 +96,7 @@ class NearLiveFragment:BaseFragment(),RefreshListInterface {
             // A failure still binds and notifies the list, the same as a success.
             mHolder!!.mNearByPeopleList?.bindList(null)
             mHolder!!.mNearByPeopleList?.notifyObserverDataChanged()
-            val context = getMContext()!!
+            val context = mContext!!
             // server errors mentioning 509 together with a URL are not shown to the user
             if(it.isNullOrEmpty() || it!=null && it.contains("509") && (it.contains("https",true) ||it.contains("http",true)))  {
                 return@getNearLiveList

@@ -101,7 +101,7 @@ class ShortVideoLabelFragment : BaseFragment() {
         mTags = tags
 
         mTabHelper = TablayoutHelper(mContext, mTab)
-        mTabHelper!!.setMStyleBuilder(TablayoutHelper.Builder().normalTextStyle(R.style.custom_style)
+        mTabHelper!!.mStyleBuilder = TablayoutHelper.Builder().normalTextStyle(R.style.custom_style)
                 .checkedTextStyle(R.style.custom_style_red)
                 .indicatorColor(mContext.resources.getColor(R.color.transparent)) //transparent
                 .normalBackground(0)
@@ -109,7 +109,6 @@ class ShortVideoLabelFragment : BaseFragment() {
                 .itemLayout(R.layout.item_video_tab)
                 .tabTextViewId(R.id.mTabTextVideo)
                 .tabIndicatorViewId(R.id.mTabIndicatorVideo)
-        )
 
         mTabHelper!!.initTablayout(tags)
 

@@ -113,14 +113,14 @@ class TestLabelFragment : BaseFragment() {
         mPageAdapter = TestLabelPagerAdapter(childFragmentManager, tags)
         mVideoLabelPager!!.adapter = mPageAdapter
         mTabHelper = TablayoutViewPagerHelper(mContext, mVideoLabelPager, mTab)
-        mTabHelper!!.setMStyleBuilder(TablayoutViewPagerHelper.Builder().normalTextStyle(R.style.custom_style)
+        mTabHelper!!.mStyleBuilder = TablayoutViewPagerHelper.Builder().normalTextStyle(R.style.custom_style)
                 .checkedTextStyle(R.style.custom_style_red)
                 .indicatorColor(mContext.resources.getColor(R.color.transparent)) //transparent
                 .normalBackground(0)
                 .checkedBackground(R.drawable.shape_circle_red_15)
                 .itemLayout(R.layout.item_video_tab)
                 .tabTextViewId(R.id.mTabTextVideo)
-                .tabIndicatorViewId(R.id.mTabIndicatorVideo))
+                .tabIndicatorViewId(R.id.mTabIndicatorVideo)
 
 
         mTabHelper!!.initTab(tags)

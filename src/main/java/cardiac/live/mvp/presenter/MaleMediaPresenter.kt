@@ -336,10 +336,10 @@ class MaleMediaPresenter(maleVideoView: IMaleVideoView, model: IMaleVideoModel) 
 		if (giftDialog == null) {
 			giftDialog = SingleChatGiftDialog()
 		}
-		giftDialog?.setUserName(getSharePrefrences().getString("nickname", ""))
-		giftDialog?.setUserAvatar(completeUrl(getSharePrefrences().getString("headPortraitUrl", "")))
+		giftDialog?.userName = getSharePrefrences().getString("nickname", "")
+		giftDialog?.userAvatar = completeUrl(getSharePrefrences().getString("headPortraitUrl", ""))
 		val params = SendGiftParams().setReceiverMemberId(mUserId)
-		giftDialog?.setMParams(params)
+		giftDialog?.mParams = params
 		giftDialog?.reset()
 		(iView?.getContext() as BaseActivity<*>).let {
 			giftDialog?.show(it.supportFragmentManager, "")

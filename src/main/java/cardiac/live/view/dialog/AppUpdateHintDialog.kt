@@ -32,21 +32,21 @@ class AppUpdateHintDialog(context: Context): CommonHintDialog(context){
         // and the cancel callback calls finishAll instead of dismissing.
         if(detail.state == 1){//强制更新
             setCancelable(false)
-            setConfirmCall {
+            confirmCall = {
                 downApk(detail.fullDownloadUrl)
                 dismiss()
             }
             setConfirmText("更新","取消")
             cancleView.visibility = View.GONE
-            setCancelCall {
+            cancelCall = {
                 ApplicationDelegate.delegateInstance?.finishAll()
             }
         }else{
-            setConfirmCall {
+            confirmCall = {
                 downApk(detail.fullDownloadUrl)
                 dismiss()
             }
-            setCancelCall {
+            cancelCall = {
                 dismiss()
             }
             setConfirmText("更新","取消")
@@ -55,7 +55,7 @@ class AppUpdateHintDialog(context: Context): CommonHintDialog(context){
 
     private fun downApk(url : String){
         val downloadUtil = DownloadUtil(mContext, url,
-            "99friend.apk", MyFileUtil.getFilePath())
+            "99friend.apk", MyFileUtil.filePath)
         downloadUtil.setNotificationTitle("系统更新")
         downloadUtil.setNotificationDescription(mContext.resources.getString(R.string.app_name) + "更新中...")
         downloadUtil.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)

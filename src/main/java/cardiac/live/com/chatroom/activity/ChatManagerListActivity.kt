@@ -105,8 +105,8 @@ open class ChatManagerListActivity : BaseActivity<DefaultPresenter>() {
     }
 
     private fun initHeader() {
-        getMHeadView()!!.setCenterTitle(getString(R.string.room_manager))
-        getMHeadView()!!.setLeftImage(R.drawable.icon_back, View.OnClickListener { destroy() })
+        mHeadView!!.setCenterTitle(getString(R.string.room_manager))
+        mHeadView!!.setLeftImage(R.drawable.icon_back, View.OnClickListener { destroy() })
         mMenuTitle.text = "左滑可设置管理员"
     }
 

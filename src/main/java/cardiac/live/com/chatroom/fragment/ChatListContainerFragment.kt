@@ -121,14 +121,13 @@ class ChatListContainerFragment : BaseFragment() {
             tabLayout
         )
         // Order: style first, then tabs, then the pager.
-        mTabHelper!!.setMStyleBuilder(
+        mTabHelper!!.mStyleBuilder =
             TablayoutViewPagerHelper.Builder()
                 .normalTextStyle(R.style.custom_style)
                 .checkedTextStyle(R.style.custom_style_big_red)
                 .itemLayout(R.layout.item_tab_chat_list)
                 .tabTextViewId(R.id.mTabTextChatList)
                 .tabIndicatorViewId(R.id.mTabIndicatorChatList)
-        )
         mTabHelper!!.initTab(tags)
         mTabHelper!!.initViewPager(tags.toMutableList())
     }

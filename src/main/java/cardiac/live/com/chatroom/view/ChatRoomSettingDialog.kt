@@ -97,7 +97,7 @@ class ChatRoomSettingDialog(context: Context) : BaseDialog(context), View.OnClic
                         commonHintDialog.show()
                         commonHintDialog.setHintContent(mContext.getResources().getString(R.string.str_chatroom_switch_label_tips))
                         // The label dialog opens only after the user confirms the hint.
-                        commonHintDialog.setConfirmCall {
+                        commonHintDialog.confirmCall = {
                             setupLabel()
                         }
                     }

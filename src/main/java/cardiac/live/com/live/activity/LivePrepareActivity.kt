@@ -257,7 +257,7 @@ class LivePrepareActivity:BaseActivity<DefaultPresenter>(){
         var dialog : CommonHintDialog = CommonHintDialog(this)
         dialog.show()
         dialog.setHintContent("您确定要退出吗?")
-        dialog.setConfirmCall {
+        dialog.confirmCall = {
             destroyZgote()
             // Calls the superclass directly, because this class's onBackPressed only reopens this
             // dialog and would loop.

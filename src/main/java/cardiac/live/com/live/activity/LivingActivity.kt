@@ -523,7 +523,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
             dialog.show()
             // In mode 3 the anchor is warned that leaving carries a penalty.
             dialog.setHintContent(if (mLiveRoomInfo?.currentModel == 3) "退出将会受到惩罚，是否退出?" else getString(R.string.anchor_leave_hint))
-            dialog.setConfirmCall {
+            dialog.confirmCall = {
                 realPrepareQuit()
             }
         } else {
@@ -645,7 +645,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
     private fun initPresenter() {
         // The presenter must exist before the calls below; room info is set before the engine
         // starts.
-        setMPresenter(LivePresenter(this, LiveModel()))
+        mPresenter = LivePresenter(this, LiveModel())
         mPresenter!!.mContext = this
         mPresenter!!.mLiveRoomInfo = mLiveRoomInfo
         mPresenter!!.initEnigine(getLocalTextureView(), findViewById(R.id.mLivePlaceHolderView))
@@ -1779,7 +1779,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showSendMsgDialog(event: LiveEvent.LiveShowMsgDialogEvent){
-        val dialog = CommentWidgetMenuDialog(getMContext())
+        val dialog = CommentWidgetMenuDialog(mContext)
         dialog.setChangeListener { content -> sendMessage(content) }
         dialog.show()
         dialog.setChatContent(event.content)

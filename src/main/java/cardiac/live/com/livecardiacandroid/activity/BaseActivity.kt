@@ -33,14 +33,10 @@ abstract class BaseActivity<P : IPresenter> : AppCompatActivity(), View.OnClickL
     protected lateinit var rxPermission: RxPermissions
     private var mUmengHelper: UmengHelper? = null
     protected var mHeadView: HeadView? = null
-    @JvmName("getMHeadViewBridge") protected fun getMHeadView(): HeadView? = mHeadView
     var mPresenter: P? = null
-    @JvmName("setMPresenterBridge") fun setMPresenter(value: P?) { mPresenter = value }
     var mLoadinDialog: LoadingDialog? = null
     var mContext: Context? = null
         protected set
-    @JvmName("getMContextBridge") fun getMContext(): Context? = mContext
-    @JvmName("getRxPermissionBridge") protected fun getRxPermission(): RxPermissions = rxPermission
     fun onToast(msg: String?) = ToastUtils.showToast(this, msg)
 
     abstract fun getResourceId(): Int

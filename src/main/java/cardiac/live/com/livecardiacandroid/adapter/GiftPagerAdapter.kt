@@ -16,7 +16,6 @@ class GiftPagerAdapter(fragmentManager: FragmentManager) : BaseFragmentPagerAdap
      * Read only when a page is created, so set it before pages are built.
      */
     var module: Int = 0
-    @JvmName("setModuleBridge") fun setModule(value: Int) { module = value }
     override fun getItem(position: Int): Fragment {
         val giftPageFragment = GiftPageFragment()
         val bundle = Bundle()

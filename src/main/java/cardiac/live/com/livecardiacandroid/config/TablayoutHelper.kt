@@ -36,7 +36,6 @@ class TablayoutHelper(var mContext:Context,var mTabLayout:TabLayout){
         .checkedTextStyle(R.style.custom_style_big)
         .normalTextStyle(R.style.custom_style)
         .itemLayout(R.layout.item_tab)
-    @JvmName("setMStyleBuilderBridge") fun setMStyleBuilder(value: Builder) { mStyleBuilder = value }
     //保存tab listener 每一个新增的tab都会走这儿
     var mTabListener:TabLayout.OnTabSelectedListener? = null
     fun initTablayout(tags: List<TagInterface>?){

@@ -32,7 +32,6 @@ class TablayoutViewPagerHelper {
     var mTabListener: OnTabSelectedListener?=null
     var mViewPagerListener: OnPageChangeListener?=null
     var mStyleBuilder: Builder
-    @JvmName("setMStyleBuilderBridge") fun setMStyleBuilder(value: Builder) { mStyleBuilder = value }
     /**
      * Set only by the per-tab color initTab. When non-null, selectTab takes styles from it instead
      * of mStyleBuilder.
@@ -42,7 +41,6 @@ class TablayoutViewPagerHelper {
      * Receives the zero-based position from both tab taps and page swipes.
      */
     var mTabSelectListener:((Int)->Unit)?=null
-    @JvmName("setMTabSelectListenerBridge") fun setMTabSelectListener(value: ((Int)->Unit)?) { mTabSelectListener = value }
 
     constructor(mContext: Context, mViewPager: ViewPager?, mTabLayout: TabLayout?) {
 

@@ -15,7 +15,6 @@ import cardiac.live.com.livecardiacandroid.view.LoadingDialog
 abstract class BaseFragment : Fragment(), View.OnClickListener {
 
     lateinit var mContext: Context
-    @JvmName("getMContextBridge") fun getMContext(): Context = mContext
     lateinit var mLocalFragment: Fragment
     var mRootView: View? = null
     var loadingDialog: LoadingDialog? = null

@@ -99,7 +99,7 @@ class CommonWebFragment : BaseFragment() {
         val filter = IntentFilter()
         filter.addAction("pay_success")
         mBrocastReceiver = PayBrocastReceive()
-        mBrocastReceiver!!.setMResultCall {
+        mBrocastReceiver!!.mResultCall = {
             mWxPaySuccessFunction?.run {
                 Timber.tag("TAG")
                 Timber.d("打印支付回调:$it")
@@ -476,7 +476,7 @@ class CommonWebFragment : BaseFragment() {
     private fun showUploadDialog(function: CallBackFunction?) {
         val upLoadVideo = CustomLocalVideoDialog(mContext)
         upLoadVideo.show()
-        upLoadVideo.setCall {
+        upLoadVideo.call = {
             Timber.tag("TAG")
             Timber.d("web上传视频回调成功:$it")
             function?.onCallBack(it)
@@ -546,7 +546,7 @@ class CommonWebFragment : BaseFragment() {
         var url = json?.getString("url")
         mHandler.post {
             mGiftHelper!!.addAnimationItemNoLimit(url, true, false)
-            mGiftHelper!!.setMCompleteCall {
+            mGiftHelper!!.mCompleteCall = {
                 //监听SVGA播放结束事件，回调到web页面
                 Timber.tag("TAG")
                 Timber.d("动画播放完毕，开始回调")

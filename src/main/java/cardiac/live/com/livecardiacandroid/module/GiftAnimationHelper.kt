@@ -28,7 +28,6 @@ import timber.log.Timber
 class GiftAnimationHelper(var mContext: Context, var mGiftView: SVGAImageView) {
 
     var mCompleteCall: (() -> Unit)? = null
-    @JvmName("setMCompleteCallBridge") fun setMCompleteCall(value: (() -> Unit)?) { mCompleteCall = value }
     var areadyRemindGift:Boolean=false
     val START_PLAY = 1001
     val START_PLAY_BY_ASSETS = 1002

@@ -11,7 +11,6 @@ class PayBrocastReceive : BroadcastReceiver() {
      * *** flag 200-支付成功； 101- 支付失败；***
      */
     var mResultCall : ((flag : Int) -> Unit)? = null
-    @JvmName("setMResultCallBridge") fun setMResultCall(value: ((flag : Int) -> Unit)?) { mResultCall = value }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Any other action is ignored; if no callback is set, the result is dropped.

@@ -15,7 +15,6 @@ object MyFileUtil {
     val basePath = "99Friend/"
 
     val filePath = basePath + "file/"
-    @JvmName("getFilePathBridge") fun getFilePath() = filePath
 
     val logPath = basePath + "log/"
 

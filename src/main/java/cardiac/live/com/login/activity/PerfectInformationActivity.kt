@@ -112,13 +112,13 @@ class PerfectInformationActivity : BaseActivity<DefaultPresenter>() {
             dialog.show()
             dialog.setHintContent("\u9009\u62e9\u6027\u522b\u540e\u4e0d\u53ef\u66f4\u6539")
             dialog.cancleView.visibility = View.GONE
-            dialog.setConfirmCall {
+            dialog.confirmCall = {
                 //选择性别
                 val selectorDialog = CommonSelectorDialog(mContext!!)
                 selectorDialog.show()
                 val data = arrayListOf<String>("\u7537", "\u5973")
                 selectorDialog.showData(data)
-                selectorDialog.setOnConfirmListener { pos,  values->
+                selectorDialog.onConfirmListener = { pos,  values->
                     mTvGender.text = values
                     // Text and tag are always set together, so a non-empty gender text means the
                     // tag holds 1 (first option) or 2 (second); submitData parses it to Int.
@@ -172,7 +172,7 @@ class PerfectInformationActivity : BaseActivity<DefaultPresenter>() {
                     val dialog =SingleBtnDialog(this)
                     // Leaving happens only when this dialog's cancel callback runs, after the
                     // event is posted.
-                    dialog.setCancelCall {
+                    dialog.cancelCall = {
                         BusUtil.postEvent(CommonEvent.ShowSignInfoDialogEvent())
                         dialog.dismiss()
                         removeLocalActivity()
@@ -214,7 +214,7 @@ class PerfectInformationActivity : BaseActivity<DefaultPresenter>() {
     private fun onFinish() {
         val dialog =CommonHintDialog(this)
         // The page closes only on confirm.
-        dialog.setConfirmCall {
+        dialog.confirmCall = {
             dialog.dismiss()
             finish()
         }

@@ -80,7 +80,7 @@ open class SVMusicClassicfyListFragment() :BaseFragment(){
         // data.
         mBindList!!.bindList(null)
         mBindList!!.notifyObserverDataChanged()
-        var  mContext:Context?= getMContext()
+        var  mContext:Context?= this.mContext
 
         if(!failed.isNullOrEmpty()) {
             if (!(failed != null && failed.contains("509", false)) || !((failed != null && failed.contains("https", true) || (failed != null && failed.contains("http", true))))) {
@@ -114,7 +114,7 @@ open class SVMusicClassicfyListFragment() :BaseFragment(){
             override fun pullDownRefresh() {
                 mBindList!!.resetPage()
 //                        停止播放
-                CustomVoicePlayer.getInstance(getMContext()).stopIfPlay()
+                CustomVoicePlayer.getInstance(mContext).stopIfPlay()
                 getMusicList()
             }
 

@@ -63,7 +63,7 @@ class SVMusicCollectedListFragment() : BaseFragment() {
         ) { failed ->
             mBindList!!.bindList(null)
             mBindList!!.notifyObserverDataChanged()
-            var mContext: Context? = getMContext()
+            var mContext: Context? = this.mContext
             if (!failed.isNullOrEmpty()) {
                 // The toast is skipped only when the message contains both "509" and "http" or
                 // "https" (case-insensitive); other non-empty messages are shown.
@@ -96,7 +96,7 @@ class SVMusicCollectedListFragment() : BaseFragment() {
             override fun pullDownRefresh() {
                 mBindList!!.resetPage()
 //                        停止播放
-                CustomVoicePlayer.getInstance(getMContext()).stopIfPlay()
+                CustomVoicePlayer.getInstance(mContext).stopIfPlay()
                 // This is called with the keywords from the last event.
                 getMusicList(mKeywords)
             }

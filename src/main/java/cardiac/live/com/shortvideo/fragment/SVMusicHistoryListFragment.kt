@@ -79,7 +79,7 @@ open class SVMusicHistoryListFragment : BaseFragment() {
         mBindList!!.bindList(null)
         mBindList!!.notifyObserverDataChanged()
         //跳过包含链接的509错误
-        val context = getMContext()
+        val context = mContext
         // Nothing is shown for a null or empty message, or for one containing "509" together with
         // "http" or "https" (case-insensitive). Any other message is toasted.
         if (!message.isNullOrEmpty() && !(message!!.contains("509") && (message.contains("https",true) || message.contains("http", true)))) {
@@ -110,7 +110,7 @@ open class SVMusicHistoryListFragment : BaseFragment() {
         //初始化滑动菜单
         initMenu()
         //设置适配器
-        val context = getMContext()
+        val context = mContext
         mAdapter = SVMusicRecommondListAdapter(context, R.layout.item_music_recommond, mBindList!!.totalList as MutableList<SVMusicBean.DataBean.SVMusicListBean>)
         mBindList!!.requestDisallowInterceptTouchEvent(true)
         mBindList!!.adapter = mAdapter
@@ -121,7 +121,7 @@ open class SVMusicHistoryListFragment : BaseFragment() {
                 // currntPage.
                 mBindList!!.resetPage()
                 // Any voice still playing is stopped before the list reloads.
-                CustomVoicePlayer.getInstance(getMContext()).stopIfPlay()
+                CustomVoicePlayer.getInstance(mContext).stopIfPlay()
                 getMusicList(mKeywords)
             }
 
@@ -143,7 +143,7 @@ open class SVMusicHistoryListFragment : BaseFragment() {
             // set item background
             openItem.setBackground(cardiac.live.com.circle.R.drawable.drawable_e8e8e8)
             // set item width
-            openItem.setWidth(dip2px(getMContext(), 70f))
+            openItem.setWidth(dip2px(mContext, 70f))
             // set item title
             openItem.setTitle("删除")
             // set item title fontsize
@@ -177,7 +177,7 @@ open class SVMusicHistoryListFragment : BaseFragment() {
                         }, {
                     s ->
                     //跳过包含链接的509错误
-                    var context = getMContext()
+                    var context = mContext
                     // This uses the same suppression rule as getMusicFailed for delete errors.
                     if (!s.isNullOrEmpty() &&
                             !(s!!.contains("509") && (s.contains("https",true) || s.contains("http", true)))) {

@@ -80,7 +80,7 @@ class SVMusicRecommondFragment : BaseFragment() {
             initGrid(hot)
 
         }, { module_msg: String? ->
-            val context = getMContext()!!
+            val context = mContext!!
             // 含 509 且带链接的消息不提示
             if (!module_msg.isNullOrEmpty() && (!module_msg!!.contains("509") || !module_msg.contains("https", true) && !module_msg.contains("http", true))) {
                 // If the context is not an Activity, the toast falls back to the foreground
@@ -104,7 +104,7 @@ class SVMusicRecommondFragment : BaseFragment() {
     }
 
     private fun initGrid(hot: List<SVMusicTypeBean.DataBean.ListBean>?) {
-        val svMucinFunctionGridAdapter = SVMucinFunctionGridAdapter(getMContext(), R.layout.item_music_function_layout, hot)
+        val svMucinFunctionGridAdapter = SVMucinFunctionGridAdapter(mContext, R.layout.item_music_function_layout, hot)
         mGridView!!.adapter = svMucinFunctionGridAdapter
         mGridView!!.onItemClickListener = (object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -128,7 +128,7 @@ class SVMusicRecommondFragment : BaseFragment() {
         }, { module_msg: String? ->
             mBindList!!.bindList(null)
             mBindList!!.notifyObserverDataChanged()
-            val context = getMContext()
+            val context = mContext
             // 含 509 且带链接的消息不提示
             if (!module_msg.isNullOrEmpty() && (!module_msg!!.contains("509") || !module_msg.contains("https", true) && !module_msg.contains("http", true))) {
                 if (context is Activity) {
@@ -157,7 +157,7 @@ class SVMusicRecommondFragment : BaseFragment() {
                 // Reset the page before fetching, so a pull-down refresh reloads from the first
                 // page.
                 mBindList!!.resetPage()
-                CustomVoicePlayer.getInstance(getMContext()).stopIfPlay() //下拉刷新停止播放
+                CustomVoicePlayer.getInstance(mContext).stopIfPlay() //下拉刷新停止播放
                 getMusicList(mKeywords)
             }
 

@@ -27,8 +27,8 @@ class OrderSuccessActivity : BaseActivity<DefaultPresenter>() {
             findViewById<TextView>(R.id.mOrderPayResult).setCompoundDrawables(null, drawable, null, null)
 
             findViewById<TextView>(R.id.mOrderPayResultHint).text = getString(R.string.failed_encorage)
-            getMHeadView()!!.setCenterTitle(getString(R.string.order_failed))
-        } else getMHeadView()!!.setCenterTitle(getString(R.string.order_success))
+            mHeadView!!.setCenterTitle(getString(R.string.order_failed))
+        } else mHeadView!!.setCenterTitle(getString(R.string.order_success))
 
         findViewById<TextView>(R.id.mOrderPayConfirm).setOnClickListener {
             // Only a successful order opens the chat order page, passing the order_transport_obj

@@ -22,8 +22,8 @@ class PrivateSettingActivity : BaseActivity<DefaultPresenter>(), SwitchButton.On
     override fun getResourceId(): Int = R.layout.private_setting
 
     override fun init() {
-        getMHeadView()!!.setCenterTitle("隐私设置")
-        getMHeadView()!!.setBackgroundColor(resources.getColor(R.color.white))
+        mHeadView!!.setCenterTitle("隐私设置")
+        mHeadView!!.setBackgroundColor(resources.getColor(R.color.white))
         getSettingInfo()
         getUserPermission()
     }
@@ -34,7 +34,7 @@ class PrivateSettingActivity : BaseActivity<DefaultPresenter>(), SwitchButton.On
             UserProfileModule.getAllPermissions(it, { data ->
                 lookPermissions(data)
             }, { error_strings ->
-                showCommonError(getMContext()!!, error_strings)
+                showCommonError(mContext!!, error_strings)
             })
         }
     }
@@ -61,7 +61,7 @@ class PrivateSettingActivity : BaseActivity<DefaultPresenter>(), SwitchButton.On
         UserProfileModule.getmsgSetting({ detail: MsgSettingBean.DataBean? ->
             displayInfo(detail)
         }, { error_strings: String? ->
-            showCommonError(getMContext()!!, error_strings)
+            showCommonError(mContext!!, error_strings)
         })
     }
 
@@ -135,7 +135,7 @@ class PrivateSettingActivity : BaseActivity<DefaultPresenter>(), SwitchButton.On
         UserProfileModule.updateMsgSetting(value, type, {
         }, { error_strings: String? ->
             view?.let { toggleOnly(it, this) }
-            showCommonError(getMContext()!!, error_strings)
+            showCommonError(mContext!!, error_strings)
         })
     }
 }

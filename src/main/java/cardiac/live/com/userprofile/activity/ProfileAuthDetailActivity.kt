@@ -150,7 +150,7 @@ class ProfileAuthDetailActivity : BaseActivity<DefaultPresenter>() {
                 // This relies on mRootDetail being loaded and on a non-null selection; both are
                 // force-unwrapped. The chosen bottomPrice becomes the floor checked in
                 // assetDataValid.
-                dialog.setOnItemSelectListener {
+                dialog.onItemSelectListener = {
                     mProfileParams.skillDetailsCategoryId = it?.id
                     mRootDetail!!.customBottomPrice = it!!.bottomPrice
                     mVerifyServicePrice.hint = "不可低于${it!!.bottomPrice}"
@@ -160,7 +160,7 @@ class ProfileAuthDetailActivity : BaseActivity<DefaultPresenter>() {
 
                 // The branch returns early until detail has loaded, so msdcList is available here.
                 dialog.mList.addAll(ArrayList<AuthItemBean.MsdLisBean>(mRootDetail?.msdcList))
-                dialog.setInitId(mRootDetail?.msav?.skillDetailsCategoryId)
+                dialog.initId = mRootDetail?.msav?.skillDetailsCategoryId
                 dialog.show()
             }
             R.id.mVerifyPlayContainer -> {
@@ -302,7 +302,7 @@ class ProfileAuthDetailActivity : BaseActivity<DefaultPresenter>() {
 
     private fun requestAudioPermission() {
         // The dialog opens only when the request emits true. Otherwise the tap does nothing.
-        getRxPermission().request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe({
+        rxPermission.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe({
             if (it) {
                 showAudioDialog()
             }

@@ -195,7 +195,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
         val dialog = CommonSelectorDialog(this)
         dialog.show()
         dialog.showData(list, defaultPos)
-        dialog.setOnConfirmListener { _, text ->
+        dialog.onConfirmListener = { _, text ->
             updateProfile(hashMapOf<String, Any?>(key to text)) {
                 getMemeberDetailInfo()
             }
@@ -296,7 +296,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
                         add("女")
                     }
                     dialog.showData(list, defaultIndex)
-                    dialog.setOnConfirmListener { position, _ ->
+                    dialog.onConfirmListener = { position, _ ->
                         updateProfile(hashMapOf<String, Any>("gender" to position + 1)) {
                             getMemeberDetailInfo()
                         }
@@ -306,7 +306,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
             R.id.mProfileEditBirth -> { //编辑生日
                 val dialog = BirthdaySelectorDialog(mContext!!)
                 // When no detail is loaded yet, -1L is passed as the date.
-                dialog.setMDateMillion(mRootdetail?.birthday ?: -1L)
+                dialog.mDateMillion = mRootdetail?.birthday ?: -1L
                 dialog.setOnConfirmListener { millis ->
                     updateProfile(hashMapOf<String, Any>("birthday" to millis)) {
                         getMemeberDetailInfo()
@@ -316,7 +316,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
             }
             R.id.mProfileEditLocation -> { // 地址
                 val dialog = AddressSelectorDialog(mContext!!)
-                dialog.setMAddrssBean(AddressBean(mRootdetail?.homeProvince, mRootdetail?.homeCity, mRootdetail?.homeCounty))
+                dialog.mAddrssBean = AddressBean(mRootdetail?.homeProvince, mRootdetail?.homeCity, mRootdetail?.homeCounty)
                 dialog.show()
                 dialog.setOnConfirmListener { address ->
                     updateProfile(hashMapOf<String, Any>(
@@ -331,7 +331,7 @@ class ProfileEditUserInfoActivity : BaseActivity<DefaultPresenter>() {
                 val dialog = ProfileIndustryDialog(mContext!!)
                 dialog.defaultText = mRootdetail?.occupation
                 dialog.show()
-                dialog.setOnConfirmListener { _, occupation ->
+                dialog.onConfirmListener = { _, occupation ->
                     updateProfile(hashMapOf<String, Any?>("occupation" to occupation)) {
                         getMemeberDetailInfo()
                     }

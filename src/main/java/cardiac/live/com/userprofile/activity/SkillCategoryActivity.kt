@@ -53,7 +53,7 @@ class SkillCategoryActivity : BaseActivity<DefaultPresenter>() {
             .itemLayout(R.layout.item_tab_skill_category)
             .tabTextViewId(R.id.mTabSkillCategoryText)
             .tabIndicatorViewId(R.id.mTabSkillCategoryIndicator)
-        mTabHelper!!.setMStyleBuilder(styleBuilder)
+        mTabHelper!!.mStyleBuilder = styleBuilder
         mTabHelper!!.initTab(tags)
         mTabHelper!!.initViewPager(ArrayList(tags))
 

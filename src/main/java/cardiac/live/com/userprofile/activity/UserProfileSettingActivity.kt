@@ -198,7 +198,7 @@ class UserProfileSettingActivity : BaseActivity<DefaultPresenter>() {
                 mDialog.setHintContent("您确定要清除所有缓存吗?")
                 // After clearing, the size label is recomputed so it shows the remaining cache
                 // rather than the old total.
-                mDialog.setConfirmCall {
+                mDialog.confirmCall = {
                     MyDataCleanManager.clearAllCache(this)
                     getCacheInfo()
                 }
@@ -222,7 +222,7 @@ class UserProfileSettingActivity : BaseActivity<DefaultPresenter>() {
                 val mDialog = CommonHintDialog(mContext!!)
                 mDialog.show()
                 mDialog.setHintContent("你确定是否要注销?")
-                mDialog.setConfirmCall { logout() }
+                mDialog.confirmCall = { logout() }
             }
         }
     }

@@ -72,7 +72,7 @@ class UserRechargeActivity : BaseActivity<DefaultPresenter>() {
         // the screen unless it is already destroyed.
         intentFilter.addAction("pay_success")
         mBrocastReceiver = PayBrocastReceive()
-        mBrocastReceiver!!.setMResultCall{
+        mBrocastReceiver!!.mResultCall = {
             //支付结束关闭界面
             if(!isDestroyed){
                 finish()

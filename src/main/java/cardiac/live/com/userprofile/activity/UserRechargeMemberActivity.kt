@@ -53,7 +53,7 @@ class UserRechargeMemberActivity : BaseActivity<DefaultPresenter>() {
         mBrocastReceiver = PayBrocastReceive()
         // The result code is ignored, so any "pay_success" broadcast refreshes VIP info and closes
         // the screen.
-        mBrocastReceiver!!.setMResultCall { code ->
+        mBrocastReceiver!!.mResultCall = { code ->
             if (!isDestroyed) {
                 BusUtil.postEvent(CommonEvent.RefreshMemberVipInfoEvent())
                 finish()

@@ -155,7 +155,7 @@ class UserWithdrawalActivity : BaseActivity<DefaultPresenter>() {
                 if (index == -1)
                     index = 0
                 showData(ArrayList(BRANCH_BANKS), index)
-                setOnConfirmListener { _, data ->
+                onConfirmListener = { _, data ->
                     mParams.bankBranchAccount = data
                     this@UserWithdrawalActivity.findViewById<TextView>(R.id.mWithdrawalBranchBankText).text = data
                 }

@@ -45,7 +45,7 @@ class PersonShortVideoAdapter(var mCustomContext: Context,layoutId: Int,list: Li
             CommonHintDialog(mCustomContext).apply {
                 show()
                 setHintContent( "您确定要删除视频吗?")
-                setConfirmCall{
+                confirmCall = {
                     ShortVideoModule.deleteShortVideo(item.dynamicVideoId,{
                         // The item is removed locally and a refresh event is posted, so other
                         // short-video screens reload.

@@ -67,7 +67,7 @@ class InteractionPublishActivity : BaseActivity<InteractionPublishPresenter>() {
         CommonHintDialog(this).apply {
             show()
             setHintContent("您确定要退出吗?")
-            setConfirmCall {
+            confirmCall = {
                 // Only the dialog's confirm callback leaves the screen, so dismissing the dialog
                 // keeps the draft.
                 super.onBackPressed()

@@ -188,7 +188,7 @@ class NearByAdapter(var mCustomContext: Context?, layoutId: Int, list: MutableLi
         val dialog = CommonHintDialog(mCustomContext!!)
         dialog.show()
         dialog.setHintContent("您确定要删除动态吗?")
-        dialog.setConfirmCall {
+        dialog.confirmCall = {
             CircleRequestModule.deleteDynamic(item.id, {
                 // The index is looked up when the delete succeeds, not when the dialog opened,
                 // because rows may have moved since then. A result of -1 means the post is already

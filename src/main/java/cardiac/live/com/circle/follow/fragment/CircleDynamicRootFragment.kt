@@ -70,14 +70,14 @@ class CircleDynamicRootFragment : BaseFragment() {
         // Fragment order must match tags; refreshDynamic relies on index 0 being the 关注 tab.
         mFragments = arrayListOf(CircleNearByFragment.newInstance(3), CircleNearByFragment.newInstance(1), CircleNearByFragment.newInstance(2))
         mTabHelper = TablayoutHelper(mContext, mCircleTab)
-        mTabHelper!!.setMStyleBuilder(TablayoutHelper.Builder().normalTextStyle(R.style.love_tab_not_checked_style)
+        mTabHelper!!.mStyleBuilder = TablayoutHelper.Builder().normalTextStyle(R.style.love_tab_not_checked_style)
                 .checkedTextStyle(R.style.love_tab_checked_style)
                 .indicatorColor(mContext.resources.getColor(R.color.transparent))
                 .normalBackground(R.drawable.shape_circle_e0e0e0_20)
                 .checkedBackground(R.drawable.shape_circle_gruand_change_radius_20)
                 .itemLayout(R.layout.item_tab_circle_dynamic)
                 .tabTextViewId(R.id.mTabTextCircleDynamic)
-                .tabIndicatorViewId(R.id.mTabIndicatorCircleDynamic))
+                .tabIndicatorViewId(R.id.mTabIndicatorCircleDynamic)
         // Three style sets, one per tab position, in tag order.
         val tabColorBean = arrayOf(TagColorBean(R.drawable.shape_make_friend_tag_2_normal, R.drawable.shape_make_friend_tag_2_check, R.style.makefriend_tag_text_2_normal, R.style.makefriend_tag_text_check),
                 TagColorBean(R.drawable.shape_make_friend_tag_1_normal, R.drawable.shape_make_friend_tag_1_check, R.style.makefriend_tag_text_1_normal, R.style.makefriend_tag_text_check),

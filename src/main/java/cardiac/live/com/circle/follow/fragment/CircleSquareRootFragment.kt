@@ -398,18 +398,16 @@ class CircleSquareRootFragment : BaseFragment(), EMMessageListener {
 
         giftDialog?.let {
             // The current room id is passed as the adcode to link the gift to this room.
-            it.setAdCode(toChatUsername)//进行关联
+            it.adCode = toChatUsername//进行关联
             this.mLastReceiveNickName = sendEvent.receiveName
-            it.setUserName(getSharePrefrences().getString("nickname", ""))
-            it.setUserAvatar(
+            it.userName = getSharePrefrences().getString("nickname", "")
+            it.userAvatar =
                 completeUrl(
                     getSharePrefrences().getString("headPortraitUrl", "")
                 )
-            )
-            it.setMParams(
+            it.mParams =
                 SendGiftParams()
                     .setReceiverMemberId(sendEvent.userId)
-            )
             it.reset()
             // mContext must be a BaseActivity, otherwise this cast throws.
             it.show((mContext as BaseActivity<*>).supportFragmentManager, "")

@@ -45,7 +45,7 @@ class ImlNotificationSettingProvider:INotificationSettingProvider {
             CommonHintDialog(activity).apply {
                 show()
                 setHintContent("您暂未打开通知，是否跳转到设置页面打开通知?")
-                setConfirmCall {
+                confirmCall = {
                     gotoNotificationSetting(activity)
                 }
             }

@@ -12,11 +12,9 @@ import cn.qqtheme.framework.widget.WheelView
 abstract class AbsChooseSingleItemDialog<T : BaseSingleChooseItem>(mContext: Context) : BaseDialog(mContext, R.style.CustomDialogTheme) {
     var mSingleWheel: WheelView? = null
     var onItemSelectListener: ((T) -> Unit)? = null
-    @JvmName("setOnItemSelectListenerBridge") fun setOnItemSelectListener(value: ((T) -> Unit)?) { onItemSelectListener = value }
     var mSelectPostion: Int = 0
     var mSingleList: List<T>? = null
     var initId: String? = null
-    @JvmName("setInitIdBridge") fun setInitId(value: String?) { initId = value }
 
     /**
      * Runs before onCreate, so the animation is set before the first show.

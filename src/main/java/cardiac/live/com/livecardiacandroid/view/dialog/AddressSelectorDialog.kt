@@ -21,7 +21,6 @@ import org.litepal.LitePal
 class AddressSelectorDialog(context: Context) : BaseDialog(context, R.style.CustomDialogTheme) {
 
     var mAddrssBean: AddressBean? = null
-    @JvmName("setMAddrssBeanBridge") fun setMAddrssBean(value: AddressBean?) { mAddrssBean = value }
 
     private var onConfirmListener: ((address: AddressBean) -> Unit)? = null
 

@@ -21,7 +21,6 @@ class BirthdaySelectorDialog(var mContext: Context) {
      * -1 means no date chosen yet, and getSelectValue then falls back to a default year.
      */
     var mDateMillion:Long? = -1
-    @JvmName("setMDateMillionBridge") fun setMDateMillion(value: Long?) { mDateMillion = value }
 
     private var onConfirmListener: ((time: Long) -> Unit)? = null
 

@@ -7,11 +7,8 @@ import cardiac.live.com.livecardiacandroid.utils.BusUtil
 
 class ChatSquareGiftDialog : GiftDialog() {
     var userName:String?=null
-    @JvmName("setUserNameBridge") fun setUserName(value: String?) { userName = value }
     var userAvatar:String?=null
-    @JvmName("setUserAvatarBridge") fun setUserAvatar(value: String?) { userAvatar = value }
     var adCode:String?=null
-    @JvmName("setAdCodeBridge") fun setAdCode(value: String?) { adCode = value }
     /**
      * On success this posts the event with the sender's name and avatar, then closes. On failure
      * the dialog stays open and the error goes to resolveErrorMsg.

@@ -21,10 +21,8 @@ open class CommonHintDialog : BaseDialog {
     }
 
     public var confirmCall : (()-> Unit)? = null
-    @JvmName("setConfirmCallBridge") fun setConfirmCall(value: (()-> Unit)?) { confirmCall = value }
 
     public var cancelCall : (()-> Unit)? = null
-    @JvmName("setCancelCallBridge") fun setCancelCall(value: (()-> Unit)?) { cancelCall = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,6 @@ open class CommonSelectorDialog : BaseDialog {
     private var mSelectStr : String? = null
 
     var onConfirmListener : ((pos :Int ,str : String?) ->Unit)? = null
-    @JvmName("setOnConfirmListenerBridge") fun setOnConfirmListener(value: ((pos :Int ,str : String?) ->Unit)?) { onConfirmListener = value }
     constructor(mContext : Context) : super(mContext,R.style.CustomDialogTheme){
         window!!.setWindowAnimations(R.style.DialogTranslateAnimation)
     }

@@ -95,5 +95,4 @@ open class CustomLocalVideoDialog : BaseDialog{
     }
 
     var call : ((String) -> Unit)? = null
-    @JvmName("setCallBridge") fun setCall(value: ((String) -> Unit)?) { call = value }
 }

@@ -23,7 +23,6 @@ class GiftCountDialog : BaseDialog{
     }
 
     var onItemCall : ((Int) -> Unit)? = null
-    @JvmName("setOnItemCallBridge") fun setOnItemCall(value: ((Int) -> Unit)?) { onItemCall = value }
     /**
      * Grid position indexes this list, so the adapter and the click handler must use the same
      * list.

@@ -80,7 +80,6 @@ abstract class GiftDialog : DialogFragment() {
 
     var mCheckItem: GiftItemBean? = null
     var mParams: SendGiftParams? = null
-    @JvmName("setMParamsBridge") fun setMParams(value: SendGiftParams?) { mParams = value }
     open var mUserList: List<SimpleUserBean>? = null
     var mRootView: View? = null
     var mSelectAllUser = false
@@ -293,7 +292,7 @@ abstract class GiftDialog : DialogFragment() {
 
     private fun showCountDialog() {
         val countDialog = GiftCountDialog(context!!)
-        countDialog.setOnItemCall {
+        countDialog.onItemCall = {
             // The label updates even when mParams is null, but the quantity is stored only when
             // mParams exists.
             mParams?.buyNum = it
@@ -319,7 +318,7 @@ abstract class GiftDialog : DialogFragment() {
         }
 
         val mDialogAdapter = GiftPagerAdapter(childFragmentManager)
-        mDialogAdapter.setModule(getMode())
+        mDialogAdapter.module = getMode()
         val viewPager = requireView().findViewById<ViewPager>(R.id.mGiftPager)
         viewPager.adapter = mDialogAdapter
 

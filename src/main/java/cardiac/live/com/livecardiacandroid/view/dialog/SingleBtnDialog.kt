@@ -18,7 +18,6 @@ class SingleBtnDialog(context: Context):BaseDialog(context) {
      * unless the callback dismisses it.
      */
     var cancelCall:(()->Unit)?=null
-    @JvmName("setCancelCallBridge") fun setCancelCall(value: (()->Unit)?) { cancelCall = value }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView( View.inflate(ApplicationDelegate.INSTANCE,R.layout.single_btn_dialog_layout,null))

@@ -7,9 +7,7 @@ import cardiac.live.com.livecardiacandroid.utils.BusUtil
 
 class SingleChatGiftDialog : GiftDialog() {
     var userName: String? = null
-    @JvmName("setUserNameBridge") fun setUserName(value: String?) { userName = value }
     var userAvatar: String? = null
-    @JvmName("setUserAvatarBridge") fun setUserAvatar(value: String?) { userAvatar = value }
     /**
      * Dismisses only on success; a failed request leaves the dialog open.
      */
