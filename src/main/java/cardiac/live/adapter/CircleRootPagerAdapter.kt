@@ -13,7 +13,6 @@ class CircleRootPagerAdapter(
      * Must be set before the pager asks for a count or page, or the non-null assertions throw.
      */
     var mClass: List<Class<*>?>? = null
-    @JvmName("setMClassBridge") fun setMClass(value: List<Class<*>?>?) { mClass = value }
 
     override fun getItem(position: Int): Fragment {
         val fragmentClass = mClass!![position]!!

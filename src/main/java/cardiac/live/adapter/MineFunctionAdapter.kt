@@ -27,7 +27,6 @@ class MineFunctionAdapter : BaseQuickAdapter<MineFunctionBean, BaseViewHolder>(R
     private var isPresident = false //是不是社长
     private var hallId: String? = null
     var bean : MineInfoBean.DataBean ?= null
-    @JvmName("setBeanBridge") fun setBean(value: MineInfoBean.DataBean?) { bean = value }
 
     /**
      * Appends to mList without clearing it, so a second call duplicates every row and adds another

@@ -137,7 +137,6 @@ class NearByEntertainmentAdapter(
     }
 
     var mOnItemClickListener: ((position: Int) -> Unit)? = null
-    @JvmName("setMOnItemClickListenerBridge") fun setMOnItemClickListener(value: ((position: Int) -> Unit)?) { mOnItemClickListener = value }
 
     @Autowired
     @JvmField var mShareModule: IShareProvider? = null

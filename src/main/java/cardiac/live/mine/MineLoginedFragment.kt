@@ -183,7 +183,7 @@ class MineLoginedFragment : BaseFragment(){
             mHolder?.mTvFans?.text = it.create()
         }
         mAdater?.setVideoPrice(info?.videoPrice)
-        mAdater?.setBean(info)
+        mAdater?.bean = info
 
 
 

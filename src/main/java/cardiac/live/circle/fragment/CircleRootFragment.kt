@@ -102,7 +102,7 @@ class CircleRootFragment : BaseFragment() {
         val tabs = getTabs()
         val classes = this.classes
         pagerAdapter = CircleRootPagerAdapter(childFragmentManager)
-        pagerAdapter?.setMClass(classes)
+        pagerAdapter?.mClass = classes
         holder.containerView!!.findViewById<NoTouchViewPager>(R.id.mCircleRootPager).apply {
             // With two pages, a limit of 2 keeps both page fragments alive across tab switches.
             offscreenPageLimit = 2

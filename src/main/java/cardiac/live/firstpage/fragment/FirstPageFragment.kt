@@ -253,7 +253,7 @@ class FirstPageFragment : BaseFragment() {
                 mFilterDialog = NearPeopleFilterDialog(mContext)
                 // Passes the chosen filter to the NearByPeopleFragment page, found in the
                 // adapter's map by its class name.
-                mFilterDialog!!.setResultCall {
+                mFilterDialog!!.resultCall = {
                     (mPageAdapter?.fragmentMaps
                         ?.get(NearByPeopleFragment::class.java.name) as NearByPeopleFragment)?.refreshPeopleList(
                         it

@@ -162,7 +162,7 @@ class NearByEntertainmentFragment : BaseFragment(), RefreshListInterface {
         //给RecyclerView设置集合数据(必须)【把A bean集合（RecyclerView 需要用到的结合）给B类（RecyclerView当前所在的类，自定义的类）】
         mHolder!!.containerView!!.findViewById<BindListContentView>(R.id.mNearByEntertainmentList)!!.setAdapter(mNearByEntertainmentAdapter)
         //给Adapter点击事件回调
-        mNearByEntertainmentAdapter.setMOnItemClickListener {
+        mNearByEntertainmentAdapter.mOnItemClickListener = {
             goToDetail(it)
         }
 

@@ -123,7 +123,7 @@ class MainLoveContainerFragment : BaseFragment() {
                 mFilterDialog?.apply {
                     // Relies on index 2 of fragments being the NearByPeopleFragment; reordering
                     // the list in initTab breaks this cast.
-                    setResultCall {
+                    resultCall = {
                         (fragments?.get(2) as NearByPeopleFragment).refreshPeopleList(it)
                     }
                 }

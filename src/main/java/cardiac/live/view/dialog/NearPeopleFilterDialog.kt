@@ -31,7 +31,6 @@ class NearPeopleFilterDialog(context: Context) : BaseDialog(context) {
     var genders = listOf(HomeFilterBean(0, "全部", true), HomeFilterBean(1, " 男 "), HomeFilterBean(2, " 女 "))
 
     var resultCall : ((params : HomeFilterParams)->Unit)? = null
-    @JvmName("setResultCallBridge") fun setResultCall(value: ((params : HomeFilterParams)->Unit)?) { resultCall = value }
 
     init {
         window.setWindowAnimations(R.style.DialogTranslateAnimation)
