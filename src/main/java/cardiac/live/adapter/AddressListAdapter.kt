@@ -16,7 +16,6 @@ class AddressListAdapter(
 ) : BaseRecycleAapter<SimlpeAddressBean>(layoutId, list) {
 
     var isNeedChecked = false
-    @JvmName("setNeedCheckedBridge") fun setNeedChecked(value: Boolean) { isNeedChecked = value }
     var checkedBean: SimlpeAddressBean? = null
 
     /**

@@ -33,7 +33,6 @@ class CustomPkView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     //是否是被邀请的用户
     var isReceiver = false
-    @JvmName("setReceiverBridge") fun setReceiver(value: Boolean) { isReceiver = value }
 
     var mHolder : CustomPkHolder ?= null
 

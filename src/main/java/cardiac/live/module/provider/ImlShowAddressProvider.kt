@@ -36,7 +36,7 @@ class ImlShowAddressProvider : IAddressDialogProvider {
         // the adapter reads them.
         val adapter = AddressListAdapter(R.layout.item_search_address, list as MutableList<SimlpeAddressBean>)
                 .apply {
-                    setNeedChecked(isNeedChecked)
+                    this.isNeedChecked = isNeedChecked
                 }
         return adapter
     }

@@ -616,9 +616,9 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
             // pkRoomRole 1 marks this side as not the receiver; every other value counts as the
             // receiver.
             if (mLiveRoomInfo!!.pkRoomRole == 1) {
-                findViewById<CustomPkView>(R.id.mLivePkProcessView).setReceiver(false)
+                findViewById<CustomPkView>(R.id.mLivePkProcessView).isReceiver = false
             } else {
-                findViewById<CustomPkView>(R.id.mLivePkProcessView).setReceiver(true)
+                findViewById<CustomPkView>(R.id.mLivePkProcessView).isReceiver = true
             }
             // Throws if either throb value is missing from the join data.
             findViewById<CustomPkView>(R.id.mLivePkProcessView).setValue(mLiveRoomInfo!!.inviterThrobValue!!.toInt(), mLiveRoomInfo!!.receiverThrobValue!!.toInt())
@@ -806,7 +806,7 @@ class LivingActivity : BaseActivity<LivePresenter>(), IView, CustomEMMessageList
 
     private fun setupPkProcessAttributes(transportLiveObj: TransportLiveObj) {
         // pkRoomRole 2 marks this side as the receiver.
-        findViewById<CustomPkView>(R.id.mLivePkProcessView).setReceiver(transportLiveObj.liveVideoPkBean?.pkRoomRole == 2)
+        findViewById<CustomPkView>(R.id.mLivePkProcessView).isReceiver = transportLiveObj.liveVideoPkBean?.pkRoomRole == 2
 
         findViewById<CustomPkView>(R.id.mLivePkProcessView).setLeftTime(transportLiveObj.liveVideoPkBean.competitionTime.toInt())
 

@@ -143,5 +143,4 @@ class LiveOnlineListAdapter(context: Context, layoutId: Int, list: MutableList<L
      * When false, the rank number is hidden from the next bind on.
      */
     var isNeedNumber: Boolean = true
-    @JvmName("setNeedNumberBridge") fun setNeedNumber(value: Boolean) { isNeedNumber = value }
 }

@@ -18,6 +18,6 @@ class OnlineGuardView(
         super.initRecycle(roomBean)
         // This runs after super.initRecycle, which sets up mAdapter, and hides the numbering in
         // the guard list.
-        mAdapter?.setNeedNumber(false)
+        mAdapter?.isNeedNumber = false
     }
 }

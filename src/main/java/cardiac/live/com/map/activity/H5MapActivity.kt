@@ -57,7 +57,7 @@ class H5MapActivity : BaseActivity<MapPresenter>(), IMapView {
         // The adapter is built on the list's own totalList, so rows come from whatever bindList
         // puts there.
         val mAdapter = AddressMapListAdapter(R.layout.item_search_address, mAddressMapList.totalList as MutableList<SimlpeAddressBean>).also {
-            it.setNeedChecked(true)
+            it.isNeedChecked = true
         }
         //点击添加事件
         mAdapter.setOnItemClickListener { adapter, view, position ->

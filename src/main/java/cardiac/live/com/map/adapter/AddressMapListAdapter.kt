@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 class AddressMapListAdapter(layoutId: Int, list: List<SimlpeAddressBean>) : BaseRecycleAapter<SimlpeAddressBean>(layoutId, list) {
 
     var isNeedChecked: Boolean = false
-    @JvmName("setNeedCheckedBridge") fun setNeedChecked(value: Boolean) { isNeedChecked = value }
 
     override fun convert(helper: BaseViewHolder?, item: SimlpeAddressBean?) {
         helper?.getView<TextView>(cardiac.live.com.map.R.id.mItemSearchLabel)?.text = item?.addressTitle
