@@ -60,6 +60,19 @@ class HomePageTest {
         assertTrue(!root.findViewById<View>(R.id.mFirstPageFunctionFilter).isShown && !root.findViewById<View>(R.id.mFirstPageFunctionPublish).isShown)
     }
 
+    /** With fewer than four skills there is no "全部分类" cell, and the last skill opens its own list. */
+    @Test
+    fun lastOfAFewSkillsOpensItsList() {
+        fresh(); locate()
+        StandIn.answer("GET", "appapi/member/skill/classify/second/list", ok(JSONArray((1..3).map { skill("s$it", "技能$it") })))
+        val grid = host(FirstPageFragment()).view!!.findViewById<NestedGridView>(R.id.mFirstPageFunction)
+        assertTrue(idleUntil { grid.adapter?.count == 3 })
+        grid.performItemClick(null, 2, 0)
+        val intent = nextStartedActivity()!!
+        assertEquals("cardiac.live.com.userprofile.activity.SkillCategoryActivity", intent.component!!.className)
+        assertTrue(intent.getStringExtra("category_obj")!!.contains("\"id\":\"s3\""))
+    }
+
     @Test
     fun allCategoriesListEachGroupWithItsSkills() {
         fresh()

@@ -71,6 +71,17 @@ class LiveVideoTest {
         assertTrue(latestDialog() is LiveSearchDialog)
     }
 
+    /** A room in PK shows the PK marker in place of its category label. */
+    @Test
+    fun aRoomInPkShowsItsMarkerInsteadOfTheLabel() {
+        fresh()
+        StandIn.answer("GET", "appapi/video/classify/frist", ok(JSONArray().put(category("c0", "推荐"))))
+        StandIn.answer("GET", "appapi/video/room/list", ok(list(room("r1").put("currentModel", 3))))
+        val row = videoTab().window.decorView.rows(R.id.mLiveVideoBindList, 1).row(0)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.mLiveLabelPkStautus).visibility)
+        assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.mLiveLabelName).visibility)
+    }
+
     @Test
     fun shortVideosStartOnHotForAGuest() {
         fresh(logged = false)

@@ -8,6 +8,7 @@ import cardiac.live.com.circle.row
 import cardiac.live.com.circle.rows
 import cardiac.live.com.circle.shownText
 import cardiac.live.com.circle.textOf
+import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
 import cardiac.live.com.livecardiacandroid.event.LoginEvent
 import cardiac.live.com.main.R
 import cardiac.live.firstpage.fragment.NearByEntertainmentFragment
@@ -96,6 +97,18 @@ class NearbyTest {
         assertEquals("忙碌", list.row(1).textOf(R.id.mNearPeopleOnlineStatus))
         val query = awaitSent("GET", "appapi/info/list/around/1/30")
         assertEquals(listOf("30.5", "114.3", "1", "1"), listOf("latitude", "longitude", "onlyVip", "onlyNobility").map { query.getQueryParameter(it) })
+    }
+
+    /** A location south of the equator is a location all the same: the people around it are listed. */
+    @Test
+    fun nearbyPeopleAroundASouthernLocation() {
+        fresh()
+        getSharePrefrences().edit().putFloat("locaion_latitude", -33.9f).putFloat("locaion_longitude", 151.2f).commit()
+        StandIn.answer("GET", "appapi/info/list/around/{pageNo}/{pageSize}", ok(list(person("p1", "Amy", 2))))
+        val root = openRoute("/main/mainActivity").window.decorView
+        val query = awaitSent("GET", "appapi/info/list/around/1/30")
+        assertEquals(listOf("-33.9", "151.2"), listOf("latitude", "longitude").map { query.getQueryParameter(it) })
+        assertEquals("Amy", root.rows(R.id.mNearByPeopleList, 1).row(0).textOf(R.id.mNearPeopleName))
     }
 
     @Test

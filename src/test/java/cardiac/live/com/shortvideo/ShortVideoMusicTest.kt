@@ -20,6 +20,8 @@ import cardiac.live.com.shortvideo.view.dialog.ShortVideoMusicDialog
 import cardiac.live.testing.idleUntil
 import cardiac.live.testing.nextStartedActivity
 import cardiac.live.testing.openRoute
+import com.binding.newbindview.BindListContentView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,6 +107,18 @@ class ShortVideoMusicTest {
         val pick = shadowOf(recorder).nextStartedActivityForResult.intent
         shadowOf(recorder).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/video/media/7")))
         assertEquals("m1", nextStartedActivity()!!.getStringExtra("short_video_music_id"))
+    }
+
+    /** After a search, scrolling past the end of the recommended list loads more of the searched music. */
+    @Test
+    fun nextPageKeepsTheSearch() {
+        StandIn.answer("GET", "appapi/music/list/musicinfo/{pageNo}/{pageSize}", list(music("m1", "晴天", "https://cdn.example/m1.mp3")))
+        val library = openLibrary(openRoute("/shortvideo/startRecord") as FragmentActivity).dialog!!.window!!.decorView
+        library.findViewById<EditText>(R.id.mShortVideoSearchEdit).setText("晴")
+        assertTrue(idleUntil { musicQueries().contains("keyword=%E6%99%B4&musicBasicClassifyId=") })
+        val list = library.findViewById<BindListContentView>(R.id.mSVMusicRecommondList)
+        (list.getChildAt(0) as SmartRefreshLayout).onNestedScroll(list.refreshView, 0, 0, 0, 40)
+        assertEquals("keyword=%E6%99%B4&musicBasicClassifyId=", awaitRequest("GET", "appapi/music/list/musicinfo/2/10").getString("query"))
     }
 
     @Test
