@@ -305,36 +305,25 @@ class ChatRoomTest {
 
     private fun barrage(room: ChatRoomActivity) = ChatRoomTesting.texts(room.findViewById<ListView>(R.id.mRoomBarrageList))
 
-    /** Gifts and emojis other members send show in the gift barrage and the public chat. */
+    /** Gifts and emojis other members send show in the gift barrage and the public chat; one tap on the gift message opens the sender's card. */
     @Test
     fun giftsAndEmojisFromOthersShow() {
         signIn()
         val room = enterRoom(joinAnswer())
         assertTrue(idleUntil { seatNames(room).size == 8 })
-        deliver(room, 21, JSONObject().put("liveVoiceGiftBean", JSONObject().put("donorName", "小蓝").put("receiverName", "房主小红")
+        deliver(room, 21, JSONObject().put("liveVoiceGiftBean", JSONObject().put("donorMemberId", "m3").put("donorName", "小蓝").put("receiverName", "房主小红")
             .put("giftName", "玫瑰").put("useNum", 3).put("fullBaseEffectsUrl", "file:///gifts/rose.png")))
         assertTrue(idleUntil { ChatRoomTesting.texts(room.findViewById<View>(R.id.mChatRoomGiftBarrage)).contains("送出 玫瑰") })
         assertTrue(idleUntil { barrage(room).any { it.contains("小蓝打赏房主小红 x3 玫瑰") } })
+        StandIn.answer("GET", "appapi/info/other/detail/{id}", """{"statusCode":200,"data":{"id":"m3","nickname":"小蓝","accountNumber":"9003"}}""")
+        val list = room.findViewById<ListView>(R.id.mRoomBarrageList)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { ChatRoomTesting.texts(it).any { t -> t.contains("小蓝打赏") } }.performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && shows(it, "ID:9003") } == true })
+        ShadowDialog.getLatestDialog().dismiss()
 
         val before = room.mChatMessageList.size
         deliver(room, 22, JSONObject().put("memberId", "m6").put("nickname", "小绿").put("chatLocalAnimationName", "wave"))
         assertTrue(idleUntil { room.mChatMessageList.size == before + 1 })
-    }
-
-    /** One tap on another member's gift message in the public chat opens that member's card. */
-    @Test
-    fun oneTapOnGiftMessageOpensSenderCard() {
-        signIn()
-        val room = enterRoom(joinAnswer())
-        assertTrue(idleUntil { seatNames(room).size == 8 })
-        deliver(room, 21, JSONObject().put("liveVoiceGiftBean", JSONObject().put("donorMemberId", "m3").put("donorName", "小蓝")
-            .put("receiverName", "房主小红").put("giftName", "玫瑰").put("useNum", 1).put("fullBaseEffectsUrl", "file:///gifts/rose.png")))
-        val list = room.findViewById<ListView>(R.id.mRoomBarrageList)
-        assertTrue(idleUntil { barrage(room).any { it.contains("小蓝打赏房主小红") } })
-
-        StandIn.answer("GET", "appapi/info/other/detail/{id}", """{"statusCode":200,"data":{"id":"m3","nickname":"小蓝","accountNumber":"9003"}}""")
-        (0 until list.childCount).map { list.getChildAt(it) }.first { ChatRoomTesting.texts(it).any { t -> t.contains("小蓝打赏") } }.performClick()
-        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && shows(it, "ID:9003") } == true })
     }
 
     /** The emoji picker pages the downloaded set, 15 to a page with a dot per page; a picked emoji shows in the room. */
