@@ -39,12 +39,7 @@ public class EMChatManager {
         }
         message.setStatus(EMMessage.Status.INPROGRESS);
         if (message.type != EMMessage.Type.CMD) {
-            EMConversation conversation = conversations.get(conversationId);
-            if (conversation == null) {
-                conversation = new EMConversation(conversationId);
-                conversations.put(conversationId, conversation);
-            }
-            conversation.insertMessage(message);
+            getConversation(conversationId, EMConversation.EMConversationType.Chat, true).insertMessage(message);
         }
         EMClient.post(new Runnable() {
             @Override
