@@ -130,6 +130,8 @@ object UploadModule {
     fun uploadImages(module: String?, beanList: List<String>, process: (String) -> Unit, complete: (() -> Unit)?, error: (String?) -> Unit,compressCall:((String)->Unit)? = {}) {
         // Read once per call, so a refreshed token only takes effect on the recursive call.
         val token = sharePrefrences.getString("qiniu_token", "YOUR_QINIU_UPLOAD_TOKEN")
+        // Images refused for an expired token; only these go up again after the refresh.
+        val expired = ArrayList<String>()
         Observable.just(beanList)
                 .flatMap {
                     Observable.fromIterable(it)
@@ -139,20 +141,16 @@ object UploadModule {
                     // "42" the key is "avatar/42/img/<uuid>.png". A null module becomes the text
                     // "null".
                     val key = generateKey(module)
-                    compressAndUpload(it, key, token, { compressCall?.invoke(it) })
+                    compressAndUpload(it, key, token, { compressCall?.invoke(it) }).also { info -> if (info?.statusCode == 401) expired.add(it) }
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val response = it?.response
                     Timber.tag("TAG").d("打印上传结果的statusCode:" + it!!.statusCode)
-                    // A 401 from any item refreshes the token and re-runs the whole list, so every
-                    // image is uploaded again under new random keys.
+                    // An item refused with 401 is kept in expired and goes up again at the end.
                     if (it.statusCode == 401) {
                         Timber.tag("TAG").d("token过期了")
-                        freshQiniuToken {
-                            uploadImages(module, beanList, process, complete, error, compressCall)
-                        }
                     } else
                         process(response!!.getString("key"))
                     Timber.tag("TAG").d("打印上传结果:$it")
@@ -160,14 +158,15 @@ object UploadModule {
                     error(it.message)
                     Timber.tag("TAG").d("打印上传错误结果:$it")
                 }, {
-                    // Fires once this subscription has handled every item. A 401 retry runs as a
-                    // separate subscription, so this can fire before the retry finishes.
-                    complete?.invoke()
+                    // Fires once this subscription has handled every item. Items refused for an
+                    // expired token are uploaded again after a refresh, and complete waits for them.
+                    if (expired.isEmpty()) complete?.invoke()
+                    else freshQiniuToken({ uploadImages(module, expired, process, complete, error, compressCall) }, error)
                     Timber.tag("TAG").d("打印上传完成")
                 })
     }
 
-    fun freshQiniuToken(call: () -> Unit) {
+    fun freshQiniuToken(call: () -> Unit, error: (String?) -> Unit) {
         val apiStore = RetrofitManager.retrofit.create(LocationApi::class.java)
         apiStore.refreshQiniuToken()
                 .subscribeOn(Schedulers.io())
@@ -178,14 +177,15 @@ object UploadModule {
                         // runs and uploadImages reads it again.
                         sharePrefrences.edit().putString("qiniu_token", response.data).commit()
                         Timber.tag("TAG").d("七牛token更新成功")
-                        // Only a 200 reaches call(). On any other status or a request error, the
-                        // pending upload is dropped without reaching its process, complete or
-                        // error callbacks.
+                        // Only a 200 reaches call(); any other status or a request error reaches error.
                         call()
-                    } else
+                    } else {
                         Timber.tag("TAG").e("刷新七牛token失败:${response.statusCode}")
+                        error(response.message)
+                    }
                 }, {
                     Timber.tag("TAG").e("刷新七牛token:${it.message}")
+                    error(it.message)
                 })
 
     }

@@ -141,16 +141,26 @@ class BaseJobsTest {
         assertEquals("https://h5.example/act?hasandroid=1", intent.getStringExtra("web_url"))
     }
 
-    /** An image upload with an expired upload token refreshes the token and uploads again. */
+    /** Images sent with an expired upload token go up once each after a refresh, before complete; a refused refresh reports its error. */
     @Test
     fun uploadRefreshesAnExpiredToken() {
-        val file = File(app.cacheDir, "photo.png").apply { writeBytes(ByteArray(64)) }
-        var key: String? = null
-        UploadModule.uploadImage("avatar", file.path, { key = it }, {})
-        assertTrue(idleUntil { key != null })
-        assertTrue(key!!, key!!.startsWith("avatar/") && key!!.endsWith(".png"))
-        assertTrue(StandIn.requests().any { it.getString("path") == "appapi/qiniu/token" })
+        val files = (1..2).map { File(app.cacheDir, "photo$it.png").apply { writeBytes(ByteArray(64)) }.path }
+        val keys = ArrayList<String>()
+        var keysAtComplete = -1
+        UploadModule.uploadImages("avatar", files, { keys.add(it) }, { keysAtComplete = keys.size }, {})
+        assertTrue(idleUntil { keysAtComplete >= 0 })
+        assertEquals(2, keysAtComplete)
+        assertEquals(2, keys.size)
+        assertTrue(keys.toString(), keys.all { it.startsWith("avatar/") && it.endsWith(".png") })
+        assertEquals(1, StandIn.requests().count { it.getString("path") == "appapi/qiniu/token" })
         assertTrue(getSharePrefrences().getString("qiniu_token", "")!!.startsWith("standin-ak:"))
+
+        getSharePrefrences().edit().remove("qiniu_token").commit()
+        StandIn.answer("GET", "appapi/qiniu/token", "{\"statusCode\":500,\"message\":\"busy\"}")
+        var failure: String? = null
+        UploadModule.uploadImage("avatar", files[0], {}, { failure = it })
+        assertTrue(idleUntil { failure != null })
+        assertEquals("busy", failure)
     }
 
     /** At the first start the main screen asks for location; denied it says so, allowed the fix is saved and sent. */
