@@ -9,6 +9,8 @@ public class SquareMessageLimitBean extends LitePalSupport {
     private String userId;
     private String toUserId;
     private int leftCount;
+    /** When the row was first saved; a row counts for the day it was made. */
+    private long createTime = System.currentTimeMillis();
 
     /**
      * LitePal builds rows it reads back through this constructor.

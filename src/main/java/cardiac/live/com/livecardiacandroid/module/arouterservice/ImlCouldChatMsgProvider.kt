@@ -45,9 +45,9 @@ class ImlCouldChatMsgProvider : ICouldChatMsgProvider {
     }
 
     override fun refreshCouldChat(toChatUsrName: String?): CouldChatResult {
-        // Rows are matched by recipient id only. With no row, nothing has been sent yet, so the
-        // full allowance of 3 applies.
-        val bean = LitePal.where("toUserId = ?", getOriginalUserId(toChatUsrName)).find(SquareMessageLimitBean::class.java).firstOrNull()
+        // Rows are matched by recipient id and today's date. With no row, nothing has been sent
+        // today, so the full allowance of 3 applies.
+        val bean = LitePal.where("toUserId = ? and createTime >= ? and createTime < ?", getOriginalUserId(toChatUsrName), getMinTime(), getMaxTime()).find(SquareMessageLimitBean::class.java).firstOrNull()
         val hasVip = sharePrefrences.getInt("hasVip", 2) == 1
         val leftCount = if (bean == null) {
             3
@@ -74,7 +74,7 @@ class ImlCouldChatMsgProvider : ICouldChatMsgProvider {
     override fun reduceChatCount(toChatUsrName: String?) {
         val userId = sharePrefrences.getString("id", "")
         val toUserId = getOriginalUserId(toChatUsrName)
-        val list = LitePal.where("toUserId = ?", toUserId).find(SquareMessageLimitBean::class.java)
+        val list = LitePal.where("toUserId = ? and createTime >= ? and createTime < ?", toUserId, getMinTime(), getMaxTime()).find(SquareMessageLimitBean::class.java)
         // The first message to a user creates a row already at 2 (3 minus this message).
         if (list.isNullOrEmpty()) {
             SquareMessageLimitBean(userId, toUserId, 3 - 1).save()
@@ -90,7 +90,7 @@ class ImlCouldChatMsgProvider : ICouldChatMsgProvider {
 
     override fun resetUserLeftCount(toChatUsername: String?) {
         // Only updates an existing row. With none, the default of 3 already applies.
-        LitePal.where("toUserId = ?", getOriginalUserId(toChatUsername)).find(SquareMessageLimitBean::class.java).firstOrNull()?.run {
+        LitePal.where("toUserId = ? and createTime >= ? and createTime < ?", getOriginalUserId(toChatUsername), getMinTime(), getMaxTime()).find(SquareMessageLimitBean::class.java).firstOrNull()?.run {
             leftCount = 3
             save()
         }
