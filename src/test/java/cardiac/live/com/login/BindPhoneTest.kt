@@ -51,6 +51,17 @@ class BindPhoneTest {
     }
 
     @Test
+    fun refusedCodeShowsTheMessageAndKeepsTheButton() {
+        StandIn.answer("POST", "appapi/system/sendsms/get/sendsms", """{"statusCode":500,"message":"发送太频繁"}""")
+        val dialog = BindPhoneDialog(foreground())
+        dialog.show()
+        dialog.findViewById<EditText>(R.id.mEditPhone).setText("13800138000")
+        dialog.click(R.id.mSendAuthCode)
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "发送太频繁" })
+        assertTrue(dialog.findViewById<CountDownButton>(R.id.mSendAuthCode).isEnabled)
+    }
+
+    @Test
     fun refusedBindShowsTheMessageAndStays() {
         StandIn.answer("PUT", "appapi/member/account/binding/phone", """{"statusCode":500,"message":"验证码错误"}""")
         val dialog = codeSent()

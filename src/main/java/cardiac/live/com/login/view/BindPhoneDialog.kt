@@ -211,16 +211,17 @@ class BindPhoneDialog(mContext: Context) : BaseDialog(mContext), LoginPictureCod
         }
         val retrofit = RetrofitManager.getRetrofit()
         val loginApi = retrofit.create(LoginApi::class.java)
-        // The countdown starts only when the request succeeds. On error the button keeps accepting
-        // clicks, so the user can retry.
+        // The countdown starts only when the server answers 200. Otherwise the button keeps
+        // accepting clicks, so the user can retry.
         loginApi.requestAuthCode(phoneNumber, "", 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(RxLifecycleUtils.bindLifecycle<BaseBean>(this))
                 .subscribe({
                     // Even with a 0 delay, this is posted, so it runs on a later main-thread pass
-                    // than the success callback.
-                    postDelayMessage({ mSendAuthCode!!.startCountDown() }, 0)
+                    // than the success callback. Any other status shows the server's message.
+                    if (it.statusCode == 200) postDelayMessage({ mSendAuthCode!!.startCountDown() }, 0)
+                    else showTip(it.message, mContext)
                 }, {
                     // request errors are shown to the user
                     showTip(it.message, mContext)

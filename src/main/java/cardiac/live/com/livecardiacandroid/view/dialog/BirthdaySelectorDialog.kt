@@ -86,8 +86,7 @@ class BirthdaySelectorDialog(var mContext: Context) {
     }
 
     fun dismiss(){
-        if (picker.isShowing){
-            picker.dismiss()
-        }
+        // Closes the picker that show() opened; before show() there is none.
+        mDatePicker?.dismiss()
     }
 }

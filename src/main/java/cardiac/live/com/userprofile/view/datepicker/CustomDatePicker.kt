@@ -62,4 +62,6 @@ class CustomDatePicker(context: Context, private val callback: Callback, private
         mPicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         mDialog.show()
     }
+
+    fun dismiss() = mDialog.dismiss()
 }
