@@ -88,8 +88,8 @@ class MainMaleContainerFragment : BaseFragment() {
 
     private fun initTabAndViewPager(tags: List<TagBean.DataBean>) {
         // The fragment order must match the tags: "all" is the source=1 web list, "hot" is the
-        // short-video list and "follow" is the source=2 web list. The token is read once here, so
-        // the URLs keep the token from setup time.
+        // short-video list and "follow" is the source=2 web list. The token is read here, and
+        // refreshWeb puts the current one in before a reload.
         val mustFragment =
             CommonWebFragment.newInstance("${NetConstant.webPrefix}godList?token=${getSharePrefrences().getString("token", "")}&source=1&hasandroid=1")
         val companyFragment = MaleShortVideoListFragment.newInstance(1)
@@ -222,6 +222,7 @@ class MainMaleContainerFragment : BaseFragment() {
         // Only web tabs reload; the short-video tab is left as is.
         val fragment = fragments?.get(view?.findViewById<TabLayout>(R.id.mTab)?.getSelectedTabPosition() ?: return)
         if(fragment is CommonWebFragment){
+            fragment.arguments?.putString("web_url", fragment.arguments?.getString("web_url")?.replace(Regex("token=[^&]*"), "token=${getSharePrefrences().getString("token", "")}"))
             fragment.reload()
         }
     }

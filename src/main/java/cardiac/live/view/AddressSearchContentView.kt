@@ -47,7 +47,7 @@ class AddressSearchContentView constructor(context: Context) : AbsSearchContentL
         mSearchListAdapter!!.onItemClickListener =
             object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-                    BusUtil.postEvent(CommonEvent.SearchTextEvent(recycleView.totalList[position] as String))
+                    BusUtil.postEvent(CommonEvent.SearchTextEvent((recycleView.totalList[position] as SimlpeAddressBean).addressTitle))
                 }
             }
     }

@@ -14,7 +14,11 @@ import cardiac.live.testing.openRoute
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
+import cardiac.live.com.livecardiacandroid.config.getSharePrefrences
+import cardiac.live.com.livecardiacandroid.event.LoginStatusEvent
+import org.robolectric.Shadows.shadowOf
 import cardiac.live.com.livecardiacandroid.ApplicationDelegate
 import cardiac.live.com.livecardiacandroid.event.UnReadMsgCountEvent
 import cardiac.live.com.livecardiacandroid.utils.BusUtil
@@ -98,6 +102,21 @@ class MakeFriendsTest {
         assertEquals(2, videos.adapter!!.itemCount)
         val hot = root.descendants().filterIsInstance<TextView>().first { it.id == R.id.mTabMainMaleText && it.text.toString() == "热门" }
         assertTrue(idleUntil { root.requestLayout(); hot.lineCount == 1 })
+    }
+
+    /** After a new login the 男神 page's web list reloads with the new account's token. */
+    @Test
+    fun maleGodsWebListReloadsWithANewLoginsToken() {
+        fresh()
+        val root = openMainTab(R.id.mMainTabDate).window.decorView
+        root.findViewById<TabLayout>(R.id.mMakeFriendTab).getTabAt(1)!!.select()
+        val page = root.findViewById<View>(R.id.mMainMaleBanner).parent as View
+        page.findViewById<TabLayout>(R.id.mTab).getTabAt(0)!!.select()
+        getSharePrefrences().edit().putString("token", "t-other").commit()
+        BusUtil.postEvent(LoginStatusEvent(true))
+        EventBus.getDefault().removeStickyEvent(LoginStatusEvent::class.java)
+        val web = page.descendants().filterIsInstance<WebView>().first { it.isShown }
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("godList?token=t-other&source=1"))
     }
 
     /** A red-packet message, heard by the video page's live list, refreshes the 恋爱 page's red-packet badge. */
