@@ -80,7 +80,7 @@ class NormalChatRoomActivity : BaseActivity<DefaultPresenter>() {
             }
         })
         chatFragment.setRightTextListener(View.OnClickListener {
-            // societyId is read from the launching intent; goToChatRoom does not set it.
+            // societyId is read from the launching intent, where goToChatRoom and the web page put it.
             val stringExtra = intent.getStringExtra("societyId")
             val url = NetConstant.getWebPrefix() + "chatDetail?id=$stringExtra"
             // Example result: web prefix + "chatDetail?id=7" + "&token=abc" + "&hasandroid=1".
@@ -135,12 +135,13 @@ class NormalChatRoomActivity : BaseActivity<DefaultPresenter>() {
     companion object {
 
         /**
-         * Only id and name are passed here, so features that need other extras get none.
+         * The society id is what the top-right button's detail page needs.
          */
-        fun goToChatRoom(id: String, name: String) {
+        fun goToChatRoom(id: String, name: String, societyId: String) {
             RouteUtils.routeNavigationResult("/main/speakRoom")
                     .withString("id", id)
                     .withString("name", name)
+                    .withString("societyId", societyId)
                     .navigation()
         }
     }

@@ -36,6 +36,11 @@ class NearByEntertainmentAdapter(
 
     private val PIC_COUNT = 4
 
+    // Declared before the init block, whose injection would otherwise be overwritten by this
+    // initializer.
+    @Autowired
+    @JvmField var mShareModule: IShareProvider? = null
+
     init {
         // Fills the @Autowired mShareModule through the generated injector, so it is set as soon
         // as the adapter is built.
@@ -137,7 +142,4 @@ class NearByEntertainmentAdapter(
     }
 
     var mOnItemClickListener: ((position: Int) -> Unit)? = null
-
-    @Autowired
-    @JvmField var mShareModule: IShareProvider? = null
 }

@@ -1,7 +1,6 @@
 package cardiac.live.com.live.module.zgote
 
 import com.zego.zegoliveroom.ZegoLiveRoom
-import com.zego.zegoliveroom.constants.ZegoAvConfig
 
 /**
  * Holds the one Zego engine of the process; the ZG* helpers all work on it.
@@ -16,10 +15,7 @@ class ZGManager private constructor() {
      * Capture and encode at width x height (portrait), keeping the engine's other settings.
      */
     fun setZegoAvConfig(width: Int, height: Int) {
-        val config = ZegoAvConfig(ZegoAvConfig.Level.High)
-        config.setVideoEncodeResolution(width, height)
-        config.setVideoCaptureResolution(width, height)
-        mZegoLiveRoom.setAVConfig(config)
+        ZGConfigHelper.sharedInstance().setPublishResolution(width, height)
     }
 
     companion object {
