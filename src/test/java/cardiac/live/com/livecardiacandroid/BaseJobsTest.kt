@@ -169,6 +169,8 @@ class BaseJobsTest {
         System.setProperty("amap.location", "22.54,113.93,广东省,深圳市,0755,南山区")
         try {
             getSharePrefrences().edit().putString("token", "t1").commit()
+            // signed in today, so no sign-in card's answer lands among the toasts checked here
+            StandIn.answer("GET", "appapi/member/sign/is/sign", "{\"statusCode\":800,\"message\":\"ok\"}")
             val main = startApp()
             val ask = locationPrompt(main)
             // asked once, so nothing is refused before the answer
